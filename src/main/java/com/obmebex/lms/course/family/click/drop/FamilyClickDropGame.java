@@ -1,0 +1,24 @@
+package com.obmebex.lms.course.family.click.drop;
+
+import com.obmebex.lms.course.family.base.FamilyGameBaseGame;
+
+public class FamilyClickDropGame extends FamilyGameBaseGame<FamilyClickDropWorld, FamilyClickDropAsset> {
+	
+	private static FamilyClickDropGame instance = null;
+	
+    /**
+     * Created on the first call; the same instance is returned afterwards.
+     */
+    public static FamilyClickDropGame getInstance() {
+		if (instance == null) {
+			instance = new FamilyClickDropGame();
+		}
+		return instance;
+	}
+    
+    @Override
+    public String getAssetType() {
+        return AssetInfo.TYPE;
+    }
+    
+}

@@ -1,0 +1,31 @@
+package com.obmebex.lms.course.food.collect.caterpillar;
+
+import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeAssetUtils;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lms.course.BaseEnglishAsset;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the image list for the answer words only; index 0 is the round's type word, which is not
+ * loaded as an image here.
+ */
+public class FoodCollectCaterpillarAsset extends BaseEnglishAsset {
+
+	public FoodCollectCaterpillarAsset(JadeGame<?, ?> game) {
+		super(game);
+	}
+
+	@Override
+	public JadeAssetInfo[] getAssetInfos() {
+		List<JadeAssetInfo> infos = new ArrayList<JadeAssetInfo>();
+
+		// Starts at 1 to skip the type word; a words array of length 1 or less yields no infos.
+		for (int i = 1; i < getGame().getWords().length; i++) {
+			infos.add(JadeAssetUtils.createInfo(getGame().getWords()[i]+".png"));
+		}
+		return infos.toArray(new JadeAssetInfo[infos.size()]);
+	}
+}

@@ -1,0 +1,67 @@
+package com.obmebex.lms.course.initial.match.jigsaw;
+
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.lms.course.BaseEnglishWorld;
+import com.obmebex.lms.course.initial.match.jigsaw.entity.InitialMatchJigsawEntity;
+
+import java.util.Random;
+
+public class InitialMatchJigsawWorld extends BaseEnglishWorld {
+
+    public final static int NUM_ITEMS = 3;
+    
+    public InitialMatchJigsawEntity[] jigsawEntities;
+    
+    public String[] wordNames;
+    public String[] letterNames;
+    public int answerIndex;
+    public Random random;
+
+    public InitialMatchJigsawWorld(JadeAsset asset) {
+        super(asset);
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        
+        answerIndex = 0;
+        wordNames = new String[] {game.getItems()[0], game.getItems()[1], game.getItems()[2]};
+        // Items 0 to 2 are words and 3 to 5 are letters, so the game needs at least six items.
+        letterNames = new String[] {game.getItems()[3], game.getItems()[4], game.getItems()[5]};
+        random = new Random();
+        
+        jigsawEntities = new InitialMatchJigsawEntity[NUM_ITEMS];
+        for (int i = 0; i < jigsawEntities.length; i++) {
+        	// Piece i pairs the i-th select and letter entities. nextFloat lies in [0, 1), so the
+        	// tilt stays below 15, and 0.5 gives 0.
+        	jigsawEntities[i] = new InitialMatchJigsawEntity((SpriteEntity)getEntity("select", i), (SpriteEntity)getEntity("letter", i), letterNames[i]);
+        	// 随机倾斜 -15 到 15 度
+        	jigsawEntities[i].setRotation(random.nextFloat()*30f+ -15f);
+        }
+        
+        arrangeEntities(jigsawEntities); 
+    }
+
+    @Override
+    public void onIdle() {               
+        // Always hints from the first piece to its target.
+        getCloudAnimation(jigsawEntities[0].getCenterPosition(), jigsawEntities[0].getTarget().getCenterPosition());
+    }
+
+    @Override
+    public void onStart() {
+        playSounds(new String[] {"i_a"});
+        startIdleTimer();
+    }
+
+    @Override
+    public void onFinish() {
+        // Idle hints are stopped before progress is reported so none fire after the game ends.
+        stopIdleTimer();
+
+		game.updateProgress();
+    }
+
+}

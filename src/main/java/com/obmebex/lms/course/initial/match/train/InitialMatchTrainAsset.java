@@ -1,0 +1,40 @@
+package com.obmebex.lms.course.initial.match.train;
+
+import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.text.TextFont;
+import com.obmebex.lms.course.BaseEnglishAsset;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InitialMatchTrainAsset extends BaseEnglishAsset {
+
+    public static final String FONT_CHARACTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    
+    public TextFont font; // 字母
+
+    public InitialMatchTrainAsset(JadeGame<?, ?> game) {
+        super(game);
+    }
+
+    @Override
+    public JadeAssetInfo[] getAssetInfos() {
+        List<JadeAssetInfo> infos = new ArrayList<JadeAssetInfo>();
+        
+        // Entries 0 and 1 of the word list are the cart letters, so picture assets load only for
+        // entries from index 2 on, each as "<word>.png".
+        for (int i=2; i< getGame().getWords().length; i++) {
+            infos.add(AssetInfoFactory.fromPath(getGame().getWords()[i]+".png"));
+        }
+        
+        return infos.toArray(new JadeAssetInfo[infos.size()]);
+    }
+    
+    @Override
+    public void loadResources() {
+        super.loadResources();
+        this.font = loadFont("shared/font/century_gothic.ttf");
+    }
+}

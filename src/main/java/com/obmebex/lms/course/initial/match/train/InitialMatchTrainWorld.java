@@ -1,0 +1,187 @@
+package com.obmebex.lms.course.initial.match.train;
+
+import aurelienribon.tweenengine.a;
+import aurelienribon.tweenengine.c_2;
+import aurelienribon.tweenengine.e_2;
+import aurelienribon.tweenengine.l.d_2;
+
+import app.engine.core.sound.SoundItem;
+import app.engine.core.sound.SoundPause;
+import app.engine.core.sound.SoundSequence;
+import app.engine.core.sound.SoundSequenceListener;
+
+import com.badlogic.gdx.graphics.b_2;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.lms.course.BaseEnglishWorld;
+import com.obmebex.lms.course.initial.match.train.entity.InitialMatchTrainEntity;
+
+public class InitialMatchTrainWorld extends BaseEnglishWorld {
+
+    // Entity 数量
+    public static final int NUM_ITEMS = 6;
+    public static final int NUM_CARTS = 2;
+
+    // 触摸区域上边缘扩展像素值
+    public static final float TOUCH_PADDING_TOP = 200;
+
+    // 动画时间：上下浮动，火车驶出
+    public static final float DURATION_HOP = 0.3f;
+    public static final float DURATION_TRAIN_EXIT = 3.0f;
+
+    // 渲染层级
+    public static final int Z_ORDER_TRAIN = 1;      // 火车
+    public static final int Z_ORDER_LABEL = 2;      // 标签
+
+    // 场景元素
+    public InitialMatchTrainEntity[] items;
+    public SpriteEntity[] carts;
+    public TextEntity[] labels;
+    public InitialMatchTrainEntity[] placedItems;
+
+    public int[] cartItemCounts;
+    public int[] cartFillCounts; // 每个车箱当前填入的数量
+
+    public String[] words; // 车厢的目标字母
+
+    public SpriteEntity train;
+
+    public InitialMatchTrainWorld(JadeAsset asset) {
+        super(asset);
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        // Both counters reset on every entry. The fill count sets a card's slot; the item count,
+        // raised only after a card's sounds finish, decides when the round ends.
+        this.cartFillCounts = new int[]{0, 0};
+        this.cartItemCounts = new int[]{0, 0};
+        // Entries 0 and 1 are the cart letters and cards use entries 2 to 7, so the game's word
+        // list needs at least NUM_ITEMS + 2 entries.
+        this.words = new String[]{game.getWords()[0], game.getWords()[1]};
+        
+        findEntity("foreground").setAlpha(0);// 前景不显示
+
+        // 单词卡片
+        items = new InitialMatchTrainEntity[NUM_ITEMS];
+        // Cards go here in placement order: slots 0 to 2 for cart 0, 3 to 5 for cart 1. The finish
+        // sequence reads all six, so each cart must receive exactly three.
+        placedItems = new InitialMatchTrainEntity[NUM_ITEMS];
+
+        for (int i = 0; i < items.length; i++) {
+            items[i] = new InitialMatchTrainEntity((SpriteEntity) findNumberedEntity("select", i), game.getWords()[i+2]);
+        }
+        addEntities(items);
+        
+        // 火车
+        train = (SpriteEntity) findEntity("train");
+        train.setZOrder(Z_ORDER_TRAIN);
+               
+        // 火车车厢
+        carts = new SpriteEntity[NUM_CARTS];
+        for (int i = 0; i < carts.length; i++) {
+            carts[i] = (SpriteEntity) findNumberedEntity("cart", i);
+            carts[i].setTouchPadding(TOUCH_PADDING_TOP, 0, 0, 0);
+            carts[i].setZOrder(Z_ORDER_TRAIN);
+        }
+
+        // 车厢目标字母
+        labels = new TextEntity[NUM_CARTS];
+        
+        for (int i = 0; i < labels.length; ++i) {
+            labels[i] = new TextEntity(words[i].toUpperCase(), 128, b_2.e, ((InitialMatchTrainAsset) asset).font);
+            // Each label's position comes from its cart's centre and the centre of the
+            // "label_offset" layout entity.
+            labels[i].setCenterPosition(carts[i].getCenterPosition().c().m(findEntity("label_offset").getCenterPosition()));
+            labels[i].setZOrder(Z_ORDER_LABEL);
+            addEntity(labels[i]);
+        }
+        
+        completeSetup();
+    }
+
+    @Override
+    public void onIdle() {
+        for (int i = 0; i < words.length; i++) {
+            // The idle hint always uses the first card's letter, even if that card is already
+            // placed, and animates from it to the cart with the matching letter.
+            if (items[0].getLetter().equals(words[i])) {
+                getCloudAnimation(items[0].getPosition(), carts[i].getPosition());
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void playIntro() {
+        playSounds(new String[]{"i_a"});
+        startHintTimer();
+    }
+
+    @Override
+    public void playFinishSequence() {
+        // Hints stop so none fire while the finish sequence plays.
+        stopHintTimer();
+        
+        // 获取 字母 和 单词
+        String[] words = game.getWords();        
+        
+        // 音频
+        SoundSequence sequence = new SoundSequence(
+                new SoundPause(0.5f),
+                asset.getCommonAssets(words[0]), 
+                asset.getCommonAssets(placedItems[0].getName()),
+                asset.getCommonAssets(placedItems[1].getName()),
+                asset.getCommonAssets(placedItems[2].getName()),
+                new SoundPause(0.5f),
+                asset.getCommonAssets(words[1]), 
+                asset.getCommonAssets(placedItems[3].getName()),
+                asset.getCommonAssets(placedItems[4].getName()),
+                asset.getCommonAssets(placedItems[5].getName()),
+                new SoundPause(0.5f));
+ 
+        sequence.setListener(new SoundSequenceListener() {
+            @Override
+            public void onSoundStart(SoundItem event) {
+                for (int i = 0; i < placedItems.length; i++) {
+                    // This compares by identity, so it relies on getCommonAssets returning the
+                    // same sound object each time for a name. Each placed card moves up by a third
+                    // of its height when its word sound starts.
+                    if (asset.getCommonAssets(placedItems[i].getName()) == event) {
+                        ((c_2)c_2.c(placedItems[i], 2, DURATION_HOP)
+                                .d(placedItems[i].getY() - placedItems[i].getHeight() / 3.0f).b(1, 0))
+                                .a(getTweenManager());
+                    }
+                }
+            }
+            
+            @Override
+            public void onComplete(SoundItem event) {
+                // 火车及元素驶出
+                EntitySet entitySet =
+                        new EntitySet(new Entity[]{train, carts[0], carts[1], labels[0], labels[1]});
+                for (int i = 0; i < NUM_ITEMS; i++) {
+                    entitySet.add(items[i]);
+                }
+                playNamedSound("train_2");
+                ((c_2)c_2.c(entitySet, 1, DURATION_TRAIN_EXIT)
+                        .d(entitySet.getX() - findEntity("cart_b").getX() - findEntity("cart_b").getWidth())
+                        .a(d_2.a).a(0.5f)
+                        .a(getTweenManager()))
+                        .a(new e_2() {
+                            @Override
+                            public void a(int type, a<?> source) {
+                                // The game finishes only after the exit tween has completed.
+                                game.finish();
+                            }
+                         });
+            }
+        });
+        
+        sequence.play();
+    }
+}

@@ -1,0 +1,140 @@
+package com.obmebex.lms.course.letter.find.robot.entity;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import lib.game.core.action.effect.ShakeAction;
+
+import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.LevelListEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
+import com.obmebex.lms.course.letter.find.robot.LetterFindRobotGame;
+import com.obmebex.lms.course.letter.find.robot.LetterFindRobotWorld;
+
+public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEntity> {
+
+
+    public static final float DURATION_REVERT = 0.25f;
+    public static final float DURATION_CHARGE = 2f;
+    public static final float DURATION_SETTLE = 0.75f;
+
+    /**
+     * Read when the entity is constructed, so the world must already exist on the game singleton.
+     */
+    private LetterFindRobotWorld mWorld = LetterFindRobotGame.getInstance().getWorld();
+    private String mLetter;
+
+    public LetterFindRobotEntity(t texture, String letter) {
+        super(new SpriteEntity(texture));
+        mLetter = letter;
+    }
+
+    /**
+     * The letter returns to its start in DURATION_REVERT (0.25 s) and can be dragged again.
+     */
+    private void onWrongAnswer() {
+        mWorld.recordAnswer(false);
+        mWorld.playEffect("wrong_answer_1");
+        returnToOrigin(DURATION_REVERT);
+    }
+
+    private void onCorrectAnswer() {
+        // Hint and idle timer are stopped first so no drag hint plays during the charging
+        // sequence.
+        mWorld.disableHint();
+        mWorld.resetIdleTimer();
+        mWorld.recordAnswer(true);
+        setState(2);
+        mWorld.playVoice(mWorld.answer);
+
+        final LevelListEntity charger = mWorld.charger;
+        // Content lands 125 to the right of the charger's x, minus half its width: with the
+        // charger at x = 300 and width 100, it ends at x = 325.
+        Timeline t = (Timeline) Timeline.C()
+                .a(Tween.c(getContent(), 3, DURATION_SETTLE).a(charger.getPositionX() + 125 - getWidth() / 2, charger.getPositionY()))
+                .a(Tween.c(this, 7, DURATION_SETTLE).d(0)) // 渐隐
+                .a(Tween.a(this, 4, DURATION_SETTLE).d(-720)) // 旋转
+                .a(getOwnerWorld().getTweenManager());
+        // Charging steps after the settle: charger level 2 and light, then 1 s later shake and
+        // charge sound, then another 1 s later the round advances.
+        t.a(new TweenCallback() {
+            @Override
+            public void onEvent(int type, BaseTween<?> source) {
+                setState(4);
+                charger.setLevel(2);
+                mWorld.playSound("light_on");
+                getOwnerWorld().schedule(new Timer.Task() {
+                    @Override
+                    public void run() {
+                        getOwnerWorld().schedule(new Timer.Task() {
+
+                            @Override
+                            public void run() {
+                                final LevelListEntity battery = mWorld.battery;
+                                // Incremented before the battery level is set, so the battery
+                                // level equals the number of rounds answered, from 1 to
+                                // NUM_ANSWERS.
+                                mWorld.roundIndex++;
+                                battery.setVisibility(0);
+                                battery.setLevel(mWorld.roundIndex);
+                                mWorld.playEffect("charge_2");
+                                charger.setLevel(1);
+                                // After the last round the win animation follows one second later;
+                                // otherwise the next list is loaded, which keeps roundIndex inside
+                                // the list range.
+                                if (mWorld.roundIndex >= LetterFindRobotWorld.NUM_ANSWERS) {
+                                    getOwnerWorld().schedule(new Timer.Task() {
+                                        @Override
+                                        public void run() {
+                                            getOwnerWorld().playWinAnimation();
+                                        }
+                                    }, 1f);
+                                } else {
+                                    mWorld.nextRound();
+                                }
+
+                            }
+                        }, 1f);
+                        charger.runAction(new ShakeAction(1, 1f).setInterval(0.1f).setRepeatCount(10));
+                        mWorld.playEffect("charge_1");
+                    }
+                }, 1f);
+            }
+        });
+    }
+    public String getLetter() {
+        return mLetter;
+    }
+
+    public void setLetter(String item) {
+        mLetter = item;
+    }
+
+    @Override
+    public void onDragStart(int pointer, float x, float y) {
+        // The click effect plays only for pointer 1; the drag itself starts for any pointer.
+        if(pointer == 1) {
+            mWorld.playEffect("click_3");
+        }
+        super.onDragStart(pointer, x, y);
+    }
+
+    @Override
+    public void onDragEnd(float stageX, float stageY, float localX, float localY, float dragDistance, float dragTime) {
+        // An answer is judged only when the drag state is 1; drags ending in any other state are
+        // ignored here.
+        if(getDragState() == 1) {
+            mWorld.playEffect("release_1");
+            // Compared by exact string, so braces and case must match the world's answer.
+            if (mLetter.equals(mWorld.answer)) {
+                onCorrectAnswer();
+            } else {
+                onWrongAnswer();
+            }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.obmebex.lms.course.math.count.picture;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.engine.core.action.effect.ShakeAction;
+import com.engine.core.audio.AudioClip;
+import com.engine.core.audio.SoundListener;
+import com.engine.core.audio.SoundSequence;
+import com.engine.core.event.touch.TapListener;
+
+import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.lms.course.BaseEnglishWorld;
+import com.obmebex.lms.course.text.Inflector;
+import com.obmebex.lms.course.math.count.picture.entity.MathCountPictureEntity;
+
+import java.util.List;
+
+/**
+ * 游戏场景
+ *
+ */
+public class MathCountPictureWorld extends BaseEnglishWorld {
+
+    /**
+     * NUM_CHOICES must match the number of "select"/"board" entities, indexed from 0.
+     */
+    public static final int NUM_CHOICES = 3;
+    public static final int CHOICE_RANGE = 5;
+    public static final int MAX_ITEMS = 20;
+    public static final int Z_ORDER_CHECKMARK = 3;
+
+    public static final float DURATION_APPEAR = 0.25f;
+    public static final float DURATION_SETTLE = 0.5f;
+
+    public EntitySet[] entitySets;
+
+    public MathCountPictureEntity picture;
+    public SpriteEntity check;
+    public int answer;
+    public int countPlaced;
+    public String answerWord;
+
+    public MathCountPictureWorld(JadeAsset asset) {
+        super(asset);
+    }
+
+    private void onWrongAnswer(Entity selection) {
+        playSound("fail");
+        recordAnswer(false);
+        // After a wrong answer, touch comes back only when the shake ends; the tap listener
+        // disabled it.
+        selection.runAction(new ShakeAction(1, 10).setDuration(MathCountPictureWorld.DURATION_APPEAR).setRepeatCount(1)).setCallback(new TweenCallback() {
+            @Override
+            public void onEvent(int type, BaseTween<?> source) {
+                MathCountPictureWorld.this.enableTouch();
+            }
+        });
+    }
+
+    /**
+     * After a correct answer, touch stays off; complete() runs after the number and word sounds
+     * finish.
+     */
+    private void onCorrectAnswer(Entity selection) {
+        playSound("match");
+        recordAnswer(true);
+        check.setVisibility(0);
+        check.setCenter(selection.getCenter());
+        check.setAlpha(0.0f);
+        // Answer 1 plays the word as given; 3 plays pluralize(answerWord).
+        String word = this.answer > 1 ? Inflector.getInstance().pluralize(this.answerWord) : this.answerWord;
+        // The sounds are looked up by the answer's digits, then by the word.
+        playSequence(new SoundSequence(asset.getSound(String.valueOf(this.answer)), asset.getSound(word)), new SoundListener() {
+            @Override
+            public void onComplete(AudioClip result) {
+                MathCountPictureWorld.this.complete();
+            }
+        });
+        Tween.c(this.check, 7, MathCountPictureWorld.DURATION_SETTLE).d(0.75f)
+            .start(MathCountPictureWorld.this.getTweenManager());
+
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        this.countPlaced = 0;
+        this.answerWord = game.getArgs()[0];
+        this.answer = 0;
+        // answer counts the "count" entities found at indices 0..19. addCountSprite looks up count
+        // i for every i < answer, so they are expected to be numbered 0..answer-1.
+        for (int i = 0; i < MAX_ITEMS; i ++) {
+            if (findEntity("count", i) != null) {
+                this.answer ++;
+            }
+        }
+        this.picture = new MathCountPictureEntity((SpineAnimationEntity) getEntity("picture"), this.answer);
+        this.picture.setActive(false);
+        add((Entity) this.picture);
+        this.check = (SpriteEntity) getEntity("check");
+        this.check.setZOrder(Z_ORDER_CHECKMARK);
+        this.check.setVisibility(1);
+
+        List<Integer> choices = ((MathCountPictureGame) game).getChoices();
+        TapListener listener = new TapListener() {
+            @Override
+            public void onTap(Entity entity) {
+                MathCountPictureWorld.this.disableTouch();
+                // The data is the choice number stored by setData below.
+                int target = (int) entity.getData();
+                if (target == MathCountPictureWorld.this.answer) {
+                    MathCountPictureWorld.this.onCorrectAnswer(entity);
+                } else {
+                    MathCountPictureWorld.this.onWrongAnswer(entity);
+                }
+            }
+        };
+
+        // 创建选项
+        this.entitySets = new EntitySet[MathCountPictureWorld.NUM_CHOICES];
+        for (int i = 0; i < entitySets.length; i ++) {
+            Vector2 pos = findEntity("select", i).getPosition();
+            int n = choices.get(i);
+            // The letter here must match the select_ names loaded by MathCountPictureAsset: n=2
+            // gives select_b.png.
+            t achoice = asset.getImage(asset.getDirectory() + "/select_" + (char) (n + 'a' - 1) + ".png");
+            SpriteEntity thechoice = new SpriteEntity(pos.x, pos.y, achoice);
+            this.entitySets[i] = new EntitySet(findEntity("board", i), thechoice);
+            add(this.entitySets[i]);
+            this.entitySets[i].setData(n);
+            this.entitySets[i].setTapListener(listener);
+            this.entitySets[i].setStartY(( this.entitySets[i].getY() - getOriginY() ) * scale);
+        }
+        showAll(this.entitySets);
+
+        start();
+    }
+
+    @Override
+    public void onStart() {
+        playSounds(new String[]{"i_a_1", Inflector.getInstance().pluralize(this.answerWord)});
+        enableTouch();
+    }
+
+    public void addCountSprite(int i) {
+        // The image follows tap order (countPlaced), while the position follows item i, so the
+        // first item tapped always gets count_a wherever it sits.
+        t thecount = asset.getImage(asset.getDirectory() + "/count_" + (char) (this.countPlaced + 'a') + ".png");
+        Entity thecountentity = new SpriteEntity(thecount);
+        thecountentity.setPosition(findEntity("count", i).getPosition());
+
+        add(thecountentity);
+        thecountentity.setAlpha(0f);
+        Tween.c(thecountentity, 7, MathCountPictureWorld.DURATION_APPEAR).d(1)
+            .start(MathCountPictureWorld.this.getTweenManager());
+    }
+
+    @Override
+    public void complete() {
+        disableTouch();
+        // Progress is updated after DURATION_SETTLE, the same time the check tween takes.
+        schedule(new Timer.Task() {
+            @Override
+            public void run() {
+                MathCountPictureWorld.this.game.updateProgress();
+            }
+        }, MathCountPictureWorld.DURATION_SETTLE);
+
+    }
+
+    @Override
+    public void onIdle() {
+
+    }
+}

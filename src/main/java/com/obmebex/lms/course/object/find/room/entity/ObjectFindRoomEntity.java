@@ -1,0 +1,162 @@
+package com.obmebex.lms.course.object.find.room.entity;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import core.base.app.action.effect.ShakeAction;
+import core.base.app.event.GameEventListener;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.animation.FrameAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.LevelListEntity;
+import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
+import com.obmebex.gdx.touch.drag.DropListener;
+import com.obmebex.lms.course.object.find.room.ObjectFindRoomGame;
+import com.obmebex.lms.course.object.find.room.ObjectFindRoomWorld;
+
+/**
+ * Draggable wrapper that stands in for a scene object and is matched to a film by its value.
+ */
+public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimationEntity>
+        implements DropListener, GameEventListener {
+
+    public static final float DURATION_REVERT = 0.35f;
+    public static final float DURACTION_MATCH = 0.5f;
+    public static final float DURATION_SETTLE = 0.5f;
+
+    private String mValue;
+    private ObjectFindRoomWorld mWorld;
+
+    public ObjectFindRoomEntity(FrameAnimationEntity entity, String value) {
+        super(entity);
+
+        // The game instance must already hold this world before any object is built.
+        mWorld = ObjectFindRoomGame.getInstance().getWorld();
+        mWorld.removeEntity(entity);
+        mWorld.addEntity((Entity) this);
+
+        mValue = value;
+    }
+
+    private void revertDrop(float x, float y) {
+        mWorld.disableTouch(false);
+
+        returnToOrigin(DURATION_REVERT);
+
+        // Two shakes of half the revert time, 0.175 s each, fill the 0.35 s that touch stays off.
+        addAction(new ShakeAction(1, 5.0f).setDuration(DURATION_REVERT / 2).setRepeatCount(2));
+
+        getParentWorld().scheduleTask(new Timer.Task() {
+            @Override
+            public void run() {
+                getParentWorld().enableTouch();
+            }
+        }, DURATION_REVERT);
+
+    }
+
+    // 物品匹配到胶卷后的处理
+    private void onMatch(final int index) {
+        mWorld.cancelHint();
+
+        // A matched object can no longer be dragged, so it cannot be matched twice.
+        setDraggable(false);
+        mWorld.disableTouch(true);
+
+        final LevelListEntity film = mWorld.films[index];
+        String answer = mWorld.answers[index];
+        mWorld.playWordSound(answer);
+        mWorld.playEffectSound("click_3");
+
+        // 物品移动到胶卷中心
+        Timeline timeline = (Timeline) Timeline
+                .C()
+                .a(Tween
+                        .c(this, 3, DURACTION_MATCH)
+                        .a(film.getX() + film.getWidth() / 2 - getWidth() / 2,
+                                film.getY() + film.getHeight() / 2 - getHeight() / 2))
+                .a(getParentWorld().getTweenManager());
+
+        timeline.a(new TweenCallback() {
+            @Override
+            public void onEvent(int arg0, BaseTween<?> arg1) {
+                if (arg0 == 8) {
+                    mWorld.getCommonAsset().getSound("match").play();
+
+                    ((Timeline) Timeline.C().a(Tween.a(ObjectFindRoomEntity.this, 4, DURATION_SETTLE)
+                            .d(-360f)).a(mWorld.getTweenManager())).a(new TweenCallback() {
+                        @Override
+                        public void onEvent(int arg0, BaseTween<?> arg1) {
+                            setVisibility(1);
+                            // Level 3 marks the film as matched. In round 2 the film's visibility
+                            // is also changed.
+                            film.setLevel(3);
+
+                            if (mWorld.round == 2) {
+                                film.setVisibility(0);
+                            }
+
+                            mWorld.matchCount++;
+                            // 3个图片被标记为匹配
+                            if (mWorld.matchCount >= ObjectFindRoomWorld.NUM_FILMS) {
+                                // round advances before the one-second delay, so startRound
+                                // already sees the new round. Reaching NUM_REPEAT ends the level
+                                // instead.
+                                mWorld.round++;
+
+                                getParentWorld().scheduleTask(new Timer.Task() {
+                                    @Override
+                                    public void run() {
+                                        if (mWorld.round >= ObjectFindRoomWorld.NUM_REPEAT) {
+                                            // 完成游戏
+                                            mWorld.finishLevel();
+                                        } else {
+                                            // 换一轮
+                                            mWorld.playPraiseAgain();
+                                            mWorld.startRound();
+                                        }
+                                    }
+                                }, 1);
+                            }
+
+                        }
+                    });
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // Applied after the base reset so every round begins with the same visibility.
+        setVisibility(0);
+    }
+
+    public String getValue() {
+        return mValue;
+    }
+
+    public void setValue(String value) {
+        mValue = value;
+    }
+
+	@Override
+	public void onDrop(float sX, float sY, float eX, float eY, float oX, float oY) {
+		// 拖动结束
+		if (getTouchState() == 1) {
+			int index = mWorld.findFilmIndex(this);
+	
+	        // A drop on no matching film (-1) sends the object back with a shake.
+	        if (index != -1) {
+	            onMatch(index);
+	        } else {
+	            revertDrop(eX, eY);
+	        }
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.obmebex.lms.course.object.find.xray;
+
+import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeItemInfo;
+import com.obmebex.lms.course.BaseEnglishAsset;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ObjectFindXrayAsset extends BaseEnglishAsset {
+
+    public ObjectFindXrayAsset(JadeGame<?, ?> game) {
+        super(game);
+    }
+
+    /**
+     * One asset per level item, named "<Name>.txt". Duplicate item names give duplicate entries.
+     */
+    @Override
+    public JadeAssetInfo[] getAssetInfos() {
+        List<JadeAssetInfo> assetInfoList = new ArrayList<JadeAssetInfo>();
+
+        JadeItemInfo[] itemInfos = getLevel().getItem().getItems();
+
+        for (int i = 0; i < itemInfos.length; i++) {
+            assetInfoList.add(AssetInfoFactory.create(itemInfos[i].Name + ".txt"));
+        }
+        return assetInfoList.toArray(new JadeAssetInfo[assetInfoList.size()]);
+    }
+}

@@ -1,0 +1,137 @@
+package com.obmebex.lms.course.object.memory.robot.entity;
+
+import core.base.app.input.GameEventListener;
+import core.base.app.media.CompletionListener;
+import core.base.app.media.MediaEvent;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.LevelListEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lms.course.object.memory.robot.ObjectMemoryRobotGame;
+import com.obmebex.lms.course.object.memory.robot.ObjectMemoryRobotWorld;
+
+public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEventListener {
+
+    public static final float DURATION_CARD_FLIP_DELAY = 1f;
+    public static final float DURATION_ROBOT_DELAY = 0.5f;
+    public static final float DURATION_CARD_MATCH_DELAY = 0.5f;
+
+    public static final int STATUS_IDLE = 0;
+    public static final int STATUS_SELECTED = 1;
+    public static final int STATUS_MATCHED = 4;
+
+    private String mValue;
+    /**
+     * Fetched when the card is built, so the game's world must already exist when cards are
+     * constructed.
+     */
+    private ObjectMemoryRobotWorld mWorld = ObjectMemoryRobotGame.getInstance().getWorld();
+    private Vector2 mOrg;
+
+    public ObjectMemoryRobotEntity(SpriteEntity spriteEntity) {
+        super(spriteEntity.getX(), spriteEntity.getY(), new TextureRegion[]{ObjectMemoryRobotGame.getInstance().getAsset().getTextureRegion("card_back")});
+        mWorld.removeEntity(spriteEntity);
+        mWorld.addEntity(this);
+        // A copy of the start position, restored by reset.
+        mOrg = getPosition().c();
+    }
+
+    /**
+     * On a mismatch, input stays off for DURATION_CARD_FLIP_DELAY (1 s) so both faces are seen.
+     * Then both cards turn down, become idle and the selection is cleared.
+     */
+    private void flipBack() {
+        mWorld.setInputEnabled(false);
+        mWorld.schedule(new Timer.Task() {
+            @Override
+            public void run() {
+                mWorld.playEffect("card_turn_back");
+                ObjectMemoryRobotEntity.this.setLevel(1);
+                ObjectMemoryRobotEntity.this.setStatus(STATUS_IDLE);
+                mWorld.flippedCard.setLevel(1);
+                mWorld.flippedCard.setStatus(STATUS_IDLE);
+                mWorld.flippedCard = null;
+                ObjectMemoryRobotEntity.this.getWorld().enableInput();
+            }
+        }, DURATION_CARD_FLIP_DELAY);
+    }
+
+    private void onMatch() {
+        mWorld.showFeedback(true, 5f);
+        mWorld.speakWord(getValue());
+        mWorld.disableInput();
+        mWorld.playEffect("correct_answer");
+        mWorld.playEffect("light_on");
+        // matchedCount still holds the old value here, so the first match lights lights[0]. The
+        // count is raised only in the delayed task.
+        mWorld.lights[mWorld.matchedCount].setLevel(2);
+        getWorld().schedule(new Timer.Task() {
+            @Override
+            public void run() {
+                mWorld.matchedCount++;
+                // This runs after the increment, so the first match plays level_2 and the third
+                // plays level_4.
+                mWorld.robot.setAnimation("level_" + (mWorld.matchedCount + 1), false);
+                mWorld.robot.play();
+                // Three matched pairs end the game.
+                if (mWorld.matchedCount >= 3) {
+                    mWorld.playSoundDelayed("robot_dance", new CompletionListener() {
+                        @Override
+                        public void onComplete(MediaEvent event) {
+                            mWorld.finish();
+                        }
+                    }, false, 0.05f);
+                    mWorld.playSoundDelayed("robot_talk", null, false, 5.5f);
+                } else {
+                    mWorld.playEffect("robot_move");
+                    mWorld.enableInput();
+                }
+            }
+        }, DURATION_ROBOT_DELAY);
+        setStatus(STATUS_MATCHED);
+        mWorld.flippedCard.setStatus(STATUS_MATCHED);
+        mWorld.flippedCard = null;
+        mWorld.enableInput();
+    }
+
+    public String getValue() {
+        return mValue;
+    }
+
+    public void reset() {
+        setPosition(mOrg);
+        setScale(1f);
+        setRotation(0f);
+    }
+
+    public void setValue(String value) {
+        mValue = value;
+    }
+
+    @Override
+    public void onTouch(int event, float x, float y) {
+        // Only event 1 on an idle card acts, so selected or matched cards ignore touches.
+        if (event == 1 && getStatus() == STATUS_IDLE) {
+            mWorld.disableInput();
+            mWorld.disableHint();
+            mWorld.playSharedSound("flip_1");
+            setLevel(2);
+            mWorld.playEffect("card_turn");
+
+            if (mWorld.flippedCard != null) {
+                if (getValue().equals(mWorld.flippedCard.getValue())) {
+                    onMatch();
+                } else {
+                    flipBack();
+                }
+            } else {
+                // First card of a pair: remember it and wait for the second.
+                mWorld.flippedCard = this;
+                setStatus(STATUS_SELECTED);
+                getWorld().enableInput();
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.obmebex.lms.course.ui.dialog.letterboard;
+
+import shared.lib.gdx.platform.Services;
+import shared.lib.gdx.touch.effect.ScalePressEffect;
+import shared.lib.gdx.touch.listener.ClickAdapter;
+import shared.lib.gdx.touch.listener.ClickListener;
+
+import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.config.GdxConfig;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.widget.ButtonEntity;
+import com.obmebex.lib.gdx.core.dialog.DialogAsset;
+import com.obmebex.lib.gdx.core.dialog.DialogWorld;
+import com.obmebex.lib.gdx.core.dictionary.Dictionary;
+import com.obmebex.lms.course.ui.dialog.letterboard.entity.UiDialogLetterboardEntity;
+
+/**
+ * Board of the 26 letters a to z. Each entry knows whether its letter is unique in the dictionary.
+ */
+public class UiDialogLetterboardWorld extends DialogWorld {
+
+    /**
+     * Must match the number of select entries, one per letter a to z.
+     */
+    private static final int LETTER_COUNT = 26;
+    private UiDialogLetterboardEntity letters[] = new UiDialogLetterboardEntity[LETTER_COUNT];
+
+    private Dictionary dictionary;
+
+    public UiDialogLetterboardWorld (DialogAsset asset) {
+        super(asset, GdxConfig.b, GdxConfig.c);
+    }
+
+    private void addBackButton () {
+        // Only the first frame of the "back" sprite is used as the button image.
+        t[] frames = asset.findSprite(asset.localPath + "/static.txt", "back").getFrames();
+        Entity button = new ButtonEntity(frames[0]);
+        button.setClickListener((ClickListener) new ClickAdapter() {
+            @Override
+            public void onClick (Entity entity) {
+                game.dismiss();
+            }
+        });
+        button.setPressEffect(new ScalePressEffect(button, 0.8f, 0.2f));
+        getLayer().add(button);
+    }
+
+    private void createLetters () {
+        // Index i maps to letter 'a' + i, so index 2 gives "c".
+        for (int i = 0; i < letters.length; i++) {
+            SpriteEntity entity = (SpriteEntity)findIndexedEntity("select", i);
+            String letter = String.valueOf((char)('a' + i));
+            // Uniqueness depends on the dictionary, which onLoad creates before calling this.
+            letters[i] = new UiDialogLetterboardEntity(entity, letter, isLetterUnique(letter));
+            letters[i].setupListeners();
+        }
+    }
+
+    // false when the dictionary has any of the entries letter + "1" .. letter + "6"
+    private boolean isLetterUnique (String letter) {
+        for (int i = 0; i < 6; i++) {
+            if (dictionary.contains(letter, letter + String.valueOf(i + 1))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onLoad () {
+        super.onLoad();
+        // Must come before createLetters, which reads the dictionary through isLetterUnique.
+        dictionary = new Dictionary(Services.languages.load("english"));
+        loadDictionary();
+        createLetters();
+        addBackButton();
+    }
+
+    private void loadDictionary () {
+    }
+
+    private void startIntro () {
+    }
+
+    @Override
+    public void onEnter () {
+        enableInput();
+        startIntro();
+    }
+
+    @Override
+    public void onExit () {
+        // Input is off first, so taps during the 0.5 s before close reach nothing.
+        disableInput();
+        runDelayed(new Timer.Task() {
+            @Override
+            public void run () {
+                game.close();
+            }
+        }, 0.5f);
+    }
+}

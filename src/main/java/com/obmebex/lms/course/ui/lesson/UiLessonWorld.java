@@ -1,0 +1,571 @@
+package com.obmebex.lms.course.ui.lesson;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import c.b.a.f.f.b_2;
+import c.b.a.f.f.c_2;
+import c.b.a.y.g.d_2;
+import c.b.a.z.b.ShakeAction;
+import c.b.a.z.c.j.e_2;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.event.object.DLCInstallEvent;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.gdx.widget.ButtonEntity;
+import com.obmebex.lib.gdx.core.j.a;
+import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
+import com.obmebex.lms.course.BaseEnglishWorld;
+import com.obmebex.lms.course.CourseConfig;
+import com.obmebex.lms.course.catalog.CourseManager;
+import com.obmebex.lms.course.data.ProgressData;
+import com.obmebex.lms.course.data.SessionData;
+import com.obmebex.lms.course.data.UserDataManager;
+import com.obmebex.lms.course.ui.dialog.cdkey.UiDialogCdkeyGame;
+import com.obmebex.lms.course.ui.dialog.letterboard.UiDialogLetterboardGame;
+import com.obmebex.lms.course.ui.dialog.payment.UiDialogPaymentGame;
+import com.obmebex.lms.course.ui.dialog.usercenter.UiDialogUsercenterGame;
+import com.obmebex.lms.course.ui.lesson.entity.UiLessonEntity;
+import com.obmebex.ws.payment.data.v2_0.CdkeyInfo;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lesson selection screen. Each page shows the lesson tiles of one letter, and the buttons or a
+ * swipe move to the neighbouring letter.
+ */
+public class UiLessonWorld extends BaseEnglishWorld {
+    public static final String TAG = "UiLessonWorld";
+
+    public SpriteEntity frameSprite;
+    public EntitySet    letterGroup;
+
+    public EntitySet lessonSet;
+    public Vector2   progressPosition;
+
+    public ProgressData progressData;
+    public SessionData  sessionData;
+
+    public String currentLetter;
+
+    public ButtonEntity leftButton;
+    public ButtonEntity rightButton;
+
+    public static final int Z_ORDER_FRAME = 10;
+    public static final int Z_ORDER_BOARD = 12;
+    public static final int Z_ORDER_TITLE = 13;
+    public static final int Z_ORDER_ICON   = 14;
+    public static final int Z_ORDER_LOCK   = 15;
+    public static final int Z_ORDER_BUTTON = 21;
+    /**
+     * Z_ORDER_PAYMENT has the same value as Z_ORDER_ICON (14), so both share one layer.
+     */
+    public static final int Z_ORDER_PAYMENT = 14;
+
+    public static final int NUM_LESSONS = 6;
+    public static final int NUM_GAMES   = 17;
+    public static final int NUM_STARS   = 3;
+
+    /**
+     * slideLesson and LessonSlideRunnable compare against the literal 1, not these constants.
+     * Changing the values here alone changes no behaviour.
+     */
+    public static final int SLIDE_LEFT  = 1;
+    public static final int SLIDE_RIGHT = 2;
+
+    private a paymentHandler;
+
+    /**
+     * Set when a cdkey lookup starts. Cleared when the request fails or its result list has been
+     * checked.
+     */
+    private boolean cdkeyChecking;
+
+    private c_2       eventListener;
+    private b_2 dlcInstallListener;
+    private List<UiLessonEntity> lessonEntities = new ArrayList<UiLessonEntity>();
+
+    public UiLessonWorld(JadeAsset asset) {
+        super(asset);
+    }
+
+    /**
+     * With letterCount 26, "y" gives 24 + 1 = 25 < 26 (true) and "z" gives 26 (false).
+     * currentLetter must be a non-empty lowercase letter.
+     */
+    private boolean canSlideNext() {
+        return currentLetter.charAt(0) - 'a' + 1 < CourseConfig.letterCount;
+    }
+
+    /**
+     * True for every letter after "a".
+     */
+    private boolean canSlidePrevious() {
+        return currentLetter.charAt(0) > 'a';
+    }
+
+    private void initSwipeListener() {
+        a(new c.b.a.y.c_2.b_2() {
+            @Override
+            public boolean a(float distanceX, float distanceY, int velocity) {
+                // A negative distanceX goes to the next letter and a positive one to the previous.
+                // Zero moves nothing, and the gesture is always reported as handled.
+                if (s().l() == UiLessonWorld.this && I()) {
+                    if (distanceX < 0 && canSlideNext()) {
+                        // 滑到下一页
+                        slideNext();
+
+                    } else if (distanceX > 0 && canSlidePrevious()) {
+                        // 滑到上一页
+                        slidePrevious();
+                    }
+                }
+                return true;
+            }
+        });
+    }
+
+    private static final int Z_ORDER_WORDLIST = 1000;
+
+    private SpriteEntity wordListEntity;
+    private void initWordList() {
+
+        wordListEntity = (SpriteEntity) this.c("wordlist");
+        c(wordListEntity);
+        u().c(wordListEntity);
+        cloudAnimation.g(1000);
+        wordListEntity.f(wordListEntity.j() - w());
+        wordListEntity.a(new d_2(wordListEntity, 0.8f, 0.2f));
+        wordListEntity.a((c.b.a.y.f.c_2) new c.b.a.y.f.b_2() {
+            @Override
+            public void a(Entity entity) {
+                UiDialogLetterboardGame.getInstance().D();
+            }
+        });
+        if(v0==null) {
+            wordListEntity.u(G() - 20 - wordListEntity.n0());
+        }else{
+            wordListEntity.u(v0.p0() - 20 - wordListEntity.n0());
+
+
+        }
+    }
+
+    /**
+     * Runs again after every letter change from getSoundFor, so it must not assume earlier state.
+     */
+    private void initLetterBoard() {
+        frameSprite = (SpriteEntity) c("frame");
+        frameSprite.c(G() / 2, q() / 2);
+        frameSprite.g(Z_ORDER_FRAME);
+
+        SpriteEntity boardSprite = (SpriteEntity) c("board");
+        boardSprite.g(Z_ORDER_BOARD);
+
+        final SpriteEntity letterSprite = (SpriteEntity) c("letter");
+        letterSprite.g(Z_ORDER_TITLE);
+        // Reads currentLetter at click time, so it follows the letter after a slide.
+        letterSprite.a(new c.b.a.y.f.c_2() {
+            @Override
+            public void a(Entity target) {
+                letterSprite.a(new ShakeAction(1, 15).a(0.25f).a(1));
+
+                l(currentLetter);
+            }
+        });
+
+        // In non-Chinese locales the letter is shifted 50 to the left. In English the number is
+        // also placed at v() + 655.
+        if (c.b.a.j.c_2.b() != Locale.CHINESE) {
+            letterSprite.e(letterSprite.p0() - 50, letterSprite.q0());
+        }
+
+        SpriteEntity numberSprite = (SpriteEntity) c("number");
+        numberSprite.g(Z_ORDER_TITLE);
+
+        letterGroup = new EntitySet(boardSprite, letterSprite, numberSprite);
+        Tween.c(letterGroup, 2, 0.25f).d(0).start(C());
+        // Starts the group at minus its own n(), the same point getSoundFor's timeline slides it
+        // in from before it ends at 0.
+        letterGroup.v(letterGroup.n() * -1);
+
+        if (c.b.a.j.c_2.b() == Locale.ENGLISH) {
+            numberSprite.e(v() + 655);
+        }
+    }
+
+    /**
+     * Frame 1 marks a button with no page in its direction, frame 0 one with a page. It is rebuilt
+     * after each slide so the frames follow the new letter.
+     */
+    private void initButtons() {
+        leftButton = (ButtonEntity) c("button_left");
+        leftButton.u(0);
+        leftButton.v(q() - leftButton.n());
+        leftButton.g(Z_ORDER_BUTTON);
+
+        leftButton.a(new c.b.a.y.f.c_2() {
+            @Override
+            public void a(Entity e) {
+                UiLessonWorld.this.n("click_1");
+                slidePrevious();
+            }
+        });
+
+        if (canSlidePrevious()) {
+            leftButton.f(0);
+
+        } else {
+            leftButton.f(1);
+        }
+
+        rightButton = (ButtonEntity) c("button_right");
+        rightButton.u(G() - rightButton.n0());
+        rightButton.v(q() - rightButton.n());
+        rightButton.g(Z_ORDER_BUTTON);
+        rightButton.a(new c.b.a.y.f.c_2() {
+            @Override
+            public void a(Entity e) {
+                UiLessonWorld.this.n("click_1");
+                slideNext();
+            }
+        });
+
+        if (canSlideNext()) {
+            rightButton.f(0);
+
+        } else {
+            rightButton.f(1);
+        }
+    }
+
+    private void slideNext() {
+        slideLesson(1);
+    }
+
+    private void slidePrevious() {
+        slideLesson(2);
+    }
+
+    /**
+     * Covers every tile added to lessonEntities so far, not only those on the current page.
+     */
+    private void refreshLessonEntities() {
+        for (UiLessonEntity lessonEntity : lessonEntities) {
+            lessonEntity.refreshPurchaseState();
+        }
+    }
+
+    @Override
+    public void onEnter() {
+        // Order matters here. paymentHandler must exist before createLessonSet hands it to each
+        // tile, and currentLetter before initLetterBoard and initButtons read it.
+        super.onEnter();
+        initWordList();
+
+        paymentHandler = new a(c.b.a.q.a.A.a("english")) {
+            @Override
+            public void b(String equipmentType, String... args) {
+                UiDialogPaymentGame dialog = UiDialogPaymentGame.getInstance();
+
+                // More than one argument selects the "two" layout. One argument or none selects
+                // "one".
+                if (args.length > 1) {
+                    dialog.a(new String[] { "two" });
+                } else {
+                    dialog.a(new String[] { "one" });
+                }
+
+                dialog.e(equipmentType);
+                dialog.b(args);
+
+                dialog.D();
+            }
+        };
+
+        eventListener = new c_2() {
+            @Override
+            public void onEvent(com.obmebex.gdx.event.object.b_2 event) {
+                // Tiles are refreshed on every event, even while a cdkey lookup is running.
+                refreshLessonEntities();
+                if (cdkeyChecking) {
+                    return;
+                }
+                cdkeyChecking = true;
+
+                if (c.b.a.q.a.y.q()) {
+                    return;
+                }
+
+                if (c.b.a.q.a.y.l().contains(UiDialogCdkeyGame.getInstance())) {
+                    // 兑换码弹窗已经打开
+                    return;
+                }
+
+                c.b.a.q.a.c.a(new c.b.a.v.b_2() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        // 请求失败
+                        c.b.a.q.a.d.a("请检查网络连接");
+                        cdkeyChecking = false;
+                    }
+
+                    @Override
+                    public void b() {
+                        if (c.b.a.q.a.y.q()) {
+                            return;
+                        }
+
+                        if (c.b.a.q.a.y.l().contains(UiDialogCdkeyGame.getInstance())) {
+                            // 兑换码弹窗已经打开
+                            return;
+                        }
+
+                        // A new formatter is made for each result because SimpleDateFormat is not
+                        // thread-safe. createTime must match this pattern, and entries that fail
+                        // to parse are skipped.
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+                        List<CdkeyInfo> cdkeys = c.b.a.q.a.c.d();
+                        for (CdkeyInfo cdkeyInfo : cdkeys) {
+                            // A non-zero consumerId means the key has already been used.
+                            if (cdkeyInfo.consumerId != 0) {
+                                continue;
+                            }
+
+                            try {
+                                // 必须是5分钟内创建且未使用的兑换码
+                                Date createTime = sdf.parse(cdkeyInfo.createTime);
+                                // 5 * 60 * 1000 = 300000 ms. Keys created more than five minutes
+                                // ago are skipped, and createTime is read in the default time
+                                // zone.
+                                if (createTime.getTime() < System.currentTimeMillis() - 5 * 60 * 1000) {
+                                    continue;
+                                }
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                                continue;
+                            }
+
+                            // 打开兑换码弹窗
+                            UiDialogCdkeyGame.getInstance().a(new String[] { cdkeyInfo.cdkey, cdkeyInfo.productId });
+                            UiDialogCdkeyGame.getInstance().D();
+                            // Only the first matching key opens the dialog.
+                            break;
+                        }
+                        cdkeyChecking = false;
+                    }
+                });
+            }
+        };
+
+        dlcInstallListener = new b_2() {
+            @Override
+            public void onEvent(DLCInstallEvent event) {
+                refreshLessonEntities();
+            }
+
+            @Override
+            public void onEvent(c.b.a.f.d_2 event) {
+
+            }
+        };
+
+        c.b.a.q.a.B.b(eventListener);
+        c.b.a.q.a.B.b(dlcInstallListener);
+
+        // canSlideNext and canSlidePrevious read its first character, so this value must be
+        // non-empty.
+        currentLetter = game.g()[0];
+
+        CourseManager.getInstance();
+        progressData = UserDataManager.getInstance().getProgressData();
+        sessionData = UserDataManager.getInstance().getSessionData();
+
+        initLetterBoard();
+        lessonSet = createLessonSet(currentLetter);
+        initButtons();
+        initSwipeListener();
+    }
+
+    @Override
+    public void onIdle() {
+        g();
+    }
+
+    @Override
+    public boolean s0() {
+        return true;
+    }
+
+    @Override
+    public boolean v0() {
+        return true;
+    }
+
+    @Override
+    protected void l0() {
+        // Not shown on iOS. The button at (10, 20) opens the parental check first, then the
+        // usercenter dialog on its "cdkey" page when c.b.a.q.a.u.c() holds and at least one key
+        // exists.
+        if (Gdx.app.getType() != Application.ApplicationType.iOS) {
+            x0 = new SpriteEntity(asset.c(asset.w + "/locale.txt", "usercenter"));
+            x0.u(10);
+            x0.v(20);
+            x0.a(new d_2(x0, 0.8f, 0.2f).b(0.5f));
+            x0.a(new c.b.a.y.f.b_2() {
+                @Override
+                public void a(Entity entity) {
+                    UiLessonWorld.this.n("click_1");
+                    c.b.a.q.a.c.a(null);
+                    UiDialogParentalGame.getInstance().a(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (c.b.a.q.a.u.c() && c.b.a.q.a.c.d().size() > 0) {
+                                UiDialogUsercenterGame.getInstance().a(new String[]{"cdkey"});
+                            } else {
+                                UiDialogUsercenterGame.getInstance().a();
+                            }
+                            UiDialogUsercenterGame.getInstance().D();
+                        }
+                    });
+                }
+            }.b(0.5f));
+            u().c(x0);
+        }
+    }
+
+    // 拉入字母和单词列表
+    public void getSoundFor(final String letter) {
+        game.a(new String[] { letter });
+
+        asset.a(new String[] { letter }, new JadeAsset.c_2() {
+            @Override
+            public void b() {
+                a0();
+                initLetterBoard();
+                initButtons();
+
+                // 保存最后选择的字母
+                sessionData.a(letter);
+                UserDataManager.getInstance().saveSessionData();
+
+                e_2 timeline = (e_2) new e_2(letterGroup).a(letterGroup.p0(), -letterGroup.n()).b(letterGroup.p0(), 0).b(0.25f);
+                timeline.h();
+                g();
+            }
+
+            @Override
+            public void a() {
+            }
+        });
+    }
+
+    private boolean isLessonVisible(String letter, int index) {
+        // Letter "z" shows only lessons 0 to 2, and every other letter shows all six.
+        return !letter.equals("z") || index < 3;
+    }
+
+    private void slideLesson(int direction) {
+        e();
+        // Direction 1 means the next letter and any other value the previous one. currentLetter
+        // itself only changes once the timeline ends, in LessonSlideRunnable.
+        final String nextLetter = direction == 1 ? String.valueOf((char) (currentLetter.charAt(0) + 1)) : String.valueOf((char) (currentLetter.charAt(0) - 1));
+        final EntitySet nextSet = createLessonSet(nextLetter);
+        // Saved before u() moves the set off-screen, so the tween returns it to its laid-out x.
+        nextSet.d("original_x", nextSet.p0());
+
+        // 当前课程框开始移动
+        Timeline timeline = Timeline.C();
+        float x = 0;
+
+        // Going forward, the new set enters from G() while the old one leaves by minus its n0().
+        // Going back, the new set enters from minus its n0() and the old one leaves to G().
+        if (direction == 1) {
+            nextSet.u(G());
+            x = lessonSet.n0() * -1;
+
+        } else {
+            nextSet.u(-nextSet.n0());
+            x = G();
+        }
+
+        timeline.push(Tween.c(lessonSet, 1, 0.5f).d(x)).push(Tween.c(letterGroup, 2, 0.5f).d(letterGroup.n() * -1)).push(Tween.c(nextSet, 1, 0.5f)
+                .d((Float) nextSet.b("original_x")))
+                .start(C());
+        timeline.setCallback(new LessonSlideCallback(this,direction,nextSet));
+    }
+
+
+
+    /**
+     * Each call overwrites progressPosition and appends every visible tile to lessonEntities as
+     * well as to the returned set.
+     */
+    private EntitySet createLessonSet(String letter) {
+        EntitySet set = new EntitySet();
+        progressPosition = c("progress_position").d0();
+
+        for (int i = 0; i < NUM_LESSONS; i++) {
+            if (isLessonVisible(letter, i)) {
+                UiLessonEntity lessonEntity = new UiLessonEntity(letter, i, a("icon", i).d0(), paymentHandler, asset.M("icon_lock"));
+                lessonEntities.add(lessonEntity);
+                set.c(lessonEntity);
+            }
+        }
+
+        set.g(Z_ORDER_BOARD);
+        return set;
+    }
+
+    // 注销事件监听器
+    @Override
+    public void f() {
+        super.f();
+
+        // Both listeners are only created in onEnter, so the check skips removal when onEnter
+        // never ran.
+        if (paymentHandler != null && dlcInstallListener != null) {
+            c.b.a.q.a.B.c(eventListener);
+            c.b.a.q.a.B.c(dlcInstallListener);
+        }
+    }
+
+    @Override
+    public void h() {
+        e();
+        // updateProgress runs after a 0.5 s delay.
+        a(new Timer.Task() {
+            @Override
+            public void run() {
+                game.updateProgress();
+            }
+        }, 0.5f);
+    }
+
+    // 按照屏幕尺寸调整位置
+    @Override
+    public void onResize(int width, int height) {
+        super.onResize(width, height);
+        // Only the frame and the two buttons are placed again. Other entities keep their
+        // positions.
+        frameSprite.c(G() / 2, q() / 2);
+        leftButton.u(0);
+        rightButton.u(G() - rightButton.n0());
+    }
+
+    @Override
+    public void J0() {
+    }
+}
