@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Align;
-import com.obmebex.gdx.config.Debug;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
 
 /**
@@ -63,7 +63,7 @@ public class BitmapTextEntity extends Entity {
         this.sizeChanged = true;
     }
 
-    public BitmapTextEntity(String text, int size, Color color, FontGenerator base) {
+    public BitmapTextEntity(String text, int size, Color color, Font base) {
         this(base.generate(text, size, color));
     }
 
@@ -138,7 +138,7 @@ public class BitmapTextEntity extends Entity {
                 batch.setTransformMatrix(orgMatrix);
             }
         } catch (Throwable t) {
-            if (Debug.enabled) {
+            if (GdxConfig.DEBUG) {
                 t.printStackTrace();
             }
         }
@@ -274,7 +274,7 @@ public class BitmapTextEntity extends Entity {
             // the next size query.
             this.dirty = false;
         } catch (Throwable t) {
-            if (Debug.enabled) {
+            if (GdxConfig.DEBUG) {
                 t.printStackTrace();
             }
         }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.obmebex.gdx.animation.SpineSkeletonData;
 import com.obmebex.gdx.jade.JadeAssetHandle;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -30,7 +30,7 @@ public class BaseEnglishAsset extends RadAsset {
         AssetResolvers.setResolver(new FileHandleResolver() {
             @Override
             public FileHandle resolve(String name) {
-                return Gdx.files.c(name);
+                return Gdx.files.local(name);
             }
         });
     }
@@ -83,7 +83,7 @@ public class BaseEnglishAsset extends RadAsset {
                     JadeAssetInfos.spine("//english/spine/flying_star.skel")
             };
 
-            JadeAssetLoader loader = new JadeAssetLoader(getOwnerGame());
+            JadeAssetLoader loader = new JadeAssetLoader(getGame());
             commonAssets = loader.loadAll(infos);
         }
         return commonAssets;
@@ -162,7 +162,7 @@ public class BaseEnglishAsset extends RadAsset {
         super.loadAssets();
 
         // 静态文本
-        assetManager.load(uiPath + "/static.txt", s.class);
+        assetManager.load(uiPath + "/static.txt", TextureAtlas.class);
 
         assetManager.load(spinePath + "/hint.skel", SpineSkeletonData.class);
         assetManager.load(spinePath + "/cloud.skel", SpineSkeletonData.class);

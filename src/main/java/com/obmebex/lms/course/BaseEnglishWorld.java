@@ -20,8 +20,9 @@ import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.rad.RadWorld;
 import com.obmebex.lib.gdx.core.ui.moreapps.UiMoreappsGame;
-import com.obmebex.lms.course.listener.InputFeedbackListener;
-import com.obmebex.lms.course.listener.WorldStateListener;
+import com.obmebex.lms.course.audio.DialogueCueMap;
+import com.obmebex.lms.course.audio.SoundCueMap;
+import com.obmebex.lms.course.audio.SoundVolumeMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ public abstract class BaseEnglishWorld extends RadWorld {
     public BaseEnglishWorld(JadeAsset asset) {
         super(asset, GdxConfig.width, GdxConfig.height);
         this.asset = (BaseEnglishAsset) asset;
-        this.game = (BaseEnglishGame<?, ?>) asset.getOwnerGame();
+        this.game = (BaseEnglishGame<?, ?>) asset.getGame();
     }
 
     /** 设置默认的提示触发时长 */
@@ -119,8 +120,8 @@ public abstract class BaseEnglishWorld extends RadWorld {
      * 播放click提示
      */
     public void playClickHint(Vector2 hintPos) {
-        hintAnimation.selectAnimation("click", false);
-        hintAnimation.moveTo(hintPos);
+        hintAnimation.setAnimation("click", false);
+        hintAnimation.setPosition(hintPos);
         hintAnimation.setVisibility(0);
         hintAnimation.play();
     }
@@ -183,7 +184,7 @@ public abstract class BaseEnglishWorld extends RadWorld {
             return asset.getLocalizedSound(name);
         } else {
             // playSounds("baby", "mom", "class", "school");
-            return asset.findSound(name);
+            return asset.getSound(name);
         }
     }
 
@@ -192,8 +193,8 @@ public abstract class BaseEnglishWorld extends RadWorld {
      */
     public void showClickHint(Vector2 hintPos) {
         // Same steps as playClickHint.
-        hintAnimation.selectAnimation("click", false);
-        hintAnimation.moveTo(hintPos);
+        hintAnimation.setAnimation("click", false);
+        hintAnimation.setPosition(hintPos);
         hintAnimation.setVisibility(0);
         hintAnimation.play();
     }
@@ -264,8 +265,8 @@ public abstract class BaseEnglishWorld extends RadWorld {
      */
     public void playDragHint(final Vector2 start, final Vector2 end) {
         Gdx.app.log(TAG, start + "," + end);
-        hintAnimation.selectAnimation("touch", false);
-        hintAnimation.moveTo(start);
+        hintAnimation.setAnimation("touch", false);
+        hintAnimation.setPosition(start);
         hintAnimation.setVisibility(0);
         hintAnimation.play();
         // The listener is attached after play starts. The drag begins only when the touch
@@ -280,15 +281,15 @@ public abstract class BaseEnglishWorld extends RadWorld {
                 // The computed length is divided by HINT_DRAG_SPEED and raised to at least
                 // HINT_DRAG_MIN_DURATION. A length of 1600 gives 2 s; 200 gives 0.25, raised to
                 // 0.5 s.
-                float dragTime = end.c().h(start).f() / HINT_DRAG_SPEED;
+                float dragTime = end.cpy().sub(start).len() / HINT_DRAG_SPEED;
                 if (dragTime < HINT_DRAG_MIN_DURATION)
                     dragTime = HINT_DRAG_MIN_DURATION;
-                ((Tween) Tween.c(hintAnimation, 3,
-                        dragTime).a(end.x, end.y).a(getTweenManager()))
+                ((Tween) Tween.to(hintAnimation, 3,
+                        dragTime).target(end.x, end.y).start(getTweenManager()))
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
-                                hintAnimation.selectAnimation("drop", false);
+                                hintAnimation.setAnimation("drop", false);
                                 hintAnimation.play();
                             }
                         });
@@ -352,15 +353,16 @@ public abstract class BaseEnglishWorld extends RadWorld {
 
     @Override
     public void onInit() {
-        register(InputFeedbackListener.getInstance());
+        register(DialogueCueMap.getInstance());
+        setVolumeProvider(SoundVolumeMap.getInstance());
         preloadSound("click_1");
         prepareWorld();
-        register(WorldStateListener.getInstance());
+        register(SoundCueMap.getInstance());
         // Weights are zeroed on every init, so each run's score starts fresh.
         correctWeight = 0;
         incorrectWeight = 0;
         super.onInit();
-        WorldStateListener.getInstance().bind(this);
+        SoundCueMap.getInstance().playSceneSounds(this);
 
         // 提示动画
         hintAnimation = new SpineAnimationEntity(asset.getSpineData(asset.spinePath + "/hint.skel"));
@@ -398,7 +400,7 @@ public abstract class BaseEnglishWorld extends RadWorld {
         } else {
             incorrectWeight += adjustWeight;
         }
-        if (GdxConfig.debug) {
+        if (GdxConfig.DEBUG) {
             Gdx.app.log("BaseWorld", "input:" + correct + ", change weight:" + adjustWeight + ", " +
                     "total correct:" +
                     "" + correctWeight + ", total incorrect:" + incorrectWeight);

@@ -12,16 +12,16 @@ import com.badlogic.gdx.utils.TimeUtils;
 import com.obmebex.gdx.animation.AnimationCallback;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineEntity;
-import com.obmebex.gdx.audio.AudioItem;
-import com.obmebex.gdx.audio.AudioListener;
-import com.obmebex.gdx.audio.AudioSequence;
-import com.obmebex.gdx.audio.RandomAudio;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.SoundSequence;
+import core.base.app.sound.RandomSound;
 import com.obmebex.gdx.engine.EngineAsset;
 import com.obmebex.gdx.engine.EngineGame;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.manager.GameManager;
 import com.obmebex.gdx.rad.RadWorld;
-import com.obmebex.gdx.touch.TapListener;
+import app.base.gdx.touch.click.SingleClickListener;
 import com.obmebex.gdx.widget.SpriteButton;
 import com.obmebex.lms.course.module.AchievementManager;
 import com.obmebex.lms.course.module.HintManager;
@@ -243,12 +243,12 @@ public abstract class BaseWorld extends RadWorld {
             getLayer().add(backButton);
         }
         if (Gdx.app.getType() == Application.ApplicationType.iOS) {
-            backButton.setPadding(15.0f);
+            backButton.setTouchPadding(15.0f);
         }
-        backButton.setTapListener(new TapListener() {
+        backButton.setClickListener(new SingleClickListener() {
 
             @Override
-            public void onTap(Entity entity) {
+            public void onClick(Entity entity) {
                 // 播放音效
                 playSound("click_1");
 
@@ -302,56 +302,56 @@ public abstract class BaseWorld extends RadWorld {
      * 播放错误音效。
      */
     public void playWrongAnswer() {
-        RandomAudio instructions = new RandomAudio(
+        RandomSound instructions = new RandomSound(
                 asset.loadInstruction("no_no"), asset.loadInstruction("uhn_uhn_uhn"), asset.loadInstruction("try_again"));
-        this.play(instructions);
+        this.playVoice(instructions);
     }
 
     // 播放感谢音效
     public void playThankYou() {
         // The cast selects the AudioListener overload; a null listener means nobody is notified.
-        playThankYouThen((AudioListener) null);
+        playThankYouThen((SoundListener) null);
     }
 
     // 播放感谢音效，并在播放结束后通知监听器。
-    public void playThankYouThen(AudioListener instructionJob) {
-        RandomAudio instruction = new RandomAudio(asset.loadInstruction("thank_you"));
-        this.play(instruction, instructionJob);
+    public void playThankYouThen(SoundListener instructionJob) {
+        RandomSound instruction = new RandomSound(asset.loadInstruction("thank_you"));
+        this.playVoiceWithListener(instruction, instructionJob);
     }
 
     /**
      * 随机播放鼓励的音效。
      */
     public void playEncouragement() {
-        RandomAudio instructions = new RandomAudio(
+        RandomSound instructions = new RandomSound(
                 asset.loadInstruction("great_lets_do_it_again"), asset.loadInstruction("great_job"),
                 asset.loadInstruction("great_job_lets_do_it_again"), asset.loadInstruction("good_job"),
                 asset.loadInstruction("good_job_you_got_it"), asset.loadInstruction("lets_play_again"));
-        this.play(instructions);
+        this.playVoice(instructions);
     }
 
     /**
      * 随机播放赞扬的音效。
      */
     public void playCongratulation() {
-        RandomAudio instructions = new RandomAudio(
+        RandomSound instructions = new RandomSound(
                 asset.loadInstruction("good_job"), asset.loadInstruction("great_job"),
                 asset.loadInstruction("hooray"), asset.loadInstruction("excellent"));
-        this.play(instructions);
+        this.playVoice(instructions);
     }
 
     /**
      * 按名称播放音效。
      */
     public void playAudio(String audio) {
-        play(asset.getAudio(audio));
+        playVoice(asset.getSound(audio));
     }
 
     /**
      * 按名称播放音效，并在播放结束后通知监听器。
      */
-    public void playAudio(String audio, AudioListener job) {
-        play(asset.getAudio(audio), job);
+    public void playAudio(String audio, SoundListener job) {
+        playVoiceWithListener(asset.getSound(audio), job);
     }
 
     /**
@@ -361,30 +361,30 @@ public abstract class BaseWorld extends RadWorld {
         playInstructions(promptList, null);
     }
 
-    public void playInstruction(String instruction, AudioListener instructionJob) {
-        play(buildInstruction(instruction), instructionJob);
+    public void playInstruction(String instruction, SoundListener instructionJob) {
+        playVoiceWithListener(buildInstruction(instruction), instructionJob);
     }
 
     /**
      * 依次播放多个音效，会根据名称的前缀选择加载方式。
      */
-    public void playInstructions(String[] promptList, AudioListener instructionJob) {
-        play(buildInstruction(promptList), instructionJob);
+    public void playInstructions(String[] promptList, SoundListener instructionJob) {
+        playVoiceWithListener(buildInstruction(promptList), instructionJob);
     }
 
     /**
      * 把多个音效名称组合成依次播放的音效。
      */
-    private AudioItem buildInstruction(String... promptList) {
-        List<AudioItem> instructionList = new ArrayList<AudioItem>();
+    private Sound buildInstruction(String... promptList) {
+        List<Sound> instructionList = new ArrayList<Sound>();
 
         // An empty list yields an empty AudioSequence.
         for (int i = 0; i < promptList.length; i++) {
-            AudioItem audio = resolveAudio(promptList[i]);
+            Sound audio = resolveAudio(promptList[i]);
             instructionList.add(audio);
         }
 
-        AudioSequence instruction = new AudioSequence(instructionList);
+        SoundSequence instruction = new SoundSequence(instructionList);
 
         return instruction;
     }
@@ -394,8 +394,8 @@ public abstract class BaseWorld extends RadWorld {
      * "[instruction]good_job" gives "voice/instruction/good_job.ogg". The i_/v_ names keep their
      * prefix when passed on.
      */
-    private AudioItem resolveAudio(String param) {
-        AudioItem audio = null;
+    private Sound resolveAudio(String param) {
+        Sound audio = null;
 
         // 加载指令音效
         if (param.contains("[instruction]")) {
@@ -404,7 +404,7 @@ public abstract class BaseWorld extends RadWorld {
         } else if (param.startsWith("i_") || param.startsWith("v_")) { // 以 i_ 或者 v_ 开头的名称会根据当前语言加载音效。
             audio = asset.loadLocalizedInstruction(param);
         } else {
-            audio = asset.getAudio(param);
+            audio = asset.getSound(param);
         }
 
         return audio;

@@ -3,7 +3,7 @@ package com.obmebex.lms.course;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeItemInfo;
-import com.obmebex.lms.course.mapping.NameMapper;
+import com.obmebex.lms.course.voice.VoiceNames;
 
 import core.base.common.text.TextUtils;
 
@@ -51,7 +51,7 @@ public class CourseAssetInfos extends JadeAssetInfos {
         assets.add(createVoiceAudio(name));
         // Adds the name as given and its mapped form; if the mapper returns the same name, both
         // entries point to one file.
-        assets.add(createVoiceAudio(NameMapper.getInstance().map(name)));
+        assets.add(createVoiceAudio(VoiceNames.getInstance().getSoundName(name)));
         return assets;
     }
 

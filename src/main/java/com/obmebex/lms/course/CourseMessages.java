@@ -1,6 +1,6 @@
 package com.obmebex.lms.course;
 
-import core.base.common.text.LocaleHelper;
+import core.base.app.language.LanguageUtils;
 import core.base.common.text.Messages;
 
 import java.util.Locale;
@@ -14,7 +14,7 @@ public class CourseMessages extends Messages {
     static {
         // Chosen once when the class loads; any locale other than Locale.CHINESE gets the English
         // text.
-        if (LocaleHelper.getLocale() == Locale.CHINESE) {
+        if (LanguageUtils.getLocale() == Locale.CHINESE) {
             congratulationsMessage = "太棒了，你已经到终点了！";
             notEnoughSpaceMessage = "存储空间不够";
             productInfoErrorMessage = "无法获取产品信息，请检查网络后重试";

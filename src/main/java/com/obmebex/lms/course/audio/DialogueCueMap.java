@@ -1,8 +1,8 @@
 package com.obmebex.lms.course.audio;
 
-import core.engine.asset.audio.AudioAsset;
-import core.engine.asset.audio.AudioGroup;
-import core.engine.asset.audio.AudioSequence;
+import core.base.app.sound.RandomSound;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundSequence;
 
 import com.obmebex.gdx.game.Game;
 import com.obmebex.gdx.game.GameEventListener;
@@ -64,7 +64,7 @@ public class DialogueCueMap implements GameEventListener {
 		if (entry != null) {
 			// An entry with an empty asset matches the event but plays nothing.
 			if (!entry.asset.equals("")) {
-				game.playThankYou(resolve(game, entry.asset));
+				game.playVoice(resolve(game, entry.asset));
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public class DialogueCueMap implements GameEventListener {
 	}
 	
 	// ";" separates a sequence, "," separates a group; each item is resolved recursively
-	private AudioAsset resolve(BaseEnglishWorld world, String soundName) {
+	private Sound resolve(BaseEnglishWorld world, String soundName) {
 
 		BaseEnglishAsset asset = world.getAsset();
 		Game game = world.getGame();
@@ -82,17 +82,17 @@ public class DialogueCueMap implements GameEventListener {
 		// "c".
 		if (soundName.contains(";")) {
 			String[] soundItems = soundName.split(";");
-			AudioSequence sequence = new AudioSequence();
+			SoundSequence sequence = new SoundSequence();
 			for (int i = 0; i < soundItems.length; i++) {
-				AudioAsset audioAsset = resolve(world, soundItems[i].trim());
+				Sound audioAsset = resolve(world, soundItems[i].trim());
 				sequence.add(audioAsset);
 			}
 			return sequence;
 		} else if (soundName.contains(",")) {
 			String[] soundItems = soundName.split(",");
-			AudioGroup group = new AudioGroup();
+			RandomSound group = new RandomSound();
 			for (int i = 0; i < soundItems.length; i++) {
-				AudioAsset audioAsset = resolve(world, soundItems[i].trim());
+				Sound audioAsset = resolve(world, soundItems[i].trim());
 				group.add(audioAsset);
 			}
 			return group;
@@ -105,7 +105,7 @@ public class DialogueCueMap implements GameEventListener {
 			if (soundName.contains("{")) {
 				soundName = fillPlaceholders(soundName, game.getArguments());
 			}
-			return asset.getCommonAssets(soundName);
+			return asset.getSound(soundName);
 		}
 	}
 

@@ -58,9 +58,9 @@ public class SoundCueMap implements GameEventListener {
 			// entries play, and a loop value of "false" in any case plays once.
 			if (entry.scene.equals(scene) && entry.kind.equals(TYPE_SOUND)) {
 				if (entry.loop.toLowerCase().equals(VALUE_FALSE.toLowerCase())) {
-					game.playAmbientSound(entry.asset);
+					game.playSound(entry.asset);
 				} else {
-					game.loopAmbientSound(entry.asset);
+					game.playSound(entry.asset, null, true);
 				}
 			}
 		}
@@ -94,7 +94,7 @@ public class SoundCueMap implements GameEventListener {
 				}
 			} else {
 				if (!entry.loop.toLowerCase().equals(VALUE_FALSE.toLowerCase())) {
-					game.loopSound(entry.asset);
+					game.playSound(entry.asset, null, true);
 				} else {
 					game.playSound(entry.asset, 1.0f);
 				}

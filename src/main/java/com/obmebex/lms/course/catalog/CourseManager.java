@@ -190,7 +190,7 @@ public class CourseManager {
         BaseEnglishGame<?, ?> game = createGame(entry.getName());
         if (game != null) {
             game.setLevelCode(entry.getCategory());
-            game.setWords(entry.getWords());
+            game.setArguments(entry.getWords());
         }
         return game;
     }

@@ -47,7 +47,7 @@ public class UserDataManager implements ProgressProvider {
     public ProgressData getProgressData() {
         if (null == progressData) {
             // Storage is read only while no data is held; later calls return the cached object.
-            progressData = Storage.instance.load(ProgressData.ID, ProgressData.class);
+            progressData = Storage.instance.read(ProgressData.ID, ProgressData.class);
         }
 
         // default value
@@ -56,11 +56,11 @@ public class UserDataManager implements ProgressProvider {
             // this order. The result stays in memory until saveProgressData writes it.
             progressData = new ProgressData();
 
-            if (Storage.instance.contains("data.progress")) {
+            if (Storage.instance.has("data.progress")) {
                 migrateLegacyData("data.progress");
             }
 
-            if (Storage.instance.contains("com.obmebex.lms.course.data.progress")) {
+            if (Storage.instance.has("com.obmebex.lms.course.data.progress")) {
                 migrateLegacyData("com.obmebex.lms.course.data.progress");
             }
         }
@@ -70,16 +70,16 @@ public class UserDataManager implements ProgressProvider {
 
     public SessionData getSessionData() {
         if (null == sessionData) {
-            sessionData = Storage.instance.load(SessionData.ID, SessionData.class);
+            sessionData = Storage.instance.read(SessionData.ID, SessionData.class);
         }
 
         // default value
         if (null == sessionData) {
             sessionData = new SessionData();
             // Any failure while reading the legacy session keeps the default letter "a".
-            if (Storage.instance.contains("data.session")) {
+            if (Storage.instance.has("data.session")) {
                 try {
-                    String sessionJson = Storage.instance.load("data.session", String.class);
+                    String sessionJson = Storage.instance.read("data.session", String.class);
                     JsonValue property = new JsonReader().parse(sessionJson);
                     String letter = property.k("b");
                     sessionData.setLetter(letter);
@@ -108,7 +108,7 @@ public class UserDataManager implements ProgressProvider {
     private void migrateLegacyData(String legacyId) {
         // Any exception ends migration silently and keeps whatever was merged before it.
         try {
-            String json = Storage.instance.load(legacyId, String.class);
+            String json = Storage.instance.read(legacyId, String.class);
             JsonValue property = new JsonReader().parse(json);
             String gameProgressJson = property.a("b").a(JsonWriter.OutputType.json);
             String lessonAverageJson = property.a("c").a(JsonWriter.OutputType.json);

@@ -57,7 +57,7 @@ public class ChaikinPathSmoother implements PathSmoother {
 	/** A single iteration of Chaikin's smoothing algorithm. */
 	public static void chaikinSubdivide(Array<Vector2> input, Array<Vector2> output) {
 		output.clear();
-		output.a(input.size * 2); // worst-case
+		output.ensureCapacity(input.size * 2); // worst-case
 		Vector2 prev, next, q, r;
 
 		// Endpoints are kept as they are. Each segment adds its 1/4 and 3/4 points; for example

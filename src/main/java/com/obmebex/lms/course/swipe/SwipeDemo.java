@@ -2,6 +2,8 @@ package com.obmebex.lms.course.swipe;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -25,10 +27,11 @@ public class SwipeDemo implements ApplicationListener {
 
     public static void main(String[] argv) {
 
+        new Lwjgl3Application(new SwipeDemo(), new Lwjgl3ApplicationConfiguration());
     }
 
     @Override
-    public void U() {
+    public void create() {
         // build the trail renderer/input handler
         trailMesh = new SwipeTrailMesh();
         inputHandler = new SwipeInputProcessor(10);
@@ -43,34 +46,34 @@ public class SwipeDemo implements ApplicationListener {
         batch = new SpriteBatch();
         camera = new OrthographicCamera();
         // set projection
-        camera.setToOrtho(false, Gdx.graphics.b(), Gdx.graphics.a());
+        camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // start listening to input
         Gdx.input.setInputProcessor(inputHandler);
     }
 
     @Override
-    public void W() {
+    public void render() {
         // clear screen
-        Gdx.gl.x(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // update camera & set the batch projection
-        camera.b();
-        batch.b(camera.f);
+        camera.update();
+        batch.setProjectionMatrix(camera.combined);
 
         // blend the gradient
-        Gdx.gl.e(GL20.GL_BLEND);
-        Gdx.gl.m(
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(
                 GL20.GL_SRC_ALPHA,
                 GL20.GL_ONE_MINUS_SRC_ALPHA);
 
-        gradientTexture.t();
+        gradientTexture.bind();
 
         // render the trails as triangles
         trailMesh.width = 30;
         trailMesh.build(inputHandler.getSmoothedPoints());
         // This refers to the static Color itself rather than a copy, so trailMesh.color must not
         // be changed here.
-        trailMesh.color = Color.e;
+        trailMesh.color = Color.WHITE;
         trailMesh.render(camera);
     }
 
@@ -83,26 +86,26 @@ public class SwipeDemo implements ApplicationListener {
 
         // draw some line segments for debug
         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-        shapeRenderer.setColor(Color.g);
+        shapeRenderer.setColor(Color.GRAY);
         for (int i = 0; i < path.size - 1; i++) {
             Vector2 p0 = path.get(i);
             Vector2 p1 = path.get(i + 1);
-            shapeRenderer.c(p0.x, p0.y, p1.x, p1.y);
+            shapeRenderer.line(p0.x, p0.y, p1.x, p1.y);
         }
-        shapeRenderer.c();
+        shapeRenderer.end();
 
         // draw some line segments for debug
         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-        shapeRenderer.setColor(Color.E);
+        shapeRenderer.setColor(Color.RED);
         Array<Vector2> smoothPath = inputHandler.getSmoothedPoints();
 
         // draw some line segments for debug
         for (int i = 0; i < smoothPath.size - 1; i++) {
             Vector2 p0 = smoothPath.get(i);
             Vector2 p1 = smoothPath.get(i + 1);
-            shapeRenderer.c(p0.x, p0.y, p1.x, p1.y);
+            shapeRenderer.line(p0.x, p0.y, p1.x, p1.y);
         }
-        shapeRenderer.c();
+        shapeRenderer.end();
 
         // draw the normals for debug
         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
@@ -114,31 +117,31 @@ public class SwipeDemo implements ApplicationListener {
             Vector2 end = path.get(i + 1);
 
             // negative dir
-            shapeRenderer.setColor(Color.f);
-            scratch.i(start).h(end).g();
+            shapeRenderer.setColor(Color.LIGHT_GRAY);
+            scratch.set(start).sub(end).nor();
             // perpendicular
-            scratch.i(scratch.y, -scratch.x);
+            scratch.set(scratch.y, -scratch.x);
             // some offset
-            scratch.b(10);
-            shapeRenderer.c(start.x, start.y, start.x + scratch.x,
+            scratch.scl(10);
+            shapeRenderer.line(start.x, start.y, start.x + scratch.x,
                     start.y + scratch.y);
 
-            scratch.b(-1);
+            scratch.scl(-1);
             // positive dir
-            shapeRenderer.setColor(Color.l);
-            shapeRenderer.c(start.x, start.y, start.x + scratch.x, start.y
+            shapeRenderer.setColor(Color.BLUE);
+            shapeRenderer.line(start.x, start.y, start.x + scratch.x, start.y
                     + scratch.y);
         }
-        shapeRenderer.c();
+        shapeRenderer.end();
     }
 
     @Override
-    public void T() {
+    public void resume() {
     }
 
     @Override
     public void resize(int width, int height) {
-        camera.setToOrtho(false, Gdx.graphics.b(), Gdx.graphics.a());
+        camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     @Override
@@ -146,11 +149,11 @@ public class SwipeDemo implements ApplicationListener {
     }
 
     @Override
-    public void S() {
+    public void dispose() {
         // dispose resources
-        batch.S();
-        shapeRenderer.S();
-        gradientTexture.S();
+        batch.dispose();
+        shapeRenderer.dispose();
+        gradientTexture.dispose();
     }
 
 }

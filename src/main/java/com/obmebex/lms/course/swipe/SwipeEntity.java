@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.swipe;
 
-import common.base.app.input.TouchListener;
+import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -11,7 +11,7 @@ import com.obmebex.gdx.touch.drag.DragListener;
 /**
  * Records touch drags and draws them as a trail mesh behind the finger.
  */
-public class SwipeEntity extends Entity implements TouchListener, DragListener {
+public class SwipeEntity extends Entity implements GameEventListener, DragListener {
 	private SwipeTrailMesh tris;
 	private SwipeInputProcessor swipe;
 	private Texture tex;
@@ -57,7 +57,7 @@ public class SwipeEntity extends Entity implements TouchListener, DragListener {
 	}
 
 	@Override
-	public void onDragEnd(float x, float y, float pressure, float orientation, float velocityX, float velocityY) {
+	public void onDrop(float x, float y, float pressure, float orientation, float velocityX, float velocityY) {
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class SwipeInputProcessor extends InputAdapter {
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		if (pointer != activePointer) {
 			return false;
 		}
@@ -61,7 +61,7 @@ public class SwipeInputProcessor extends InputAdapter {
 	}
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		updateSmoothing();
 		return false;
 	}

@@ -39,7 +39,7 @@ public class SwipeTrailMesh {
         uvs = new Array<Vector2>();
         positions = new Array<Vector2>();
         scratch = new Vector2();
-        color = new Color(Color.e);
+        color = new Color(Color.WHITE);
         mesh = new ImmediateModeRenderer20(false, true, 1);
     }
 
@@ -51,7 +51,7 @@ public class SwipeTrailMesh {
             return;
 
         // begin a triangle strip
-        mesh.begin(camera.f, GL20.GL_TRIANGLE_STRIP);
+        mesh.begin(camera.combined, GL20.GL_TRIANGLE_STRIP);
 
         // render line.
         for (int i = 0; i < positions.size; i++) {
@@ -59,21 +59,21 @@ public class SwipeTrailMesh {
             // start of the other.
             if (i == joinIndex) {
                 // split up the mesh into two
-                mesh.c();
+                mesh.end();
                 // start the strip for the second side
-                mesh.begin(camera.f, GL20.GL_TRIANGLE_STRIP);
+                mesh.begin(camera.combined, GL20.GL_TRIANGLE_STRIP);
             }
 
             Vector2 v = positions.get(i);
             Vector2 uv = uvs.get(i);
-            mesh.color(color.a, color.b, color.c, color.d);
+            mesh.color(color.r, color.g, color.b, color.a);
             // Only u varies: it is 0 at the offset edge and 1 on the path itself.
             mesh.texCoord(uv.x, 0f);
-            mesh.a(v.x, v.y, 0);
+            mesh.vertex(v.x, v.y, 0);
         }
 
         // segmented rendering is finished
-        mesh.c();
+        mesh.end();
     }
 
     /**
@@ -97,7 +97,7 @@ public class SwipeTrailMesh {
             start = points.get(0);
             end = points.get(1);
             // extend direction
-            scratch.i(start).h(end).b(capLength);
+            scratch.set(start).sub(end).scl(capLength);
             // duplicate a point to make degenerate triangles
             positions.add(new Vector2(start.x + scratch.x, start.y + scratch.y));
         }
@@ -110,8 +110,8 @@ public class SwipeTrailMesh {
             end = points.get(i + 1);
 
             // the forward and normal direction
-            scratch.i(start).h(end).g();
-            scratch.i(-scratch.y, scratch.x);
+            scratch.set(start).sub(end).nor();
+            scratch.set(-scratch.y, scratch.x);
 
             // Width tapers linearly with i. At i=1 of 10 points with width 30, the offset is 13.5.
             // Index 0 is the newest touch, so the trail is widest at the finger.
@@ -120,9 +120,9 @@ public class SwipeTrailMesh {
             float w = time * width;
 
             // half so we can expand along normal
-            scratch.b(w / 2f);
+            scratch.scl(w / 2f);
             // reverse direction?
-            scratch.b(direction);
+            scratch.scl(direction);
             // use normals on either side of this point
             // --- these are called degenerate triangles
             positions.add(new Vector2(start.x + scratch.x, start.y + scratch.y));
@@ -141,7 +141,7 @@ public class SwipeTrailMesh {
             start = points.get(points.size - 2);
             end = points.get(points.size - 1);
             // extend direction
-            scratch.i(end).h(start).b(capLength);
+            scratch.set(end).sub(start).scl(capLength);
             // duplicate a point to make Degenerate triangles
             positions.add(new Vector2(end.x + scratch.x, end.y + scratch.y));
         }

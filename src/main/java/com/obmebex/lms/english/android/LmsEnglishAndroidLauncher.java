@@ -42,7 +42,7 @@ public class LmsEnglishAndroidLauncher extends GdxAndroidLauncher {
     public void launchSplash() {
         // The lesson game gets the session id as its only launch argument before the splash moves
         // to it.
-        UiLessonGame.getInstance().setLaunchArgs(new String[]{UserDataManager.getInstance().getSessionData().getId()});
+        UiLessonGame.getInstance().setArguments(new String[]{UserDataManager.getInstance().getSessionData().getId()});
         UiSplashGame.getInstance().transition(UiLessonGame.getInstance(), new Runnable() {
 
             @Override
@@ -63,8 +63,8 @@ public class LmsEnglishAndroidLauncher extends GdxAndroidLauncher {
     protected void initPayment() {
         super.initPayment();
         // Registers the "alipay" provider. Its verify endpoint is built from CoreConfig.serverUrl.
-        addPaymentProvider("alipay", ResourceRegistry.instance.forLanguage(CourseConfig.language).getName(), GdxConfig.appName, GdxConfig.subject, CourseConfig.androidPackage,
+        addPaymentProvider("alipay", ResourceRegistry.instance.get(CourseConfig.language).getLanguage(), GdxConfig.appName, GdxConfig.subject, CourseConfig.androidPackage,
                 CourseConfig.wechatAppId, CourseConfig.paymentPublicKey, CoreConfig.serverUrl + "/payment/gdx/v1/verify",
-                ResourceRegistry.instance.forLanguage(CourseConfig.language));
+                ResourceRegistry.instance.get(CourseConfig.language));
     }
 }

@@ -4,14 +4,14 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
 import engine.base.core.input.InputSettings;
-import engine.base.core.input.listener.ClickListener;
-import engine.base.core.input.listener.TapListener;
-import engine.base.core.media.AudioManager;
-import engine.base.core.media.Playable;
-import engine.base.core.media.PlaybackListener;
-import engine.base.core.media.SoundClip;
+import app.base.gdx.touch.click.ClickListener;
+import app.base.gdx.touch.click.SingleClickListener;
+import core.base.app.sound.AudioManager;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.SoundClip;
 import engine.base.core.task.DelayedTask;
-import engine.base.core.util.Randoms;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -23,7 +23,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.game.GameNavigator;
+import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lms.course.BaseEnglishWorld;
@@ -91,7 +91,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
     }
 
     private void initBgm() {
-        bgmSound = asset.getAudio("bgm");
+        bgmSound = asset.getSound("bgm");
         // The music loops at 0.9 volume and is started in onStart.
         bgmSound.setLooping(true);
         bgmSound.setVolume(0.9f);
@@ -165,9 +165,9 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
             // bindChoiceButtons a second time.
             @Override
             public void onClick(Entity entity) {
-                prepareSound.setListener((PlaybackListener) null);
-                readySound.setListener((PlaybackListener) null);
-                startSound.setListener((PlaybackListener) null);
+                prepareSound.setListener((SoundListener) null);
+                readySound.setListener((SoundListener) null);
+                startSound.setListener((SoundListener) null);
                 prepareSound.stop();
                 readySound.stop();
                 startSound.stop();
@@ -190,7 +190,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
         // child button mirrors it 200 units from the right edge.
         parentButton.setRotation(180);
         parentButton.setVisibility(1);
-        parentButton.setCenterPosition(200, getHeight() / 2);
+        parentButton.setCenter(200, getHeight() / 2);
         parentButton.setLevel(1);
         addEntity(parentButton);
         // The pulse repeats 10000 times at 1 second per step, so it lasts until it is killed or
@@ -201,7 +201,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
         childButton.setZOrder(TOP_DEPTH);
         childButton.setRotation(0);
         childButton.setVisibility(1);
-        childButton.setCenterPosition(getWidth() - 200, getHeight() / 2);
+        childButton.setCenter(getWidth() - 200, getHeight() / 2);
         childButton.setLevel(1);
         addEntity(childButton);
         Tween.to(childButton, 7, 1.0F).target(1.1f).repeatYoyo(10000, 0.0F).start(getTweenManager());
@@ -230,17 +230,17 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
             } else {
                 result.setPosition(10, 10);
             }
-            result.setTouchMargin(30);
+            result.setTouchPadding(30);
             result.setPressEffect(0.85f, 0.2f);
-            result.addTouchListener(new TapListener() {
+            result.addTouchListener(new SingleClickListener() {
                 @Override
-                public void onTap(Entity entity) {
-                    playUiSound("click_1");
+                public void onClick(Entity entity) {
+                    playSound("click_1");
                     // Navigation waits 0.2 seconds after the click sound starts.
                     schedule(new Runnable() {
                         @Override
                         public void run() {
-                            GameNavigator.getInstance().goBack();
+                            GameManager.getInstance().back();
                         }
                     }, 0.2f);
                 }
@@ -250,7 +250,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
     }
 
     private void playStartAnimation() {
-        playEffect("counting");
+        playSound("counting");
         leftStartAnimation.setAnimation("effect");
         leftStartAnimation.addAnimationListener(new AnimationListener() {
 
@@ -282,21 +282,21 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
      * 依次播放准备和就绪语音并显示提示，结束一秒后进入角色选择
      */
     private void playIntro() {
-        rotateHint.setState(STATE_SHOWN);
-        playSoundWithCallback(prepareSound, new PlaybackListener() {
+        rotateHint.setStatus(STATE_SHOWN);
+        playVoiceWithListener(prepareSound, new SoundListener() {
 
             @Override
-            public void onComplete(Playable organ) {
+            public void onComplete(Sound organ) {
                 // The listener removes itself so this step runs only once, even if the clip is
                 // played or stopped again.
-                organ.setListener((PlaybackListener) null);
+                organ.setListener((SoundListener) null);
 
-                rotateHint.setState(STATE_PRESSED);
-                playSoundWithCallback(readySound, new PlaybackListener() {
+                rotateHint.setStatus(STATE_PRESSED);
+                playVoiceWithListener(readySound, new SoundListener() {
 
                     @Override
-                    public void onComplete(Playable organ) {
-                        organ.setListener((PlaybackListener) null);
+                    public void onComplete(Sound organ) {
+                        organ.setListener((SoundListener) null);
 
                         // The task is kept so the skip button can cancel it if the player skips
                         // during the one-second wait.
@@ -322,9 +322,9 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
                 // Because the touch bounds cover the whole world, a tap anywhere stops whichever
                 // voice matches the hint's state. That is SHOWN while the prepare clip plays and
                 // PRESSED while the ready clip plays.
-                if ((rotateHint.getState() == STATE_SHOWN && prepareSound.isPlaying()) == true) {
+                if ((rotateHint.getStatus() == STATE_SHOWN && prepareSound.isPlaying()) == true) {
                     prepareSound.stop();
-                } else if ((rotateHint.getState() == STATE_PRESSED && readySound.isPlaying()) == true) {
+                } else if ((rotateHint.getStatus() == STATE_PRESSED && readySound.isPlaying()) == true) {
                     readySound.stop();
                 }
             }
@@ -353,7 +353,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
 
             @Override
             public void onClick(Entity entity) {
-                playEffect("click_ui");
+                playSound("click_ui");
                 // The button stops taking touches after the first tap, so the press bounce and the
                 // selection run once per side.
                 parentButton.setTouchable(false);
@@ -378,7 +378,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
 
             @Override
             public void onClick(Entity entity) {
-                playEffect("click_ui");
+                playSound("click_ui");
                 childButton.setTouchable(false);
                 childButton.setLevel(2);
                 if (getTweenManager().containsTarget(childButton)) {
@@ -394,7 +394,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
             }
         });
 
-        playSound(startSound);
+        playVoice(startSound);
     }
 
     private void removeHints() {
@@ -492,12 +492,12 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
             topBackButton = createBackButton();
             // The top button is raised by its own height and the bottom one is lowered by the same
             // amount from the top, each rotated toward its player.
-            topBackButton.setCenterPosition(getWidth() / 2, topBackButton.getHeight());
+            topBackButton.setCenter(getWidth() / 2, topBackButton.getHeight());
             topBackButton.setRotation(90);
         }
         if (bottomBackButton == null) {
             bottomBackButton = createBackButton();
-            bottomBackButton.setCenterPosition(getWidth() / 2, getHeight() - bottomBackButton.getHeight());
+            bottomBackButton.setCenter(getWidth() / 2, getHeight() - bottomBackButton.getHeight());
             bottomBackButton.setRotation(-90);
         }
     }
@@ -561,7 +561,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
         });
         fireworks.play();
 
-        playEffect("achievement");
+        playSound("achievement");
     }
 
     @Override
@@ -583,7 +583,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
                     }
                     // For example, the suffix "keep.a" gives
                     // "english/family/base/family.base.keep.a.mp3".
-                    playSound(asset.getSound("english/family/base/family.base." + suffix + ".mp3"));
+                    playVoice(asset.getSoundAt("english/family/base/family.base." + suffix + ".mp3"));
                 }
             }
         }

@@ -26,7 +26,7 @@ class LessonSlideRunnable implements Runnable {
 
         this.callback.world.lessonSet.x0();
 
-        for (Entity lesson : this.callback.world.lessonSet.w0()) {
+        for (Entity lesson : this.callback.world.lessonSet.getEntities()) {
             if (lesson instanceof UiLessonEntity) {
                 ((UiLessonEntity) lesson).reloadAsset();
             }

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.ui.lesson;
 
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.gdx.jade.a;
+import com.obmebex.gdx.jade.JadeAssetHandle;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
 public class UiLessonAsset extends BaseEnglishAsset {
@@ -14,7 +14,7 @@ public class UiLessonAsset extends BaseEnglishAsset {
      * Returns only the common assets. This screen adds none of its own here.
      */
     @Override
-    public a[] B() {
+    public JadeAssetHandle[] getSharedAssets() {
         return this.getCommonAssets();
     }
 }

@@ -5,14 +5,17 @@ import aurelienribon.tweenengine.Tween;
 
 import c.b.a.f.f.b_2;
 import c.b.a.f.f.c_2;
-import c.b.a.y.g.d_2;
-import c.b.a.z.b.ShakeAction;
-import c.b.a.z.c.j.e_2;
+import core.base.engine.input.effect.ScaleTouchEffect;
+import lib.game.core.action.effect.ShakeAction;
+import app.base.gdx.motion.entity.move.MoveMotion;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
+import app.base.gdx.touch.click.ClickListener;
+import app.base.gdx.touch.click.SingleClickListener;
+import com.obmebex.gdx.touch.SwipeListener;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -116,9 +119,9 @@ public class UiLessonWorld extends BaseEnglishWorld {
     }
 
     private void initSwipeListener() {
-        a(new c.b.a.y.c_2.b_2() {
+        a(new SwipeListener() {
             @Override
-            public boolean a(float distanceX, float distanceY, int velocity) {
+            public boolean onSwipe(float distanceX, float distanceY, int velocity) {
                 // A negative distanceX goes to the next letter and a positive one to the previous.
                 // Zero moves nothing, and the gesture is always reported as handled.
                 if (s().l() == UiLessonWorld.this && I()) {
@@ -144,19 +147,19 @@ public class UiLessonWorld extends BaseEnglishWorld {
         wordListEntity = (SpriteEntity) this.c("wordlist");
         c(wordListEntity);
         u().c(wordListEntity);
-        cloudAnimation.g(1000);
-        wordListEntity.f(wordListEntity.j() - w());
-        wordListEntity.a(new d_2(wordListEntity, 0.8f, 0.2f));
-        wordListEntity.a((c.b.a.y.f.c_2) new c.b.a.y.f.b_2() {
+        cloudAnimation.setZOrder(1000);
+        wordListEntity.setCenterY(wordListEntity.getCenterY() - w());
+        wordListEntity.addTouchListener(new ScaleTouchEffect(wordListEntity, 0.8f, 0.2f));
+        wordListEntity.setClickListener(new SingleClickListener() {
             @Override
-            public void a(Entity entity) {
+            public void onClick(Entity entity) {
                 UiDialogLetterboardGame.getInstance().D();
             }
         });
         if(v0==null) {
-            wordListEntity.u(G() - 20 - wordListEntity.n0());
+            wordListEntity.setX(G() - 20 - wordListEntity.getWidth());
         }else{
-            wordListEntity.u(v0.p0() - 20 - wordListEntity.n0());
+            wordListEntity.setX(v0.getX() - 20 - wordListEntity.getWidth());
 
 
         }
@@ -167,41 +170,41 @@ public class UiLessonWorld extends BaseEnglishWorld {
      */
     private void initLetterBoard() {
         frameSprite = (SpriteEntity) c("frame");
-        frameSprite.c(G() / 2, q() / 2);
-        frameSprite.g(Z_ORDER_FRAME);
+        frameSprite.setCenter(G() / 2, q() / 2);
+        frameSprite.setZOrder(Z_ORDER_FRAME);
 
         SpriteEntity boardSprite = (SpriteEntity) c("board");
-        boardSprite.g(Z_ORDER_BOARD);
+        boardSprite.setZOrder(Z_ORDER_BOARD);
 
         final SpriteEntity letterSprite = (SpriteEntity) c("letter");
-        letterSprite.g(Z_ORDER_TITLE);
+        letterSprite.setZOrder(Z_ORDER_TITLE);
         // Reads currentLetter at click time, so it follows the letter after a slide.
-        letterSprite.a(new c.b.a.y.f.c_2() {
+        letterSprite.setClickListener(new ClickListener() {
             @Override
-            public void a(Entity target) {
-                letterSprite.a(new ShakeAction(1, 15).a(0.25f).a(1));
+            public void onClick(Entity target) {
+                letterSprite.addAction(new ShakeAction(1, 15).setDuration(0.25f).setRepeatCount(1));
 
-                l(currentLetter);
+                playSounds(currentLetter);
             }
         });
 
         // In non-Chinese locales the letter is shifted 50 to the left. In English the number is
         // also placed at v() + 655.
-        if (c.b.a.j.c_2.b() != Locale.CHINESE) {
-            letterSprite.e(letterSprite.p0() - 50, letterSprite.q0());
+        if (core.base.app.language.LanguageUtils.getLocale() != Locale.CHINESE) {
+            letterSprite.setPosition(letterSprite.getX() - 50, letterSprite.getY());
         }
 
         SpriteEntity numberSprite = (SpriteEntity) c("number");
-        numberSprite.g(Z_ORDER_TITLE);
+        numberSprite.setZOrder(Z_ORDER_TITLE);
 
         letterGroup = new EntitySet(boardSprite, letterSprite, numberSprite);
         Tween.c(letterGroup, 2, 0.25f).d(0).start(C());
         // Starts the group at minus its own n(), the same point getSoundFor's timeline slides it
         // in from before it ends at 0.
-        letterGroup.v(letterGroup.n() * -1);
+        letterGroup.setY(letterGroup.getHeight() * -1);
 
-        if (c.b.a.j.c_2.b() == Locale.ENGLISH) {
-            numberSprite.e(v() + 655);
+        if (core.base.app.language.LanguageUtils.getLocale() == Locale.ENGLISH) {
+            numberSprite.setCenterX(v() + 655);
         }
     }
 
@@ -211,42 +214,42 @@ public class UiLessonWorld extends BaseEnglishWorld {
      */
     private void initButtons() {
         leftButton = (ButtonEntity) c("button_left");
-        leftButton.u(0);
-        leftButton.v(q() - leftButton.n());
-        leftButton.g(Z_ORDER_BUTTON);
+        leftButton.setX(0);
+        leftButton.setY(q() - leftButton.getHeight());
+        leftButton.setZOrder(Z_ORDER_BUTTON);
 
-        leftButton.a(new c.b.a.y.f.c_2() {
+        leftButton.setClickListener(new ClickListener() {
             @Override
-            public void a(Entity e) {
-                UiLessonWorld.this.n("click_1");
+            public void onClick(Entity e) {
+                UiLessonWorld.this.playSound("click_1");
                 slidePrevious();
             }
         });
 
         if (canSlidePrevious()) {
-            leftButton.f(0);
+            leftButton.setLevel(0);
 
         } else {
-            leftButton.f(1);
+            leftButton.setLevel(1);
         }
 
         rightButton = (ButtonEntity) c("button_right");
-        rightButton.u(G() - rightButton.n0());
-        rightButton.v(q() - rightButton.n());
-        rightButton.g(Z_ORDER_BUTTON);
-        rightButton.a(new c.b.a.y.f.c_2() {
+        rightButton.setX(G() - rightButton.getWidth());
+        rightButton.setY(q() - rightButton.getHeight());
+        rightButton.setZOrder(Z_ORDER_BUTTON);
+        rightButton.setClickListener(new ClickListener() {
             @Override
-            public void a(Entity e) {
-                UiLessonWorld.this.n("click_1");
+            public void onClick(Entity e) {
+                UiLessonWorld.this.playSound("click_1");
                 slideNext();
             }
         });
 
         if (canSlideNext()) {
-            rightButton.f(0);
+            rightButton.setLevel(0);
 
         } else {
-            rightButton.f(1);
+            rightButton.setLevel(1);
         }
     }
 
@@ -421,13 +424,13 @@ public class UiLessonWorld extends BaseEnglishWorld {
         // exists.
         if (Gdx.app.getType() != Application.ApplicationType.iOS) {
             x0 = new SpriteEntity(asset.c(asset.w + "/locale.txt", "usercenter"));
-            x0.u(10);
-            x0.v(20);
-            x0.a(new d_2(x0, 0.8f, 0.2f).b(0.5f));
-            x0.a(new c.b.a.y.f.b_2() {
+            x0.setX(10);
+            x0.setY(20);
+            x0.addTouchListener(new ScaleTouchEffect(x0, 0.8f, 0.2f).setCooldown(0.5f));
+            x0.setClickListener(new SingleClickListener() {
                 @Override
-                public void a(Entity entity) {
-                    UiLessonWorld.this.n("click_1");
+                public void onClick(Entity entity) {
+                    UiLessonWorld.this.playSound("click_1");
                     c.b.a.q.a.c.a(null);
                     UiDialogParentalGame.getInstance().a(new Runnable() {
                         @Override
@@ -441,7 +444,7 @@ public class UiLessonWorld extends BaseEnglishWorld {
                         }
                     });
                 }
-            }.b(0.5f));
+            }.setCooldown(0.5f));
             u().c(x0);
         }
     }
@@ -461,8 +464,8 @@ public class UiLessonWorld extends BaseEnglishWorld {
                 sessionData.a(letter);
                 UserDataManager.getInstance().saveSessionData();
 
-                e_2 timeline = (e_2) new e_2(letterGroup).a(letterGroup.p0(), -letterGroup.n()).b(letterGroup.p0(), 0).b(0.25f);
-                timeline.h();
+                MoveMotion timeline = (MoveMotion) new MoveMotion(letterGroup).from(letterGroup.getX(), -letterGroup.getHeight()).to(letterGroup.getX(), 0).setDuration(0.25f);
+                timeline.start();
                 g();
             }
 
@@ -484,7 +487,7 @@ public class UiLessonWorld extends BaseEnglishWorld {
         final String nextLetter = direction == 1 ? String.valueOf((char) (currentLetter.charAt(0) + 1)) : String.valueOf((char) (currentLetter.charAt(0) - 1));
         final EntitySet nextSet = createLessonSet(nextLetter);
         // Saved before u() moves the set off-screen, so the tween returns it to its laid-out x.
-        nextSet.d("original_x", nextSet.p0());
+        nextSet.setProperty("original_x", nextSet.getX());
 
         // 当前课程框开始移动
         Timeline timeline = Timeline.C();
@@ -494,15 +497,15 @@ public class UiLessonWorld extends BaseEnglishWorld {
         // Going back, the new set enters from minus its n0() and the old one leaves to G().
         if (direction == 1) {
             nextSet.u(G());
-            x = lessonSet.n0() * -1;
+            x = lessonSet.getWidth() * -1;
 
         } else {
-            nextSet.u(-nextSet.n0());
+            nextSet.setX(-nextSet.getWidth());
             x = G();
         }
 
-        timeline.push(Tween.c(lessonSet, 1, 0.5f).d(x)).push(Tween.c(letterGroup, 2, 0.5f).d(letterGroup.n() * -1)).push(Tween.c(nextSet, 1, 0.5f)
-                .d((Float) nextSet.b("original_x")))
+        timeline.push(Tween.c(lessonSet, 1, 0.5f).d(x)).push(Tween.c(letterGroup, 2, 0.5f).d(letterGroup.getHeight() * -1)).push(Tween.c(nextSet, 1, 0.5f)
+                .d((Float) nextSet.getProperty("original_x")))
                 .start(C());
         timeline.setCallback(new LessonSlideCallback(this,direction,nextSet));
     }
@@ -521,11 +524,11 @@ public class UiLessonWorld extends BaseEnglishWorld {
             if (isLessonVisible(letter, i)) {
                 UiLessonEntity lessonEntity = new UiLessonEntity(letter, i, a("icon", i).d0(), paymentHandler, asset.M("icon_lock"));
                 lessonEntities.add(lessonEntity);
-                set.c(lessonEntity);
+                set.add(lessonEntity);
             }
         }
 
-        set.g(Z_ORDER_BOARD);
+        set.setZOrder(Z_ORDER_BOARD);
         return set;
     }
 
@@ -560,9 +563,9 @@ public class UiLessonWorld extends BaseEnglishWorld {
         super.onResize(width, height);
         // Only the frame and the two buttons are placed again. Other entities keep their
         // positions.
-        frameSprite.c(G() / 2, q() / 2);
-        leftButton.u(0);
-        rightButton.u(G() - rightButton.n0());
+        frameSprite.setCenter(G() / 2, q() / 2);
+        leftButton.setX(0);
+        rightButton.setX(G() - rightButton.getWidth());
     }
 
     @Override

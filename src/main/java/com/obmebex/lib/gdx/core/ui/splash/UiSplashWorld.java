@@ -59,11 +59,11 @@ public class UiSplashWorld extends JadeWorld {
         UiDialogPermissionGame.getInstance().setPermissionListener(new UiDialogPermissionGame.PermissionListener() {
             @Override
             public void onAgreed() {
-                launchSetting.getValue().isPermissionAgreed = true;
+                launchSetting.getData().isPermissionAgreed = true;
                 launchSetting.save();
 
                 // 权限申请完成后跳转下个界面
-                runDelayed(new Runnable() {
+                schedule(new Runnable() {
                     @Override
                     public void run() {
                         Services.navigator.navigate(1003, 1002);
@@ -91,7 +91,7 @@ public class UiSplashWorld extends JadeWorld {
         splashAnimation = (SpineAnimationEntity) findEntity("splash");
         // The animation is centred, stopped and set to visibility 1 here. playSplash switches it
         // to visibility 0 when playback begins.
-        splashAnimation.setCenterPosition(getWidth() / 2, getHeight() / 2);
+        splashAnimation.setCenter(getWidth() / 2, getHeight() / 2);
         splashAnimation.stop();
         splashAnimation.setVisibility(1);
 
@@ -196,9 +196,9 @@ public class UiSplashWorld extends JadeWorld {
         splashAnimation.play();
 
         SoundClip sfx = ownerAsset.getSound("sfx_splash");
-        sfx.setSoundListener(new SoundListener() {
+        sfx.setListener(new SoundListener() {
             @Override
-            public void onSoundComplete(Sound reference) {
+            public void onComplete(Sound reference) {
                 sfxDone = true;
             }
         });
@@ -231,7 +231,7 @@ public class UiSplashWorld extends JadeWorld {
     }
 
     @Override
-    public void render(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void render(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // The background is filled with backgroundColor before super.render draws the entities on
         // top.
         Gdx.gl.a(backgroundColor.r, backgroundColor.g, backgroundColor.b, backgroundColor.a);

@@ -4,10 +4,10 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.common.audio.Audio;
-import core.base.common.audio.AudioListener;
-import core.base.common.effect.tween.ShakeEffect;
-import core.base.common.input.TouchListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import lib.game.core.action.effect.ShakeAction;
+import core.base.engine.input.TouchListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Timer;
@@ -208,12 +208,12 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
 		star.setPosition(source.getCenterX(), source.getCenterY() - source.getHeight() / 2);
 		star.play();
 
-		playSoundEffect("ding_1");
+		playSound("ding_1");
 		// correctCount rises only when the voice finishes, so the world exits after the third
 		// voice completes.
-		playSound(actionState, new AudioListener() {
+		playSound(actionState, new SoundListener() {
 			@Override
-			public void onComplete(Audio audio) {
+			public void onComplete(Sound audio) {
                 correctCount++;
                 if (correctCount >= NUM_ANSWERS){
                     exitWorld();
@@ -235,9 +235,9 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
 	private void playWrongAnswer(final Entity source) {
 		disableInput();
 		recordAnswer(false);
-		playSoundEffect("shake_3");
+		playSound("shake_3");
 		// Input resumes only when the shake ends: 0.25 s, repeated once.
-		source.applyEffect(new ShakeEffect(2, 10f).setDuration(0.25f).setRepeat(1)).setCallback(new TweenCallback() {
+		source.runAction(new ShakeAction(2, 10f).setDuration(0.25f).setRepeatCount(1)).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 		         enableInput ();

@@ -5,9 +5,9 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import framework.base.core.util.Randoms;
+import core.base.app.util.Randoms;
 import framework.base.core.action.effect.JumpAction;
-import framework.base.core.action.effect.ShakeAction;
+import lib.game.core.action.effect.ShakeAction;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.t;
@@ -93,7 +93,7 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 
 		// Indices 0 to 7 match the eight ANIMALS entries; the same picker chooses both the round
 		// target and the animal that hops.
-		indexPicker = Randoms.picker(new Integer[] { 0, 1, 2, 3, 4, 5, 6, 7 });
+		indexPicker = Randoms.createPool(new Integer[] { 0, 1, 2, 3, 4, 5, 6, 7 });
 
 		setHintTriggerTime(6.0f);
 
@@ -108,7 +108,7 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 		for (int i = 0; i < animals.length; i++) {
 			// Each ANIMALS name must be a Spine animation entity in the scene, or the cast fails.
 			animals[i] = new ActionFindZooAnimal((SpineAnimationEntity) getEntity(ANIMALS[i]), ANIMALS[i]);
-			animals[i].setTrack(1);
+			animals[i].setVisibility(1);
 			animals[i].setAnimation("idle", true);
 		}
 
@@ -139,9 +139,9 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 			if (animals[i] != target) {
 				// With eight animals, indices 0 to 3 jump one way and 4 to 7 the other.
 				if (i < animals.length / 2) {
-					animals[i].runAction(new JumpAction(1, 0).setAmount(1));
+					animals[i].runAction(new JumpAction(1, 0).setDuration(1));
 				} else {
-					animals[i].runAction(new JumpAction(1, 2).setAmount(1));
+					animals[i].runAction(new JumpAction(1, 2).setDuration(1));
 				}
 			}
 		}
@@ -245,7 +245,7 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 		}
 
 		for (int i = 0; i < animals.length; i++) {
-			animals[i].setTrack(0);
+			animals[i].setVisibility(0);
 			animals[i].stop();
 			if (animals[i] == target) {
 				target = animals[i];
@@ -277,7 +277,7 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 								.d(animals[index].getX() - LENGTH_HOP).b(1, 0f).a(getTweenManager());
 					} else {
 						animals[index].setOrigin(animals[index].getWidth() / 2, animals[index].getHeight());
-						tween = animals[index].runAction(new ShakeAction(-1, 5).setAmount(0.90000004f).setInterpolation(
+						tween = animals[index].runAction(new ShakeAction(-1, 5).setDuration(0.90000004f).setInterpolation(
 								aurelienribon.tweenengine.l.a.c));
 					}
 				}

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.action.patch.theatre;
 
-import framework.base.core.sound.SoundEvent;
-import framework.base.core.sound.SoundListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
@@ -61,10 +61,10 @@ public class ActionPatchTheatreWorld extends BaseEnglishWorld {
 		action = (SpineAnimationEntity) getEntity("action");
 		// Only the first word is used in this world.
 		action.setAnimation(game.getWords()[0], false);
-		action.setTrack(1);
+		action.setVisibility(1);
 
 		star = (SpineAnimationEntity) getEntity("star");
-		star.setTrack(1);
+		star.setVisibility(1);
 		star.setSkin("silver_star");
 
 		clearHint();
@@ -82,7 +82,7 @@ public class ActionPatchTheatreWorld extends BaseEnglishWorld {
 			attachEntity(entities[i]);
 		}
 
-		action.setTrack(0);
+		action.setVisibility(0);
 		action.play();
 		action.setAnimationListener(new AnimationListener() {
 			@Override
@@ -104,7 +104,7 @@ public class ActionPatchTheatreWorld extends BaseEnglishWorld {
 		disableInput();
 		playSound(currentWord, new SoundListener() {
 			@Override
-			public void onSoundEnd(SoundEvent event) {
+			public void onComplete(Sound event) {
 				game.updateProgress();
 			}
 		});

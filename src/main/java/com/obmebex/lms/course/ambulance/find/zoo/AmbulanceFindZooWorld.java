@@ -4,12 +4,12 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import lib.core.engine.effect.path.PathEffect;
-import lib.core.engine.locale.LanguageManager;
-import lib.core.engine.sound.SoundClip;
-import lib.core.engine.sound.SoundEvent;
-import lib.core.engine.sound.SoundListener;
-import lib.core.engine.util.Lists;
+import core.base.app.entity.action.MoveAction;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import lib.game.core.util.Lists;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.obmebex.gdx.animation.FrameAnimationClip;
@@ -150,7 +150,7 @@ public class AmbulanceFindZooWorld extends BaseEnglishWorld {
         for (int i = 0; i < animals.length; i++) {
             animals[i].setVisibility(0);
             animals[i].resetState();
-            animals[i].setState(0);
+            animals[i].setStatus(0);
             // Exactly one animal is hurt each round: the one at position turn in the shuffled
             // order.
             if (i == animalOrder.get(turn)) {
@@ -171,14 +171,14 @@ public class AmbulanceFindZooWorld extends BaseEnglishWorld {
                 SoundClip soundVa = asset.getLocalizedSound("v_a");
                 soundVa.setListener(new SoundListener() {
                     @Override
-                    public void onComplete(SoundEvent event) {
-                        startSound("cry_1", null, true);
-                        playEffectSound("ambulance", null, false, 0.6f);
+                    public void onComplete(Sound event) {
+                        playSound("cry_1", null, true);
+                        playSound("ambulance", null, false, 0.6f);
                         ambulanceSet.setVisibility(0);
                         // The ambulance starts 313 to the right so the path effect can bring it
                         // in.
                         ambulanceSet.setTranslationX(313f);
-                        ambulanceSet.runEffect(new PathEffect(0, 3).setDuration(DURATION_ENTER)).setCallback(new TweenCallback() {
+                        ambulanceSet.runAction(new MoveAction(0, 3).setDuration(DURATION_ENTER)).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 enableTouch();
@@ -186,7 +186,7 @@ public class AmbulanceFindZooWorld extends BaseEnglishWorld {
                         });
                     }
                 });
-                playAudio(soundVa);
+                playVoice(soundVa);
 
             }
         });
@@ -195,7 +195,7 @@ public class AmbulanceFindZooWorld extends BaseEnglishWorld {
     @Override
     public void start() {
         // Other locales split the instruction into three clips, with "ambulance" in the middle.
-        if (LanguageManager.getLocale().equals(Locale.ENGLISH)) {
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a"});
         } else {
             playSounds(new String[]{"i_a_1", "ambulance", "i_a_2"});

@@ -71,13 +71,13 @@ public class AnimalCollectJungleWorld extends BaseEnglishWorld {
             } else {
                 entities[i] = new AnimalCollectJungleEntity((FrameAnimationEntity)findEntity("obj_" + c), "animal_" + c, "sound_" + c);
             }
-            entities[i].getContent().setPlayMode(Animation.PlayMode.LOOP);
+            entities[i].getEntity().setPlayMode(Animation.PlayMode.LOOP);
             // The start delay is random in [0, 5) s. The loop delay is random in [5, 10) s; a
             // random value of 0.4 gives 0.4*5+5 = 7 s. The animals therefore do not loop in step.
-            entities[i].getContent().setStartDelay((float) (Math.random() * DELAY_MIN));
-            entities[i].getContent().setLoopDelay((float) (Math.random() * (DELAY_MAX - DELAY_MIN) + DELAY_MIN));
-            entities[i].getContent().setFrameDuration(0.2f);
-            entities[i].getContent().play();
+            entities[i].getEntity().setStartDelay((float) (Math.random() * DELAY_MIN));
+            entities[i].getEntity().setLoopDelay((float) (Math.random() * (DELAY_MAX - DELAY_MIN) + DELAY_MIN));
+            entities[i].getEntity().setFrameDuration(0.2f);
+            entities[i].getEntity().play();
             icons[i] = (LevelListEntity)findEntity("icon_" + c);
             // Icons are shifted by the offset and then scaled. With y=200, offset 20 and scale 1.5
             // this gives 270. The fg sprites below are only shifted.
@@ -108,7 +108,7 @@ public class AnimalCollectJungleWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {
         // The hint always points at entities[0], whether or not it has been collected.
-        showClickHint(entities[0].getCenterPosition());
+        showClickHint(entities[0].getCenter());
     }
 
     @Override

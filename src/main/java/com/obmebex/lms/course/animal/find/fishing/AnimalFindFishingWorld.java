@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Linear;
 
-import core.base.app.action.motion.ShakeAction;
-import core.base.app.audio.SoundCallback;
-import core.base.app.audio.SoundEvent;
-import core.base.app.locale.LocaleManager;
+import lib.game.core.action.effect.ShakeAction;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
+import core.base.app.language.LanguageUtils;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
@@ -169,14 +169,14 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {
         if (targetFish.getVisibility() == 0) {
-            showClickHint(targetFish.getCenterPosition());
+            showClickHint(targetFish.getCenter());
         }
     }
 
     @Override
     public void playIntro() {
         // 开场白
-        if (LocaleManager.getLocale().equals(Locale.ENGLISH)) {
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(targetName)});
         } else {
             playSounds(new String[]{"i_a_1", targetName, "i_a_2"});
@@ -233,7 +233,7 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
 
         // 报错
         if (fish != null) {
-            fish.setState(1);
+            fish.setStatus(1);
         }
 
         // 鱼线回收
@@ -264,7 +264,7 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
                     // 恢复原有路线
                     createPathTween(fish, swimPath).repeat(-1, DURATION_APPEAR_DELAY).start(getTweenManager());
                     if (fish != null) {
-                        fish.setState(0);
+                        fish.setStatus(0);
                     }
                 }
             });
@@ -334,10 +334,10 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
 
         // 进入下一题
         String targetWords = answeredCount == 0 ? targetName : VoiceNames.getInstance().getSoundName(targetName);
-        playSounds(new String[] {String.valueOf(answeredCount + 1), targetWords}, new SoundCallback() {
+        playSounds(new String[] {String.valueOf(answeredCount + 1), targetWords}, new SoundListener() {
 
             @Override
-            public void onComplete(SoundEvent event) {
+            public void onComplete(Sound event) {
                 // The fourth answer ends the level without incrementing, so answeredCount stays at
                 // NUM_ANSWERS - 1.
                 if (answeredCount + 1 >= NUM_ANSWERS) {
@@ -355,14 +355,14 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
         
         // 拉起
         fisherman.setLevel(2);
-        fishingLine.setState(2);
+        fishingLine.setStatus(2);
         final LevelListEntity icon = icons[answeredCount];
         Timeline.createParallel().push(Tween.to(fishingLine.lineEnd, 3, DURATION_PULL).target(hookPositionC.x, hookPositionC.y))
             .push(Tween.to(fish, 3, DURATION_PULL).target(hookPositionC.x, hookPositionC.y)).start(getTweenManager())
             .setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> tween) {
-                    asset.getMusic("board").play();
+                    asset.getSound("board").play();
                     // 人放下
                     fisherman.setLevel(1); 
                     // 钩子飞回来

@@ -24,8 +24,8 @@ public class AnimalFindPostAsset extends BaseEnglishAsset {
 		// example, {"2","cat","dog"} loads cat.png, icon_cat.png, dog.png and icon_dog.png.
 		for (int i = 1; i < this.getLevel().getParams().length; i++) {
 			String animal = this.getLevel().getParams()[i];
-			infos.add(com.obmebex.gdx.jade.AssetInfoFactory.createTexture(animal + ".png"));
-			infos.add(com.obmebex.gdx.jade.AssetInfoFactory.createTexture("icon_" + animal + ".png"));
+			infos.add(com.obmebex.gdx.jade.JadeAssetInfos.texture(animal + ".png"));
+			infos.add(com.obmebex.gdx.jade.JadeAssetInfos.texture("icon_" + animal + ".png"));
 		}
 		
 		return infos.toArray(new JadeAssetInfo[infos.size()]);

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.animal.find.post;
 
-import app.base.core.util.Randoms;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -107,10 +107,10 @@ public class AnimalFindPostWorld extends BaseEnglishWorld {
 		}
 		
 		TextureRegion icon = asset.loadTextureRegion(asset.getDirectory() + "/icon_" + letters[index] + ".png");
-		hand.getAnimation().setAttachment("letter_icon", "letter_icon", icon);
-		hand.getAnimation().setAnimation("idle", true);
-		hand.getAnimation().play();
-		hand.getAnimation().addAnimationListener(new AnimationListener() {
+		hand.getEntity().setAttachment("letter_icon", "letter_icon", icon);
+		hand.getEntity().setAnimation("idle", true);
+		hand.getEntity().play();
+		hand.getEntity().addAnimationListener(new AnimationListener() {
 			@Override
 			public void onEvent(AnimationEntity animationEntity, String behaviorName,
 						  String event) {

@@ -3,7 +3,7 @@ package com.obmebex.lms.course.animal.match.home;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.l.a;
 
-import engine.base.core.action.effect.ShakeAction;
+import lib.game.core.action.effect.ShakeAction;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -90,7 +90,7 @@ public class AnimalMatchHomeWorld extends BaseEnglishWorld {
 
     @Override
     public void onStart() {
-        playInstructions(new String[]{"i_a"});
+        playSounds(new String[]{"i_a"});
 
         // start random hops
         hopTimer = new Timer.Task () {
@@ -105,7 +105,7 @@ public class AnimalMatchHomeWorld extends BaseEnglishWorld {
                           .b(1, 0f)
                           .a(getTweenManager());
                 } else {
-                    baby.addAction(new ShakeAction(-1, 5f).duration(0.90000004f).ease(a.c));
+                    baby.addAction(new ShakeAction(-1, 5f).setDuration(0.90000004f).ease(a.c));
                 }
             }
         };

@@ -3,9 +3,9 @@ package com.obmebex.lms.course.antonym.find.hippo;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.c_2;
 
-import core.framework.common.audio.AudioEvent;
-import core.framework.common.audio.AudioListener;
-import core.framework.common.util.Randoms;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.q1;
@@ -51,9 +51,9 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
      */
     private Vector2 getCheckPosition() {
         if (wordPairs[currentIndex][0].equals(words[currentIndex])) {
-            return checkLeft.getCenterPosition();
+            return checkLeft.getCenter();
         } else {
-            return checkRight.getCenterPosition();
+            return checkRight.getCenter();
         }
     }
 
@@ -136,7 +136,7 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
     public void showWrongAnswer() {
         reportAnswer(false);
 
-        playEffect("fail");
+        playSound("fail");
 
         hippoEntity.stop();
         resetPictures();
@@ -151,10 +151,10 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
      */
     public void scheduleNextRound() {
         // 语音讲解
-        playNarration("v_a", new AudioListener(){
+        playSound("v_a", new SoundListener(){
 
             @Override
-            public void onComplete(AudioEvent event) {
+            public void onComplete(Sound event) {
                 currentIndex++;
                 if (currentIndex >= pairCount) {
                     onFinish();
@@ -169,7 +169,7 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
     public void startRound() {
         playSound("wind_1");
 
-        playSequence(new String[] { "i_a_1", words[currentIndex] });
+        playSounds(new String[] { "i_a_1", words[currentIndex] });
 
         checkLeft.setVisibility(1);
         checkRight.setVisibility(1);
@@ -216,7 +216,7 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
     }
 
     public void showCorrectAnswer(int selectPicIndex) {
-        playEffect("match");
+        playSound("match");
 
         // Blocks further taps while the nod and narration play; startRound enables touch again
         // after the next spin.
@@ -231,7 +231,7 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
                 .a(getTweenManager());
 
         starEntity.setAnimation("shine", false);
-        starEntity.setCenterPosition(getCheckPosition());
+        starEntity.setCenter(getCheckPosition());
         starEntity.play();
 
         hippoEntity.stop();

@@ -49,12 +49,12 @@ public class AntonymMatchJigsawWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {
         // The hint always uses the first pair.
-        showDragHint(entities[0].getCenterPosition(), entities[0].getTargetEntity().getCenterPosition());
+        showDragHint(entities[0].getCenter(), entities[0].getTargetEntity().getCenter());
     }
 
     @Override
     public void onStart() {
-        playSequence(new String[]{"i_a"});
+        playSounds(new String[]{"i_a"});
 
         enableTouch();
     }

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.baby.find.zoo;
 
-import com.base.app.util.ListUtil;
+import lib.game.core.util.Lists;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.Vector2;
@@ -76,8 +76,8 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 		// choice's original slot.
 		choiceShuffle = shuffleIndices(CHOICES.length, CHOICES.length);
 		// assign animal and choice
-		animalOrder = ListUtil.select(Arrays.asList(0, 1, 2, 3, 4, 5), NUM_QUESTIONS);
-		itemOrder = ListUtil.select(Arrays.asList(0, 1, 2, 3, 4), NUM_QUESTIONS);
+		animalOrder = Lists.pickRandom(Arrays.asList(0, 1, 2, 3, 4, 5), NUM_QUESTIONS);
+		itemOrder = Lists.pickRandom(Arrays.asList(0, 1, 2, 3, 4), NUM_QUESTIONS);
 		animals = new BabyFindZooAnimal[ANIMALS.length];
 		for (int i = 0; i < animals.length; i++) {
 			animals[i] = new BabyFindZooAnimal((FrameAnimationEntity) findEntity(ANIMALS[i] + "_sleep"), ANIMALS[i]);
@@ -108,8 +108,8 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 		// Valid only after startQuestion has set bubbleItem and currentAnimal, which is also where
 		// the hint is enabled.
 		playDragHint(
-				((Entity) bubbleItem.getAttachedEntity()).getCenterPosition(),
-				currentAnimal.getCenterPosition());
+				((Entity) bubbleItem.getAttachedEntity()).getCenter(),
+				currentAnimal.getCenter());
 	}
 
 	public void onChoicePlaced() {
@@ -136,7 +136,7 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 				currentAnimal.setState("sleep");
 				playSound("ding_1");
 				star.setAnimation("explode", false);
-				star.setLocation(currentAnimal.getCenterX(), currentAnimal.getCenterY());
+				star.setPosition(currentAnimal.getCenterX(), currentAnimal.getCenterY());
 				star.play();
 				completedCount++;
 				schedule(new Timer.Task() {
@@ -162,7 +162,7 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 			playSounds(new String[] { "v_a" });
 		}
 		// The looping cry is stopped by name when the right choice is dropped.
-		playSoundWithCallback("cry_1", null, true);
+		playSound("cry_1", null, true);
 
 		// pick the animal and item of this question
 		currentAnimalName = ANIMALS[animalOrder.get(completedCount)];

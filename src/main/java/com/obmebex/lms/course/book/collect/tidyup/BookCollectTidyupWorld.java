@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.book.collect.tidyup;
 
-import common.base.app.locale.LocaleHelper;
+import core.base.app.language.LanguageUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Timer;
@@ -9,7 +9,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.course.BaseEnglishWorld;
 import com.obmebex.lms.course.book.collect.tidyup.entity.BookCollectTidyupEntity;
-import com.obmebex.lms.course.voice.VoiceManager;
+import com.obmebex.lms.course.voice.VoiceNames;
 
 import java.util.Locale;
 
@@ -120,10 +120,10 @@ public class BookCollectTidyupWorld extends BaseEnglishWorld {
 	@Override
 	public void playInstruction() {
 		// The English locale leaves out the closing "i_a_2" clip.
-		if (LocaleHelper.getLocale().equals(Locale.ENGLISH)) {
-			playSounds(new String[]{"i_a_1", VoiceManager.getInstance().getWordSound(targetWord)});
+		if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
+			playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(targetWord)});
 		} else {
-			playSounds(new String[]{"i_a_1", VoiceManager.getInstance().getWordSound(targetWord), "i_a_2"});
+			playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(targetWord), "i_a_2"});
 		}
 		startGame();
 	}

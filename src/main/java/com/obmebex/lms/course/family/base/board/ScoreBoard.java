@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 
-import engine.kit.base.util.Randoms;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -75,7 +75,7 @@ public class ScoreBoard {
         else
         {
             // 播放的普通动图用此方法
-            star.setPosition(entity.getCenterPosition());
+            star.setPosition(entity.getCenter());
         }
 
         star.setAnimation("explode");
@@ -93,9 +93,9 @@ public class ScoreBoard {
 
     protected void spinOnce(final Entity entity) {
         float startAngle = entity.getRotation();
-        float diffAngle = Randoms.random(90, -90);
+        float diffAngle = Randoms.intBetween(90, -90);
         // |diffAngle| divided by a random speed from 10 to 20, so 60 / 15 = 4.
-        float direction = Math.abs(diffAngle / Randoms.random(MIN_SPIN_SPEED, MAX_SPIN_SPEED));
+        float direction = Math.abs(diffAngle / Randoms.range(MIN_SPIN_SPEED, MAX_SPIN_SPEED));
 
         Tween.c(entity, 4, direction)
                 .d(startAngle + diffAngle)

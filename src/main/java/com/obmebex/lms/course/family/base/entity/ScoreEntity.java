@@ -1,9 +1,9 @@
 package com.obmebex.lms.course.family.base.entity;
 
-import engine.kit.base.motion.core.BaseMotion;
+import app.base.gdx.motion.entity.core.EntityMotion;
 import engine.kit.base.motion.core.MotionGroup;
 import engine.kit.base.motion.core.MotionSequence;
-import engine.kit.base.motion.core.target.PositionMotion;
+import app.base.gdx.motion.entity.move.MoveMotion;
 
 import aurelienribon.tweenengine.l.d_2;
 
@@ -56,7 +56,7 @@ public class ScoreEntity extends PlaceholderEntity {
 
         setWidth(REGION_WIDTH);
         setHeight(250f);
-        setCenterPosition(position);
+        setCenter(position);
 
         // character number entity
         characters = new SpriteEntity[NUM_CHARACTER];
@@ -76,7 +76,7 @@ public class ScoreEntity extends PlaceholderEntity {
     }
 
     @Override
-    public void step(float deltaTime) {
+    public void update(float deltaTime) {
         super.step(deltaTime);
     }
 
@@ -84,16 +84,16 @@ public class ScoreEntity extends PlaceholderEntity {
      * Moves the sprite offset * rotation / 90 along x and back, each leg taking duration / 4. With
      * rotation -90, offset 20 and 0.2 s, it moves -20 for 0.05 s.
      */
-    private BaseMotion createTween(Entity sprite, float offset, float duration) {
+    private EntityMotion createTween(Entity sprite, float offset, float duration) {
         MotionGroup<MotionSequence> timeline = new MotionSequence();
-        BaseMotion firstPartTween = new PositionMotion(sprite)
-                .target(sprite.getX() + rotation / 90.0f * offset, sprite.getY());
+        EntityMotion firstPartTween = new MoveMotion(sprite)
+                .to(sprite.getX() + rotation / 90.0f * offset, sprite.getY());
 
         return (MotionSequence) timeline
-                .push(((PositionMotion) firstPartTween.duration(duration / 4)).ease(d_2.b))
-                .push(((PositionMotion) new PositionMotion(sprite)
-                        .target(sprite.getX(), sprite.getY())
-                        .duration(duration / 4)).ease(d_2.a));
+                .push(((MoveMotion) firstPartTween.setDuration(duration / 4)).ease(d_2.b))
+                .push(((MoveMotion) new MoveMotion(sprite)
+                        .to(sprite.getX(), sprite.getY())
+                        .setDuration(duration / 4)).ease(d_2.a));
     }
 
     /**
@@ -138,7 +138,7 @@ public class ScoreEntity extends PlaceholderEntity {
 
             // check number is change or not
             if (mCachedNumber[i] != mPHNumArray[i]) {
-                BaseMotion tween = createTween(characters[i], 20, 0.2f);
+                EntityMotion tween = createTween(characters[i], 20, 0.2f);
                 tween.start();
             }
 

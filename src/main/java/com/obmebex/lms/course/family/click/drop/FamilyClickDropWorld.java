@@ -45,7 +45,7 @@ public class FamilyClickDropWorld extends FamilyGameBaseWorld {
         initBackground();
 
         // 初始化玩法引导
-        GameTip gameTip = new GameTip(asset.getVoice(AssetInfo.TYPE), asset.getVoice(AssetInfo.TYPE +"_en"));
+        GameTip gameTip = new GameTip(asset.getSound(AssetInfo.TYPE), asset.getSound(AssetInfo.TYPE +"_en"));
         add(gameTip);
     }
 

@@ -38,7 +38,7 @@ public class FamilyClickJumpWorld extends FamilyGameBaseWorld {
         for (int i = 0; i < BUTTON_NUM; i++) {
             buttonPos[i] = findEntity("right_button" + (i + 1)).getPosition();
         }
-        Vector2 rabbitOffset = findEntity("right_start").getCenterPosition();
+        Vector2 rabbitOffset = findEntity("right_start").getCenter();
         childSide = new FamilyClickJumpLevel("child", words, buttonPos, rabbitOffset, CHILD_ROTATION);
     }
 
@@ -53,7 +53,7 @@ public class FamilyClickJumpWorld extends FamilyGameBaseWorld {
         for (int i = 0; i < BUTTON_NUM; i++) {
             buttonPos[i] = findEntity("left_button" + (i + 1)).getPosition();
         }
-        Vector2 rabbitOffset = findEntity("left_start").getCenterPosition();
+        Vector2 rabbitOffset = findEntity("left_start").getCenter();
         parentSide = new FamilyClickJumpLevel("parent", words, buttonPos, rabbitOffset, PARENT_ROTATION);
     }
 

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.family.select.shoot;
 
-import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.family.base.FamilyGameBaseAsset;
@@ -23,7 +23,7 @@ public class FamilySelectShootAsset extends FamilyGameBaseAsset {
         // 每个道具一个图集
         List<JadeAssetInfo> itemNameSoundItems = new ArrayList<JadeAssetInfo>();
         for (String itemName : getGame().getItemNames()) {
-            itemNameSoundItems.add(AssetInfoFactory.createAtlasInfo(itemName + ".txt"));
+            itemNameSoundItems.add(JadeAssetInfos.text(itemName + ".txt"));
         }
 
         return merge(super.getAssetInfos(), itemNameSoundItems.toArray(new JadeAssetInfo[0]));

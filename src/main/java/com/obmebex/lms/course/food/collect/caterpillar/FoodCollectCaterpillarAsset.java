@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.food.collect.caterpillar;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.JadeAssetUtils;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
@@ -24,7 +24,7 @@ public class FoodCollectCaterpillarAsset extends BaseEnglishAsset {
 
 		// Starts at 1 to skip the type word; a words array of length 1 or less yields no infos.
 		for (int i = 1; i < getGame().getWords().length; i++) {
-			infos.add(JadeAssetUtils.createInfo(getGame().getWords()[i]+".png"));
+			infos.add(JadeAssetInfos.texture(getGame().getWords()[i]+".png"));
 		}
 		return infos.toArray(new JadeAssetInfo[infos.size()]);
 	}

@@ -6,12 +6,12 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 
-import engine.base.core.random.Randoms;
-import engine.base.core.locale.Language;
-import engine.base.core.sound.SoundEvent;
-import engine.base.core.sound.SoundListener;
+import core.base.app.util.Randoms;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 import engine.base.core.task.TaskHandle;
-import engine.base.core.input.GameEventListener;
+import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -92,7 +92,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
 
         SpriteEntity caterpillar = new SpriteEntity(x, y, getSoundFor(answer));
         caterpillar.setY(y);
-        caterpillar.setCollisionPadding(ITEM_COLLISION_PADDING);
+        caterpillar.setTouchPadding(ITEM_COLLISION_PADDING);
         caterpillar.setZOrder(Z_ORDER_ITEM);
         caterpillar.setUserData(answer);
         addEntity(caterpillar);
@@ -202,9 +202,9 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
                 asset.getTexture("progress_container"),
                 asset.getTexture("progress_bar"),
                 asset.getTexture("progress_indicator"));
-        progressBar.setPadding(16f);
+        progressBar.setBarOffset(16f);
         progressBar.setBarWidth(304);
-        progressBar.setOffsetY(-20f);
+        progressBar.setIndicatorOffset(-20f);
         addEntity(progressBar);
 
         setupLayout();
@@ -224,7 +224,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
 
     @Override
     public void onShow() {
-        if (Language.getLocale().equals(Locale.ENGLISH)) {
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", type});
         } else {
             playSounds(new String[]{"i_a_1", type, "i_a_2"});
@@ -233,7 +233,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         animal.setAnimationListener(new AnimationListener() {
             @Override
             public void onEvent(AnimationEntity e, String type, String trackName) {
-                playEffect("bounce_1");
+                playSound("bounce_1");
             }
         });
         animal.play();
@@ -330,7 +330,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
                                 public void run() {
                                     playSound("v_a", new SoundListener() {
                                         @Override
-                                        public void onComplete(SoundEvent event) {
+                                        public void onComplete(Sound event) {
                                             // Progress is reported only after the closing sound
                                             // completes.
                                             game.updateProgress();
@@ -348,9 +348,9 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
                             scheduleTask(new Timer.Task() {
                                 @Override
                                 public void run() {
-                                    playWord(type,new SoundListener() {
+                                    playSound(type,new SoundListener() {
                                         @Override
-                                        public void onComplete(SoundEvent event) {
+                                        public void onComplete(Sound event) {
                                             game.updateProgress();
                                         }
                                     });
@@ -375,7 +375,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         // At most one item is eaten per frame. The isActive check skips items that are already
         // fading.
         for (int i = 0; i < caterpillars.size(); i++) {
-            if (caterpillars.get(i).isActive() && caterpillars.get(i).collidesWith(animal)) {
+            if (caterpillars.get(i).isActive() && caterpillars.get(i).overlaps(animal)) {
                 eatItem(caterpillars.get(i));
                 break;
             }
@@ -383,7 +383,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
     }
 
     @Override
-    public void onTouchDown(int pointer, float worldX, float worldY) {
+    public void onTouch(int pointer, float worldX, float worldY) {
         // Touches outside every band are ignored; the first matching band in index order wins.
         for (int i = 0; i < rowRects.length; i++) {
             if (rowRects[i].contains(worldX, worldY)) {
@@ -400,8 +400,8 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         // fades.
         item.setActive(false);
 
-        playEffect("eat_1");
-        speakWord((String) item.getUserData());
+        playSound("eat_1");
+        playSounds((String) item.getUserData());
 
         Tween.to(item, 8, DURATION_EAT).target(0).start(getTweenManager())
                 .setCallback(new TweenCallback() {
@@ -439,7 +439,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
     private void moveToRow(int row) {
         // Tapping the current row does nothing: no sound and no tween.
         if (currentRow != row) {
-            playEffect("move_3");
+            playSound("move_3");
 
             currentRow = row;
             Tween.to(animal, 2, DURATION_MOVE)

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.food.story.bake;
 
-import core.engine.ext.tween.TweenHandle;
-import core.engine.ext.tween.TweenListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -126,7 +126,7 @@ public class FoodStoryBakeWorld extends BaseEnglishWorld {
         storyEntity.play();
         // Runs before the listener increments, so step 0 plays the effect for the first animation
         // name.
-        playSound("effect_" + animationNames[storyIndex], (TweenListener) null);
+        playSound("effect_" + animationNames[storyIndex], (SoundListener) null);
 
     }
 
@@ -141,9 +141,9 @@ public class FoodStoryBakeWorld extends BaseEnglishWorld {
         disableTouch();
         storyEntity.stopAnimation();
         // The game finishes only after the closing voice ends.
-        playVoice(game.getArguments()[0], new TweenListener() {
+        playSound(game.getArguments()[0], new SoundListener() {
             @Override
-            public void onFinished(TweenHandle tween) {
+            public void onComplete(Sound tween) {
                 game.finish();
             }
         });

@@ -1,13 +1,13 @@
 package com.obmebex.lms.course.food.story.blend;
 
-import engine.game.core.effect.tween.ScaleEffect;
-import engine.game.core.effect.tween.SlideEffect;
-import engine.game.core.effect.tween.TweenEffect;
-import engine.game.core.event.GameEventListener;
-import engine.game.core.event.click.ClickListener;
-import engine.game.core.locale.LocaleSettings;
-import engine.game.core.sound.SoundEntry;
-import engine.game.core.sound.SoundListener;
+import common.base.core.effect.basic.PulseEffect;
+import core.base.app.entity.action.MoveAction;
+import core.base.app.entity.action.EntityAction;
+import core.base.app.event.GameEventListener;
+import app.base.gdx.touch.click.ClickListener;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -27,7 +27,7 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lms.course.BaseEnglishWorld;
 import com.obmebex.lms.course.food.story.blend.entity.FoodStoryBlendEntity;
-import com.obmebex.lms.course.word.WordSound;
+import com.obmebex.lms.course.voice.VoiceNames;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,7 +121,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
 
         cups[1] = new SpineAnimationEntity(asset.getSpineData("cup"));
         // The second cup sits 250 units right of the first, at the same height.
-        cups[1].setXY(cups[0].getX() + 250, cups[0].getY());
+        cups[1].setPosition(cups[0].getX() + 250, cups[0].getY());
 
         addEntity(cups[0]);
         addEntity(cups[1]);
@@ -269,7 +269,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
         blendAnimation.setAnimation("blend", false);
         blendAnimation.play();
         
-        playEffect("blend");
+        playSound("blend");
         
         blendAnimation.setAnimationListener(new AnimationListener() {
 
@@ -277,7 +277,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
             public void onAnimationComplete(AnimationEntity entity) {
             	// The board leaves first; the tray slides in once the board's slide time has
             	// passed.
-            	cuttingBoard.addEffect(new SlideEffect(1, 1).setDuration(DURATION_SCALE));
+            	cuttingBoard.addAction(new MoveAction(1, 1).setDuration(DURATION_SCALE));
                 runDelayed(new Timer.Task() {
 
                     @Override
@@ -304,7 +304,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
             public void run() {
                 playSounds("i_d");
                 
-                button.addEffect(new ScaleEffect(SCALE_BUTTON).setDuration(1).setRepeatCount(-1).setRepeatMode(1));
+                button.addAction(new PulseEffect(SCALE_BUTTON).setDuration(1).setRepeatCount(-1).setRepeatMode(1));
                 button.setClickListener(new ClickListener() {
                     @Override
                     public void onClick(Entity entity) {
@@ -325,7 +325,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
         // The tray is switched to the same visibility value the cups get below when they are
         // shown, before it slides in.
         tray.setVisibility(0);
-        TweenEffect slide = new SlideEffect(0, 1).setDuration(DURATION_SLIDE);
+        EntityAction slide = new MoveAction(0, 1).setDuration(DURATION_SLIDE);
         slide.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -347,7 +347,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
             }
         });
 
-        tray.addEffect(slide);
+        tray.addAction(slide);
     }
 
     private void playFillSequence() {
@@ -364,7 +364,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
         // the other.
         playSound("fill", new SoundListener() {
             @Override
-            public void onComplete(SoundEntry event) {
+            public void onComplete(Sound event) {
                 cups[1].stop();
                 cups[1].setAnimation(fruitType, false);
                 cups[1].play();
@@ -374,12 +374,12 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
                 blendAnimation.play();
                 playSound("fill", new SoundListener() {
                     @Override
-                    public void onComplete(SoundEntry event) {
-                        playEffect("straw_in");
+                    public void onComplete(Sound event) {
+                        playSound("straw_in");
                         showJuice(juiceName);
 
                         for (int i = 0; i < cups.length; i++) {
-                            cups[i].addEffect(new ScaleEffect(SCALE_JUICE).setDuration(1).setRepeatCount(-1).setRepeatMode(1));
+                            cups[i].addAction(new PulseEffect(SCALE_JUICE).setDuration(1).setRepeatCount(-1).setRepeatMode(1));
                             // Every cup is FULL before either can be clicked; the end check below
                             // relies on this.
                             cups[i].setStatus(STATUS_FULL);
@@ -390,7 +390,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
                                     cup.setAnimation("drink", false);
 									cup.play();
 
-									playEffect("drink");
+									playSound("drink");
 
                                     cup.stopEffects();
                                     cup.setScale(1);
@@ -434,14 +434,14 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
 
     @Override
     public void onPlayIntro() {
-        if (LocaleSettings.getLocale().equals(Locale.ENGLISH)) {
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             // English names the fruit through WordSound; other locales use fruitType itself as the
             // sound name.
-            playSounds("i_a", "i_b_1", WordSound.getInstance().getSoundName(fruitType), "i_b_2");
+            playSounds("i_a", "i_b_1", VoiceNames.getInstance().getSoundName(fruitType), "i_b_2");
         } else {
             playSounds("i_a", "i_b_1", fruitType);
         }
-        fridgeSet.addEffect(new SlideEffect(0, 3).setDuration(DURATION_SLIDE));
+        fridgeSet.addAction(new MoveAction(0, 3).setDuration(DURATION_SLIDE));
         asset.getSound("fridge_in").play();
         fridgeSet.setVisibility(0);
         enableTouch();
@@ -451,9 +451,9 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
     public void finishGame() {
         gameOver = true;
 
-        playVoice("v_b", new SoundListener() {
+        playSound("v_b", new SoundListener() {
             @Override
-            public void onComplete(SoundEntry event) {
+            public void onComplete(Sound event) {
                 // The course completes half a second after the closing voice ends.
                 runDelayed(new Timer.Task() {
                     @Override
@@ -466,7 +466,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
     }
 
     @Override
-    public void onTouchEvent(int type, float x, float y) {
+    public void onTouch(int type, float x, float y) {
         // Type 1 resets the flag, so each gesture cuts at most one fruit until the next type 1
         // event.
         if (type == 1) {

@@ -5,9 +5,9 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Linear;
 
-import engine.base.core.input.click.ClickListener;
-import engine.base.core.locale.LocaleUtils;
-import engine.base.core.util.Randoms;
+import app.base.gdx.touch.click.ClickListener;
+import core.base.app.language.LanguageUtils;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -58,7 +58,7 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
     public int roundIndex;
     public String targetWord;
     public List<String> remainingWords;
-    public Randoms.Cycle<Integer> answerCycle;
+    public Randoms.Pool<Integer> answerCycle;
 
     public InitialFindBalloonWorld(JadeAsset asset) {
         super(asset);
@@ -89,7 +89,7 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
 
         // Pot
         potEntity = (SpriteEntity) findEntity("pot");
-        potEntity.addClickListener(new ClickListener() {
+        potEntity.addTouchListener(new ClickListener() {
 
             @Override
             public void onClick(Entity entity) {
@@ -103,7 +103,7 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
         // Zero picks a distractor. Values 1 to 5 pick from remainingWords by n mod size: with n=5
         // and 3 words left, index 2 is picked. Five zeros out of ten make about half the balloons
         // distractors. Once remainingWords is empty, every balloon is a distractor.
-        answerCycle = Randoms.createCycle(new Integer[] { 0, 0, 0, 0, 0, 1, 2, 3, 4, 5 });
+        answerCycle = Randoms.createPool(new Integer[] { 0, 0, 0, 0, 0, 1, 2, 3, 4, 5 });
         balloons = new ArrayList<InitialFindBalloonEntity>();
         spawnTask = new Timer.Task() {
             @Override
@@ -118,7 +118,7 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
                     while (item == null) {
                         // This keeps drawing until it finds an item whose name does not start with
                         // the target. If every item starts with the target, it never ends.
-                        JadeItemInfo target = jadeItem.getAllItemInfos()[Randoms.random(jadeItem.getAllItemInfos().length)];
+                        JadeItemInfo target = jadeItem.getAllItemInfos()[Randoms.nextInt(jadeItem.getAllItemInfos().length)];
                         if (!target.Name.startsWith(targetWord)) {
                             item = target.Name;
                         }
@@ -131,12 +131,12 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
 
                 // The random x keeps the whole balloon inside the width. Each balloon starts at y
                 // = world height.
-                balloon.setPosition(Randoms.random(getWidth() - texture.getRegionWidth()), getHeight());
+                balloon.setPosition(Randoms.range(0, getWidth() - texture.getRegionWidth()), getHeight());
 
                 // 2: 纵向位置
                 BaseTween<?> tween = Tween.to(balloon, 2, (getHeight() + balloon.getHeight()) / FLY_SPEED_NORMAL)
                         .target(-1 * balloon.getHeight()).ease(Linear.INOUT);
-                balloon.attachTween(tween);
+                balloon.addTween(tween);
                 // On arrival the balloon leaves both the world and the list, so onIdle only looks
                 // at balloons still shown.
                 tween.setCallback(new TweenCallback() {
@@ -168,7 +168,7 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
     @Override
     public void onEnter3() {
         // 介绍
-        if (LocaleUtils.getLocale().equals(Locale.ENGLISH)) {
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             // The English intro plays before the word. Other locales place the word between two
             // clips.
             playSounds(new String[] { "i_a", targetWord });

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.initial.match.block;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.JadeAssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
@@ -25,7 +25,7 @@ public class InitialMatchBlockAsset extends BaseEnglishAsset {
         String[] initials = getGame().getItems();
 
         for (int i = 0; i < initials.length; i++) {
-            assetInfoList.add(JadeAssetInfoFactory.texture(initials[i] + ".png"));
+            assetInfoList.add(JadeAssetInfos.texture(initials[i] + ".png"));
         }
 
         return assetInfoList.toArray(new JadeAssetInfo[assetInfoList.size()]);

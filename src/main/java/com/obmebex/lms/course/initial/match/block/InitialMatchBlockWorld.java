@@ -2,10 +2,10 @@ package com.obmebex.lms.course.initial.match.block;
 
 import aurelienribon.tweenengine.Tween;
 
-import core.base.app.media.Pause;
-import core.base.app.media.Playable;
-import core.base.app.media.PlayableSequence;
-import core.base.app.media.PlaybackListener;
+import core.base.app.sound.SoundDelay;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundSequence;
+import core.base.app.sound.SoundListener;
 
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -74,7 +74,7 @@ public class InitialMatchBlockWorld extends BaseEnglishWorld {
 			// A shadow matches when its initial equals the block's first letter, so initials must
 			// be single characters.
 			if (selectEntities[0].getLetter().equals(shadowEntities[i].getUserData())) {
-				getCloudAnimation(selectEntities[0].getCenterPosition(), shadowEntities[i].getCenterPosition());
+				getCloudAnimation(selectEntities[0].getCenter(), shadowEntities[i].getCenter());
 				break;
 			}
 		}
@@ -93,17 +93,17 @@ public class InitialMatchBlockWorld extends BaseEnglishWorld {
 		String s[] = game.getItems();
 
 		// 依次播放两个首字母及其对应的单词
-		PlayableSequence s_word = new PlayableSequence(new Pause(0.5f),
+		SoundSequence s_word = new SoundSequence(new SoundDelay(0.5f),
 				asset.getSound(s[0]),
 				asset.getSound(slotEntities[0].getName()), asset.getSound(slotEntities[1].getName()), asset.getSound(slotEntities[2].getName()),
-				new Pause(0.5f),
+				new SoundDelay(0.5f),
 				asset.getSound(s[1]),
 				asset.getSound(slotEntities[3].getName()), asset.getSound(slotEntities[4].getName()), asset.getSound(slotEntities[5].getName()),
-				new Pause(0.5f));
+				new SoundDelay(0.5f));
 
-		s_word.setListener(new PlaybackListener() {
+		s_word.setListener(new SoundListener() {
 			@Override
-			public void onStart(Playable event) {
+			public void onSoundStart(Sound event) {
 				// 播放到某个单词时，让对应的方块跳一下
 				for (int i = 0; i < slotEntities.length; i++) {
 					// Sounds are compared by identity, so the hop fires only if getSound returns
@@ -120,7 +120,7 @@ public class InitialMatchBlockWorld extends BaseEnglishWorld {
 			}
 
 			@Override
-			public void onComplete(Playable event) {
+			public void onComplete(Sound event) {
 				game.updateProgress();
 			}
 		});

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.initial.match.jigsaw;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.JadeAssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
@@ -22,7 +22,7 @@ public class InitialMatchJigsawAsset extends BaseEnglishAsset {
 
 		// 加载其余 initial 的配置文件
 		for (int i = 3; i < initials.length; i++) {
-			assetInfoList.add(JadeAssetInfoFactory.text(initials[i] + ".txt"));
+			assetInfoList.add(JadeAssetInfos.text(initials[i] + ".txt"));
 		}
 
 		return assetInfoList.toArray(new JadeAssetInfo[assetInfoList.size()]);

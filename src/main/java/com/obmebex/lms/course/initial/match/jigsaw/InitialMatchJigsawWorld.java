@@ -47,7 +47,7 @@ public class InitialMatchJigsawWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {               
         // Always hints from the first piece to its target.
-        getCloudAnimation(jigsawEntities[0].getCenterPosition(), jigsawEntities[0].getTarget().getCenterPosition());
+        getCloudAnimation(jigsawEntities[0].getCenter(), jigsawEntities[0].getTarget().getCenter());
     }
 
     @Override

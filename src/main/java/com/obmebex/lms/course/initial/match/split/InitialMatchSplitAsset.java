@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.initial.match.split;
 
-import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.text.Font;
@@ -26,7 +26,7 @@ public class InitialMatchSplitAsset extends BaseEnglishAsset {
         // Start at 2 because items 0 and 1 are the two letters. Every later item is a word that
         // needs its own "<word>.png".
         for (int i = 2; i < this.getGame().getItems().length; i++) {
-            assets.add(AssetInfoFactory.texture(this.getGame().getItems()[i] + ".png"));
+            assets.add(JadeAssetInfos.texture(this.getGame().getItems()[i] + ".png"));
         }
         return assets.toArray(new JadeAssetInfo[assets.size()]);
     }

@@ -3,10 +3,10 @@ package com.obmebex.lms.course.initial.match.split;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import core.base.audio.media.DelayPlayable;
-import core.base.audio.media.Playable;
-import core.base.audio.media.PlayableListener;
-import core.base.audio.media.PlayableSequence;
+import core.base.app.sound.SoundDelay;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.SoundSequence;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.t;
@@ -125,7 +125,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
         // loadRound().
         pieces[0].getTarget().b(previousTargetPosition);
 
-        playDragHint(pieces[0].getCenterPosition(), previousTargetPosition);
+        playDragHint(pieces[0].getCenter(), previousTargetPosition);
     }
 
     @Override
@@ -143,16 +143,16 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
 
         // Reads all six placed slots, so every round must have had both pieces placed. Item 0 and
         // item 1 here are the letter sounds, each followed by that side's three words.
-        PlayableSequence sequence = new PlayableSequence(new DelayPlayable(0.5f), asset.getSound(words[0]), asset.getSound(placed[0].getName()), asset.getSound(placed[1].getName()), asset.getSound(placed[2].getName()), new DelayPlayable(0.5f), asset.getSound(words[1]), asset.getSound(placed[3].getName()), asset.getSound(placed[4].getName()), asset.getSound(placed[5].getName()), new DelayPlayable(0.5f));
-        sequence.setListener(new PlayableListener() {
+        SoundSequence sequence = new SoundSequence(new SoundDelay(0.5f), asset.getSound(words[0]), asset.getSound(placed[0].getName()), asset.getSound(placed[1].getName()), asset.getSound(placed[2].getName()), new SoundDelay(0.5f), asset.getSound(words[1]), asset.getSound(placed[3].getName()), asset.getSound(placed[4].getName()), asset.getSound(placed[5].getName()), new SoundDelay(0.5f));
+        sequence.setListener(new SoundListener() {
 
             @Override
-            public void onComplete(Playable event) {
+            public void onComplete(Sound event) {
                 game.updateProgress();
             }
 
             @Override
-            public void onItemStart(Playable event) {
+            public void onSoundStart(Sound event) {
                 for (int i = 0; i < placed.length; i++) {
                     // Matches by identity, which relies on getSound returning the same object for
                     // the same name.
@@ -176,7 +176,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
         final SpriteEntity firstShelf = shelfLeft[roundIndex];
         final t firstPieceImage = asset.getTextureRegion(asset.getPath() + "/" + firstWord + ".png");
         pieces[firstIndex] = new InitialMatchSplitEntity(firstPieceImage, firstWord, leftLetter, leftTarget, firstShelf);
-        pieces[firstIndex].setCenterPosition(findEntity("select_a").getPosition());
+        pieces[firstIndex].setCenter(findEntity("select_a").getPosition());
         addEntity(pieces[firstIndex]);
 
         final int secondIndex = 1;
@@ -184,7 +184,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
         final SpriteEntity secondShelf = shelfRight[roundIndex];
         final t secondPieceImage = asset.getTextureRegion(asset.getPath() + "/" + secondWord + ".png");
         pieces[secondIndex] = new InitialMatchSplitEntity(secondPieceImage, secondWord, rightLetter, rightTarget, secondShelf);
-        pieces[secondIndex].setCenterPosition(findEntity("select_b").getPosition());
+        pieces[secondIndex].setCenter(findEntity("select_b").getPosition());
         addEntity(pieces[secondIndex]);
 
         playBubbleInAnimation(pieces);

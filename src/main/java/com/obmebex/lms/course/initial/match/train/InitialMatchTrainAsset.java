@@ -1,9 +1,9 @@
 package com.obmebex.lms.course.initial.match.train;
 
-import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.gdx.text.TextFont;
+import com.obmebex.gdx.text.Font;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public class InitialMatchTrainAsset extends BaseEnglishAsset {
 
     public static final String FONT_CHARACTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
     
-    public TextFont font; // 字母
+    public Font font; // 字母
 
     public InitialMatchTrainAsset(JadeGame<?, ?> game) {
         super(game);
@@ -26,7 +26,7 @@ public class InitialMatchTrainAsset extends BaseEnglishAsset {
         // Entries 0 and 1 of the word list are the cart letters, so picture assets load only for
         // entries from index 2 on, each as "<word>.png".
         for (int i=2; i< getGame().getWords().length; i++) {
-            infos.add(AssetInfoFactory.fromPath(getGame().getWords()[i]+".png"));
+            infos.add(JadeAssetInfos.texture(getGame().getWords()[i]+".png"));
         }
         
         return infos.toArray(new JadeAssetInfo[infos.size()]);

@@ -5,10 +5,10 @@ import aurelienribon.tweenengine.c_2;
 import aurelienribon.tweenengine.e_2;
 import aurelienribon.tweenengine.l.d_2;
 
-import app.engine.core.sound.SoundItem;
-import app.engine.core.sound.SoundPause;
-import app.engine.core.sound.SoundSequence;
-import app.engine.core.sound.SoundSequenceListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundDelay;
+import core.base.app.sound.SoundSequence;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.graphics.b_2;
 import com.obmebex.gdx.entity.Entity;
@@ -96,7 +96,7 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
             labels[i] = new TextEntity(words[i].toUpperCase(), 128, b_2.e, ((InitialMatchTrainAsset) asset).font);
             // Each label's position comes from its cart's centre and the centre of the
             // "label_offset" layout entity.
-            labels[i].setCenterPosition(carts[i].getCenterPosition().c().m(findEntity("label_offset").getCenterPosition()));
+            labels[i].setCenterPosition(carts[i].getCenter().c().m(findEntity("label_offset").getCenter()));
             labels[i].setZOrder(Z_ORDER_LABEL);
             addEntity(labels[i]);
         }
@@ -132,26 +132,26 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
         
         // 音频
         SoundSequence sequence = new SoundSequence(
-                new SoundPause(0.5f),
-                asset.getCommonAssets(words[0]), 
-                asset.getCommonAssets(placedItems[0].getName()),
-                asset.getCommonAssets(placedItems[1].getName()),
-                asset.getCommonAssets(placedItems[2].getName()),
-                new SoundPause(0.5f),
-                asset.getCommonAssets(words[1]), 
-                asset.getCommonAssets(placedItems[3].getName()),
-                asset.getCommonAssets(placedItems[4].getName()),
-                asset.getCommonAssets(placedItems[5].getName()),
-                new SoundPause(0.5f));
+                new SoundDelay(0.5f),
+                asset.getSound(words[0]), 
+                asset.getSound(placedItems[0].getName()),
+                asset.getSound(placedItems[1].getName()),
+                asset.getSound(placedItems[2].getName()),
+                new SoundDelay(0.5f),
+                asset.getSound(words[1]), 
+                asset.getSound(placedItems[3].getName()),
+                asset.getSound(placedItems[4].getName()),
+                asset.getSound(placedItems[5].getName()),
+                new SoundDelay(0.5f));
  
-        sequence.setListener(new SoundSequenceListener() {
+        sequence.setListener(new SoundListener() {
             @Override
-            public void onSoundStart(SoundItem event) {
+            public void onSoundStart(Sound event) {
                 for (int i = 0; i < placedItems.length; i++) {
                     // This compares by identity, so it relies on getCommonAssets returning the
                     // same sound object each time for a name. Each placed card moves up by a third
                     // of its height when its word sound starts.
-                    if (asset.getCommonAssets(placedItems[i].getName()) == event) {
+                    if (asset.getSound(placedItems[i].getName()) == event) {
                         ((c_2)c_2.c(placedItems[i], 2, DURATION_HOP)
                                 .d(placedItems[i].getY() - placedItems[i].getHeight() / 3.0f).b(1, 0))
                                 .a(getTweenManager());
@@ -160,14 +160,14 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
             }
             
             @Override
-            public void onComplete(SoundItem event) {
+            public void onComplete(Sound event) {
                 // 火车及元素驶出
                 EntitySet entitySet =
                         new EntitySet(new Entity[]{train, carts[0], carts[1], labels[0], labels[1]});
                 for (int i = 0; i < NUM_ITEMS; i++) {
                     entitySet.add(items[i]);
                 }
-                playNamedSound("train_2");
+                playSound("train_2");
                 ((c_2)c_2.c(entitySet, 1, DURATION_TRAIN_EXIT)
                         .d(entitySet.getX() - findEntity("cart_b").getX() - findEntity("cart_b").getWidth())
                         .a(d_2.a).a(0.5f)

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.letter.find.frog;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.JadeAssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
@@ -19,7 +19,7 @@ public class LetterFindFrogAsset extends BaseEnglishAsset {
 		List<JadeAssetInfo> list = new ArrayList<JadeAssetInfo>();
 		// The level's second parameter, also the target word in the world, names the JSON file to
 		// load; e.g. "frog" loads "frog.json".
-		list.add(JadeAssetInfoFactory.fromJson(getLevelInfo().getParams()[1] + ".json"));
+		list.add(JadeAssetInfos.text(getLevelInfo().getParams()[1] + ".json"));
 		return list.toArray(new JadeAssetInfo[list.size()]);
 	}
 }

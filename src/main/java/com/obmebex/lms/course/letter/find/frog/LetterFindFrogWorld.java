@@ -19,12 +19,12 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
-import com.obmebex.gdx.text.FontGenerator;
+import com.obmebex.gdx.text.Font;
 import com.obmebex.lms.course.BaseEnglishWorld;
 
 import framework.gdx.core.font.GlyphUtils;
-import framework.gdx.core.input.TouchListener;
-import framework.gdx.core.text.TextUtils;
+import core.base.engine.input.TouchListener;
+import common.base.app.text.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 	public SpineAnimationData[] icons;
 	public Vector2 iconInitial;
 	public Vector2 iconOffset;
-	public FontGenerator font;
+	public Font font;
 
 	public TouchListener touchListener;
 
@@ -89,7 +89,7 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		// further answers.
 		entity.setEnabled(false);
 		recordAnswer(false);
-		playEffect("wrong_answer_1");
+		playSound("wrong_answer_1");
 		Tween.c(entity, 2, 0.3f).d(entity.getY() - 50).b(1, 0f)
 				.a(getTweenCallback()).setCallback(new TweenCallback() {
 			@Override
@@ -107,15 +107,15 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		// Disabled for good, so the same letter cannot be counted twice.
 		entity.setEnabled(false);
 		recordAnswer(true);
-		final SpineAnimationEntity frog = (SpineAnimationEntity) entity.getData();
-		playEffect("click_3");
+		final SpineAnimationEntity frog = (SpineAnimationEntity) entity.getUserData();
+		playSound("click_3");
 		entity.setEnabled(false);
-		playEffect("jump_1");
-		speakLetter(String.valueOf(targetLetter));
+		playSound("jump_1");
+		playSounds(String.valueOf(targetLetter));
 		// The frog's data is the "on" texture chosen in onEnter for its case.
-		frog.setSlotRegion("letter", "letter", (t) frog.getData());
+		frog.setSlotRegion("letter", "letter", (t) frog.getUserData());
 		frog.setAnimation("jump", false);
-		frog.addListener(new AnimationListener() {
+		frog.addTouchListener(new AnimationListener() {
 			@Override
 			public void onComplete(AnimationEntity animationEntity) {
 				frog.setAnimation("idle", true);
@@ -124,10 +124,10 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		});
 		frog.setSpeed(0f);
 		frog.play();
-		playEffect("circle_1");
+		playSound("circle_1");
 		FrameAnimationEntity circle = new FrameAnimationEntity(
 				new FrameAnimationData(this.asset.getFrames("circle")));
-		circle.setCenterPosition(entity.getCenterPosition());
+		circle.setCenter(entity.getCenter());
 		circle.setZOrder(Z_ORDER_CIRCLE);
 		this.addEntity(circle);
 		this.circles.add(circle);
@@ -189,7 +189,7 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		// 句子数组
 		words = new String[game.getParams().length - 2];
 		for (int i = 0; i < words.length; i++) {
-			words[i] = TextUtils.format(game.getParams()[i + 2]);
+			words[i] = TextUtil.format(game.getParams()[i + 2]);
 
 			// 首字母大写
 			if (i == 0) {
@@ -230,7 +230,7 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 
 		this.actionEntity = (SpineAnimationEntity) this.getEntity("action");
 		this.actionEntity.setAnimation("animation", false);
-		this.actionEntity.setMode(1);
+		this.actionEntity.setVisibility(1);
 
 		// 图标初始化
 		this.icons = new SpineAnimationData[this.targetCount];
@@ -254,11 +254,11 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 			float x = iconInitial.x - (frogs.length - 1) * iconOffset.x / 2 + iconOffset.x * i;
 			float y = iconInitial.y;
 			frogs[i] = new SpineAnimationEntity(icons[i % icons.length]);
-			frogs[i].setVisible(false);
+			frogs[i].setVisibility(1);
 			this.addEntity(frogs[i]);
 			frogs[i].setZOrder(Z_ORDER_FROG);
 			frogs[i].setPosition(x, y);
-			frogs[i].setMode(1);
+			frogs[i].setVisibility(1);
 			// The "off" board shows until the frog is found; the "on" texture kept in data then
 			// replaces it.
 			if (Character.isUpperCase(targetLetters.get(i).charAt(0))) {
@@ -276,7 +276,7 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 				// Touches with any other pointer value are ignored.
 				if (pointer == 1) {
 					// Non-null data marks a target letter and holds its frog.
-					if (entity.getData() != null) {
+					if (entity.getUserData() != null) {
 						onCorrectAnswer(entity);
 					} else {
 						onWrongAnswer(entity);
@@ -308,8 +308,8 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 					}else{
 						letterSpriteEntity.setPosition(nextX,startY-aBadge);
 					}
-					letterSpriteEntity.setData(chars[i]);
-					letterSpriteEntity.setListener(touchListener);
+					letterSpriteEntity.setUserData(chars[i]);
+					letterSpriteEntity.addTouchListener(touchListener);
 					letterSpriteEntity.setTouchPadding(VERTIAL_TOUCH_PADDING, HORIZONTAL_TOUCH_PADDING,
 							VERTIAL_TOUCH_PADDING, HORIZONTAL_TOUCH_PADDING);
 					nextX += region.g0() + HORIZONTAL_PADDING;
@@ -318,9 +318,9 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 					// Frogs are handed out in reading order, so the k-th target letter owns
 					// frogs[k]; this replaces the char stored above with a frog or null.
 					if (Character.toLowerCase(chars[i]) == targetLetter) {
-						letterSpriteEntity.setData(frogs[k++]);
+						letterSpriteEntity.setUserData(frogs[k++]);
 					}else{
-						letterSpriteEntity.setData(null);
+						letterSpriteEntity.setUserData(null);
 					}
 				}else{
 					nextX+= bitmapFont.v();
@@ -334,8 +334,8 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 	public void onIdle() {
 		// Hints at the first letter in layout order whose data is non-null.
 		for (int i = 0; i < letters.size(); i++) {
-			if (letters.get(i).getData() != null) {
-				showClickHint(letters.get(i).getCenterPosition());
+			if (letters.get(i).getUserData() != null) {
+				showClickHint(letters.get(i).getCenter());
 				break;
 			}
 		}
@@ -350,11 +350,11 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		runRepeated(new Timer.Task() {
 			@Override
 			public void run() {
-				frogs[appearIndex].setMode(0);
+				frogs[appearIndex].setVisibility(0);
 				frogs[appearIndex].setAnimation("idle", true);
 				frogs[appearIndex].setSpeed((float) Math.random());
 				frogs[appearIndex].play();
-				playEffect("appear_2");
+				playSound("appear_2");
 				appearIndex += 1;
 			}
 		}, 0.2f, 0.2f, frogs.length - 1);
@@ -381,8 +381,8 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 			public void onEvent(int i, BaseTween<?> tween) {
 				asset.getSound(targetWord).play();
 				asset.getSound(targetWord + "_effect").play();
-				actionEntity.setMode(0);
-				actionEntity.addListener(new AnimationListener() {
+				actionEntity.setVisibility(0);
+				actionEntity.addTouchListener(new AnimationListener() {
 					@Override
 					public void onComplete(AnimationEntity animationEntity) {
 						// Progress advances 0.5 s after the closing animation completes.

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.letter.find.robot;
 
-import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
@@ -23,7 +23,7 @@ public class LetterFindRobotAsset extends BaseEnglishAsset {
 
         // Adds one text asset per game argument, named by appending ".txt" to the argument.
         for (int i = 0; i < getGame().getArgs().length; i++) {
-            targets.add(AssetInfoFactory.createText(getGame().getArgs()[i] + ".txt"));
+            targets.add(JadeAssetInfos.text(getGame().getArgs()[i] + ".txt"));
         }
 
         // Needs the game to hold at least NUM_ANSWERS letter lists already, or get(i) throws; the
@@ -31,7 +31,7 @@ public class LetterFindRobotAsset extends BaseEnglishAsset {
         for (int i = 0; i < LetterFindRobotWorld.NUM_ANSWERS; i++) {
             for (int j = 0; j < letterLists.get(i).size(); j++) {
                 // A letter that appears in several rounds is added once per appearance.
-                targets.add(AssetInfoFactory.createImage("letter_" + letterLists.get(i).get(j) + ".png"));
+                targets.add(JadeAssetInfos.texture("letter_" + letterLists.get(i).get(j) + ".png"));
             }
         }
 

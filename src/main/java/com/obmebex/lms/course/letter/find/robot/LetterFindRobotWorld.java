@@ -3,9 +3,9 @@ package com.obmebex.lms.course.letter.find.robot;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import lib.game.core.action.effect.EntityAction;
+import core.base.app.entity.action.EntityAction;
 import lib.game.core.action.effect.ShakeAction;
-import lib.game.core.locale.Locales;
+import core.base.app.language.LanguageUtils;
 import lib.game.core.util.Lists;
 
 import com.badlogic.gdx.graphics.g2d.t;
@@ -134,7 +134,7 @@ public class LetterFindRobotWorld extends BaseEnglishWorld {
     @Override
     public void playIntro() {
         // English appends "i_a_2" after the letter; other locales stop at the letter.
-        if (Locales.getLocale().equals(Locale.ENGLISH)) {
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", answer, "i_a_2"});
         } else {
             playSounds(new String[]{"i_a_1", answer});
@@ -152,7 +152,7 @@ public class LetterFindRobotWorld extends BaseEnglishWorld {
         // The same five seconds is the shake length and the dance length before progress is
         // reported.
         float duration = 5;
-        EntityAction shakeAction = new ShakeAction(1, duration).setInterval(0.1f).setRepeatCount(12);
+        EntityAction shakeAction = new ShakeAction(1, duration).setDuration(0.1f).setRepeatCount(12);
         new EntitySet(robot, battery).runAction(shakeAction).a(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

@@ -6,8 +6,8 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import lib.game.core.action.effect.ShakeAction;
-import lib.game.core.locale.Locales;
-import lib.game.core.touch.click.ClickListener;
+import core.base.app.language.LanguageUtils;
+import app.base.gdx.touch.click.ClickListener;
 import lib.game.core.util.Lists;
 
 import com.badlogic.gdx.graphics.Color;
@@ -76,12 +76,12 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         // The sock stays untouchable while it shakes and is released only when the label's shake
         // finishes, so repeated taps cannot stack shakes.
         sock.setTouchable(false);
-        playEffect("shake_1");
+        playSound("shake_1");
         final int index = (Integer) sock.getTag();
 
         final TextEntity word = labels[index];
-        sock.runAction(new ShakeAction(-1, 15).setInterval(0.5f).setRepeatCount(1));
-        word.runAction(new ShakeAction(-1, 15).setInterval(0.5f).setRepeatCount(1)).a(new TweenCallback() {
+        sock.runAction(new ShakeAction(-1, 15).setDuration(0.5f).setRepeatCount(1));
+        word.runAction(new ShakeAction(-1, 15).setDuration(0.5f).setRepeatCount(1)).a(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 sock.setTouchable(true);
@@ -105,9 +105,9 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         final Entity card = new SpriteEntity(cardtexture);
         addEntity(card);
         // The card starts at the top centre of the tapped sock.
-        card.setLocation(e.getX() + e.getWidth() / 2, e.getY());
+        card.setPosition(e.getX() + e.getWidth() / 2, e.getY());
         Timeline t = (Timeline) Timeline.C()
-                .a(Tween.c(card, 3, DURATION_FADE).a(cards[cardIndex].getPositionX(), cards[cardIndex].getPositionY()))
+                .a(Tween.c(card, 3, DURATION_FADE).a(cards[cardIndex].getX(), cards[cardIndex].getY()))
                 .a(Tween.c(card, 4, DURATION_FADE).d(720))
                 .a(getTweenManager());
         // Advanced before the tween ends, so matches that overlap in time still get different
@@ -132,15 +132,15 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
 
         final int index = (Integer) sock.getTag();
         String name = items.get(index).Name;
-        playEffect("click_3");
+        playSound("click_3");
 
         // A match image exists only for socks whose word passed the prefix test in onEnter; a
         // target word that fails that test leaves this entry null.
         matchImages[index].setVisibility(0);
         // Slides out by half the image's width and 0.3 of its height: a 200 x 100 image at (500,
         // 300) ends at (400, 270).
-        BaseTween<?> t = (Tween) Tween.c(matchImages[index], 3, DURATION_OPEN).a(matchImages[index].getPositionX() - matchImages[index].getWidth()*0.5f, matchImages[index].getPositionY() - matchImages[index].getHeight()*0.3f).a(getTweenManager());
-        playVoice(name);
+        BaseTween<?> t = (Tween) Tween.c(matchImages[index], 3, DURATION_OPEN).a(matchImages[index].getX() - matchImages[index].getWidth()*0.5f, matchImages[index].getY() - matchImages[index].getHeight()*0.3f).a(getTweenManager());
+        playSounds(name);
 
         // The star is centred horizontally on the sock at the sock's y.
         starAnimation.setCenter(sock.getX() + sock.getWidth()/2, sock.getY());
@@ -202,12 +202,12 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         for (int i = 0; i < socks.length; i++) {
             socks[i] = (SpriteEntity) findIndexedEntity("sock", i);
             // Pivot at the bottom-right corner, then tilted 40 degrees.
-            socks[i].setPivot(socks[i].getWidth(), 0);
+            socks[i].setOrigin(socks[i].getWidth(), 0);
             socks[i].setRotation(-40);
             socks[i].setClickListener(cListener);
             // The touch area is twice the sock's width and is built from its position before the
             // tilt.
-            socks[i].setTouchBounds(new Rectangle(socks[i].getPositionX(), socks[i].getPositionY(), socks[i].getWidth() * 2, socks[i].getHeight()));
+            socks[i].setTouchBounds(new Rectangle(socks[i].getX(), socks[i].getY(), socks[i].getWidth() * 2, socks[i].getHeight()));
             socks[i].setZOrder(Z_ORDER_SOCK);
             socks[i].setTag(i);
 
@@ -218,7 +218,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
             )) {
                 t stalkingtexture = asset.getTexture(asset.getDirectory() + "/" + items.get(i).Name + ".png");
 
-                matchImages[i] = new SpriteEntity(socks[i].getPositionX(), socks[i].getPositionY(), stalkingtexture);
+                matchImages[i] = new SpriteEntity(socks[i].getX(), socks[i].getY(), stalkingtexture);
                 matchImages[i].setOrigin(socks[i].getOrigin());
                 matchImages[i].setRotation(socks[i].getRotation());
                 matchImages[i].setVisibility(1);
@@ -242,7 +242,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
                 content = items.get(i).Name.substring(0, 1).toUpperCase() + items.get(i).Name.substring(0, 1);
             }
             labels[i] = new TextEntity(content, 42, Color.e, ((LetterFindStockingAsset) asset).centuryFont);
-            labels[i].setLocation(socks[i].getX()+80, socks[i].getY()+20);
+            labels[i].setPosition(socks[i].getX()+80, socks[i].getY()+20);
             labels[i].setZOrder(Z_ORDER_TEXT);
             labels[i].setOrigin(socks[i].getOrigin().c().m(socks[i].getPosition()).h(labels[i].getPosition()));
             addEntity(labels[i]);
@@ -269,7 +269,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
             // touch area.
             if (items.get((Integer) socks[i].getTag()).Name.startsWith(targetPrefix)) {
                 Vector2 v = new Vector2();
-                ((Rectangle) socks[i].getTouchBounds()).b(v);
+                ((Rectangle) socks[i].getBounds()).b(v);
                 showClickHint(v);
                 break;
             }
@@ -280,7 +280,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
     public void playIntro() {
         // Here English stops at the letter and other locales add "i_a_2", the reverse of the robot
         // game.
-        if (Locales.getLocale().equals(Locale.ENGLISH)) {
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", targetPrefix});
         } else {
             playSounds(new String[]{"i_a_1", targetPrefix, "i_a_2"});

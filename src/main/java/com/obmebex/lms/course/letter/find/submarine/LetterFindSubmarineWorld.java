@@ -5,12 +5,12 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.app.locale.LocaleSettings;
-import core.base.app.audio.MusicClip;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.SoundClip;
 import core.base.app.entity.action.MoveAction;
 import core.base.app.entity.action.EntityAction;
-import core.base.app.entity.action.ShakeAction;
-import core.base.app.entity.action.BobAction;
+import lib.game.core.action.effect.ShakeAction;
+import lib.game.core.action.effect.ShakeAction;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.utils.Timer;
@@ -90,7 +90,7 @@ public class LetterFindSubmarineWorld extends BaseEnglishWorld {
 		letterEntities = new LetterFindSubmarineEntity[letters.length];
 		for (int i = 0; i < letters.length; i++) {
 			SpineAnimationEntity spine = (SpineAnimationEntity) findEntityAt("letter", i);
-			MusicClip phonics = asset.getPhonics(letters[i]);
+			SoundClip phonics = asset.getPhonicsRepeatSound(letters[i]);
 			// Loops while the letter is held; the entity stops it on drop.
 			phonics.setLooping(true);
 			LetterFindSubmarineEntity e = new LetterFindSubmarineEntity(spine, letters[i], phonics);
@@ -121,7 +121,7 @@ public class LetterFindSubmarineWorld extends BaseEnglishWorld {
 	@Override
 	public void onStart() {
 		// The target letter is only voiced after the prompt for the English locale.
-		if (LocaleSettings.getLocale().equals(Locale.ENGLISH)) {
+		if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
 			playSounds(new String[]{"i_a", targetLetter});
 		}
 		else {
@@ -140,7 +140,7 @@ public class LetterFindSubmarineWorld extends BaseEnglishWorld {
 
 		for (int i = 0; i < letterEntities.length; i++) {
 			// A repeat count of -1 makes the bobbing run until the world is left.
-			letterEntities[i].addAction(new BobAction(50f).setDuration(8f).setRepeatCount(-1));
+			letterEntities[i].addAction(new ShakeAction(1, 50f).setDuration(8f).setRepeatCount(-1));
 		}
 		// Touch is only allowed after the intro has started.
 		enableTouch();

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.letter.match.box;
 
-import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
@@ -22,11 +22,11 @@ public class LetterMatchBoxAsset extends BaseEnglishAsset {
         List<JadeAssetInfo> infos = new ArrayList<JadeAssetInfo>();
         for (int i = 0; i < getGame().getLetters().length; i++) {
             String letter = getGame().getLetters()[i];
-            infos.add(AssetInfoFactory.jsonInfo(letter + "_1.json"));
-            infos.add(AssetInfoFactory.jsonInfo(letter + "_2.json"));
-            infos.add(AssetInfoFactory.jsonInfo(letter + "_3.json"));
-            infos.add(AssetInfoFactory.jsonInfo(letter + "_4.json"));
-            infos.add(AssetInfoFactory.imageInfo("box_" + letter + ".png"));
+            infos.add(JadeAssetInfos.text(letter + "_1.json"));
+            infos.add(JadeAssetInfos.text(letter + "_2.json"));
+            infos.add(JadeAssetInfos.text(letter + "_3.json"));
+            infos.add(JadeAssetInfos.text(letter + "_4.json"));
+            infos.add(JadeAssetInfos.texture("box_" + letter + ".png"));
         }
         JadeAssetInfo[] infoArray = new JadeAssetInfo[infos.size()];
         // The array is sized exactly, so toArray fills it in place.

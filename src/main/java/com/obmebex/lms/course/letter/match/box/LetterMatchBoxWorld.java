@@ -2,7 +2,7 @@ package com.obmebex.lms.course.letter.match.box;
 
 import aurelienribon.tweenengine.Tween;
 
-import core.base.app.audio.MusicClip;
+import core.base.app.sound.SoundClip;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -54,9 +54,9 @@ public class LetterMatchBoxWorld extends BaseEnglishWorld {
         // Slots 0 to 3 are for the first letter in the left box. (char)(i + 97) gives 'a' to 'd',
         // so these are left_a to left_d.
         for (int i = 0; i < NUM_ITEMS / 2; i++) {
-            MusicClip phoenics = asset.getPhonics(game.getLetters()[0]);
+            SoundClip phoenics = asset.getPhonicsRepeatSound(game.getLetters()[0]);
             phoenics.setLooping(true);
-            MusicClip phoenicsSound = asset.getPhonicsSound(game.getLetters()[0]);
+            SoundClip phoenicsSound = asset.getPhonicsSound(game.getLetters()[0]);
             itemEntities[i] = new LetterMatchBoxEntity((SpineAnimationEntity) findEntity("left_" + (char) (i + 97)), leftBox, phoenics, phoenicsSound);
         }
         rightBox = (SpriteEntity) findEntity("box_right");
@@ -65,9 +65,9 @@ public class LetterMatchBoxWorld extends BaseEnglishWorld {
         // Slots 4 to 7 are for the second letter in the right box. The i + 4 offset must stay
         // equal to NUM_ITEMS / 2.
         for (int i = 0; i < NUM_ITEMS / 2; i++) {
-            MusicClip phoenics = asset.getPhonics(game.getLetters()[1]);
+            SoundClip phoenics = asset.getPhonicsRepeatSound(game.getLetters()[1]);
             phoenics.setLooping(true);
-            MusicClip phoenicsSound = asset.getPhonicsSound(game.getLetters()[1]);
+            SoundClip phoenicsSound = asset.getPhonicsSound(game.getLetters()[1]);
             itemEntities[i + 4] = new LetterMatchBoxEntity((SpineAnimationEntity) findEntity("right_" + (char) (i + 97)), rightBox, phoenics, phoenicsSound);
         }
 

@@ -5,10 +5,11 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 
-import common.base.app.effect.action.Action;
+import core.base.app.entity.action.EntityAction;
 import common.base.app.effect.action.TweenAction;
-import common.base.app.media.AudioClip;
-import common.base.app.media.AudioListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationData;
@@ -96,11 +97,11 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
 
         // Each bubble holds its puzzle piece and starts at that piece's spot.
         bubbleA.attach(puzzleA);
-        bubbleA.setLocation(puzzleA.getLocation());
+        bubbleA.setPosition(puzzleA.getPosition());
         bubbleB.attach(puzzleB);
-        bubbleB.setLocation(puzzleB.getLocation());
+        bubbleB.setPosition(puzzleB.getPosition());
         bubbleC.attach(puzzleC);
-        bubbleC.setLocation(puzzleC.getLocation());
+        bubbleC.setPosition(puzzleC.getPosition());
 
         // Places the whale's left edge at the world's right edge.
         getEntity("whale").setX(getWidth());
@@ -138,17 +139,17 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
         addEntity(starEntity);
 
         // ding声
-        playSound("ding_1", new AudioListener() {
+        playSound("ding_1", new SoundListener() {
             @Override
-            public void onComplete (AudioClip source) {
+            public void onComplete (Sound source) {
                 // 播放单词
                 String[] words = game.getWords();
                 // wordIndex still names the word just solved here; it moves forward only after the
                 // voice ends.
-                playVoice(words[wordIndex], new AudioListener() {
+                playSound(words[wordIndex], new SoundListener() {
 
                     @Override
-                    public void onComplete (AudioClip voice) {
+                    public void onComplete (Sound voice) {
 
                         if (++wordIndex >= wordCount) {
                             onFinish();
@@ -160,7 +161,7 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
 
                             // Target is the set's left plus its total width, e.g. left 100 and
                             // width 600 give 700.
-                            Action tg2 = new TweenAction(1, 3,
+                            EntityAction tg2 = new TweenAction(1, 3,
                                     octopusSet.getTotalWidth() + octopusSet.getLeft()).setDuration(DURATION_MOVE)
                                             .setEase(g_2.a);
                             final BaseTween<?> tween = octopusSet.runAction(tg2);

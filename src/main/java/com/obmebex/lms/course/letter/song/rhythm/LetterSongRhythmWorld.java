@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 
-import core.base.app.audio.SoundEvent;
-import core.base.app.audio.SoundListener;
-import core.base.app.audio.SoundPlayer;
-import core.base.app.audio.SoundStartListener;
-import core.base.app.touch.TouchListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.SoundListener;
+import core.base.engine.input.TouchListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -72,7 +72,7 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 	public SpineAnimationEntity rightButton;
 
 	// 歌曲声音
-	private SoundPlayer songSound;
+	private SoundClip songSound;
 	// 正在落下的元素
 	public List<SpineAnimationEntity> activeIcons;
 
@@ -107,22 +107,20 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 	private void startSongPlayback () {
 		songSound = getSound("song");
 
-		songSound.addStartListener(new SoundStartListener() {
+		songSound.setListener(new SoundListener() {
 			@Override
-			public void onStarted(SoundEvent event) {
+			public void onSoundStart(Sound event) {
 
 				scheduleDrops();
 			}
-		});
-		songSound.addListener(new SoundListener() {
 
 			@Override
-			public void onFinished(SoundEvent event) {
+			public void onComplete(Sound event) {
 				LetterSongRhythmWorld.this.onComplete();
 			}
 
 			@Override
-			public void onStopped(SoundEvent event) {
+			public void onStopped(Sound event) {
 
 			}
 		});
@@ -321,14 +319,14 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 	@Override
 	public void onStart () {
 
-		SoundPlayer title = getSound("title_" + songName);
+		SoundClip title = getSound("title_" + songName);
 		// If getSound gives null for a missing title clip, the NullPointerException is caught and
 		// the song starts at once.
 		try {
-			title.addListener(new SoundListener() {
+			title.setListener(new SoundListener() {
 
 				@Override
-				public void onFinished(SoundEvent event) {
+				public void onComplete(Sound event) {
 					startSongPlayback();
 				}
 			});

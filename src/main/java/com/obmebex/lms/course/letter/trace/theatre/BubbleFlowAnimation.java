@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.l.g_2;
 
-import common.base.core.random.RandomUtils;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.math.Vector2;
@@ -51,11 +51,11 @@ public class BubbleFlowAnimation extends AnimatedEffect {
 	public void start() {
 		bubbles = new SpriteEntity[bubbleCount];
 		for (int i = 0; i < bubbleCount; i++) {
-			t region = regions[RandomUtils.nextInt(regions.length)];
+			t region = regions[Randoms.nextInt(regions.length)];
 			// The two angles are independent, so each offset lies in a square of ±radius rather
 			// than on the circle. With radius 10, a bubble can start up to 10 off on each axis.
-			float x = (float) (radius * Math.cos(RandomUtils.nextDouble(Math.PI * 2)));
-			float y = (float) (radius * Math.sin(RandomUtils.nextDouble(Math.PI * 2)));
+			float x = (float) (radius * Math.cos(Randoms.range(0, (float) (Math.PI * 2))));
+			float y = (float) (radius * Math.sin(Randoms.range(0, (float) (Math.PI * 2))));
 			SpriteEntity bubble = new SpriteEntity(region);
 			bubble.setZOrder(this.zOrder);
 			game.addEntity(bubble);
@@ -65,7 +65,7 @@ public class BubbleFlowAnimation extends AnimatedEffect {
 			if (path.length > 1) {
 				// Each bubble starts after delay plus a random amount up to jitter, which staggers
 				// the flow.
-				float baseDelay = RandomUtils.nextFloat(this.jitter);
+				float baseDelay = Randoms.range(0, this.jitter);
 				Timeline t = Timeline.D();
 				for (int j = 1; j < path.length; j++) {
 					// Segment time is length over speed, so 50 units at speed 100 takes 0.5 s.
@@ -85,7 +85,7 @@ public class BubbleFlowAnimation extends AnimatedEffect {
 	public void stop() {
 		// Needs start() first, since bubbles is only created there.
 		for (int i = 0; i < bubbleCount; i++) {
-			bubbles[i].stopTweens();
+			bubbles[i].stopEffects();
 			game.removeEntity(bubbles[i]);
 		}
 	}

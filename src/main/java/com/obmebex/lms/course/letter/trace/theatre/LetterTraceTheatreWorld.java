@@ -7,8 +7,8 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import common.base.core.asset.SpriteAsset;
 import common.base.core.effect.basic.PulseEffect;
-import common.base.core.graphics.PixelUtils;
-import common.base.core.text.LetterNames;
+import core.base.app.graphics.PixelUtils;
+import app.engine.core.codec.WordDecoder;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -189,14 +189,14 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		for (int i = 0; i < strokes.length; i++) {
 			removeEntity(strokes[i]);
 		}
-		startAudio("pencil_1", null, true);
+		playSound("pencil_1", null, true);
 		completedDraw.replay(DURATION_REDRAW);
 		// Runs after the 2 s replay plus the 0.5 s delay, so the star and lights follow the
 		// finished redraw.
 		runDelayed(new Timer.Task() {
 			@Override
 			public void run() {
-				stopAudio("pencil_1");
+				stopSound("pencil_1");
 				playSound("ding_1");
 				starAnimation.setVisibility(0);
 				starAnimation.setAnimation("shine", false);
@@ -250,7 +250,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 			traceAction = new LetterTraceTheatreActionEntity(firstPoint, sourceRegion);
 			traceAction.setZOrder(ZORDER_INDICATOR);
 			addEntity(traceAction);
-			traceAction.addEffect(new PulseEffect(0.85f).setDuration(1f).setRepeatCount(-1).setRepeatMode(1));
+			traceAction.addAction(new PulseEffect(0.85f).setDuration(1f).setRepeatCount(-1).setRepeatMode(1));
 		} else {
 			traceAction.setStrokeStart(firstPoint);
 		}
@@ -274,7 +274,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		bubbleFlow = new BubbleFlowAnimation(this, pathPoints, bubbleRegions, NUM_FLOW_OBJECTS, 10.0f, SPEED_FLOW);
 		bubbleFlow.setZOrder(ZORDER_BUBBLE).setJitter(5)
 				.start();
-		startAudio("bubble_2", null, true);
+		playSound("bubble_2", null, true);
 		// There is one best-approach distance per path point. Each starts at Float.MAX_VALUE so
 		// any position improves it.
 		minDistances = new float[pathPoints.length];
@@ -304,7 +304,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 			}
 		}, DURATION_REDRAW_DELAY);
 		// The letter voice plays at once, and the intro replay follows after 0.5 s.
-		asset.getVoice(letter).play();
+		asset.getSound(letter).play();
 	}
 
 	public void loadLetter() {
@@ -316,7 +316,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		}
 		letter = game.getItems()[letterIndex];
 		// letterChar decides in adjustPoint whether path points are letter-relative.
-		letterChar = LetterNames.toLetter(letter).charAt(0);
+		letterChar = WordDecoder.decode(letter).charAt(0);
 		if (GdxConfig.DEBUG) {
 			Gdx.app.log(TAG2, letter);
 		}
@@ -385,7 +385,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 	public void resetStroke() {
 		recordAnswer(false);
 		currentDraw.clearPath();
-		startAudio("bubble_2", null, true);
+		playSound("bubble_2", null, true);
 		for (int i = 0; i < minDistances.length; i++) {
 			minDistances[i] = Float.MAX_VALUE;
 		}
@@ -455,7 +455,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 	public boolean isColorMatch(LetterTraceTheatreActionEntity traceAction) {
 		// Samples the current stroke's image under the indicator centre, in coordinates relative
 		// to the stroke entity.
-		int intColor = PixelUtils.getPixel(strokes[strokeIndex].getImage(),
+		int intColor = PixelUtils.getPixel(strokes[strokeIndex].getRegion(),
 						traceAction.getCenterX() - strokes[strokeIndex].getX(),
 						traceAction.getCenterY() - strokes[strokeIndex].getY());
 		Color color = new Color(intColor);

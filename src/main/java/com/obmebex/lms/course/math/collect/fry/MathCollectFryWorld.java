@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.app.input.click.ClickListener;
-import core.base.app.locale.LocaleConfig;
+import app.base.gdx.touch.click.ClickListener;
+import core.base.app.language.LanguageUtils;
 import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.graphics.g2d.t;
@@ -96,7 +96,7 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
 
         // 调味汁
         bowl = (SpriteEntity) findEntity("bowl");
-        bowl.addListener(new ClickListener(){
+        bowl.addTouchListener(new ClickListener(){
             @Override
             public void onClick(Entity e) {
                 // Picks one of the "ketchup_" regions by a letter offset from 'a'.
@@ -108,7 +108,7 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
                 ketchup.setX(fryEntities[randomIndex].getX() + Randoms.intBetween( -40, 40));
                 ketchup.setY(fryEntities[randomIndex].getY() + Randoms.intBetween( -40, 40));
                 ketchup.setRotation(Randoms.nextInt(360));
-                ketchup.setScale(Randoms.floatBetween(0.8f, 1.1f));
+                ketchup.setScale(Randoms.range(0.8f, 1.1f));
                 addEntity(ketchup);
                 ((Tween)Tween.c(ketchup, 8, 5).d(0f).a(getTweenManager())).setCallback(new TweenCallback(){
                     @Override
@@ -128,7 +128,7 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
         // Locale.equals compares language, country and variant, so only a locale exactly equal to
         // Locale.ENGLISH gets the three-clip prompt. The second argument is spoken in both
         // branches.
-        if(LocaleConfig.getLocale().equals(Locale.ENGLISH)) {
+        if(LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", game.getArguments()[1], "i_a_2"});
         } else {
             playSounds(new String[]{"i_a", game.getArguments()[1]});

@@ -3,7 +3,7 @@ package com.obmebex.lms.course.math.collect.star;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.app.action.effect.ShakeAction;
+import lib.game.core.action.effect.ShakeAction;
 import core.base.app.action.effect.WanderAction;
 
 import com.badlogic.gdx.utils.Timer;
@@ -93,7 +93,7 @@ public class MathCollectStarWorld extends BaseEnglishWorld {
             starEntities[i] = new MathCollectStarEntity((SpriteEntity) findEntityAt("count", starIndexChosen[i]));
             addEntity(starEntities[i]);
             removeEntity(findEntityAt("count", starIndexChosen[i]));
-            starEntities[i].runAction(new WanderAction(WONDER_DISTANCE).duration(WONDER_DURATION).repeat( -1));
+            starEntities[i].runAction(new WanderAction(WONDER_DISTANCE).setDuration(WONDER_DURATION).setRepeatCount( -1));
         }
 
         // Targets are taken in order from index 0, one per shown star.
@@ -176,10 +176,10 @@ public class MathCollectStarWorld extends BaseEnglishWorld {
         schedule(new Timer.Task(){
             @Override
             public void run() {
-                playEffect("bottle_shake");
+                playSound("bottle_shake");
             }
         }, 0.2f);
-        container.runAction(new ShakeAction(1, 4).duration(0.15f).repeat(4).delay(0.5f)).setCallback(new TweenCallback(){
+        container.runAction(new ShakeAction(1, 4).setDuration(0.15f).setRepeatCount(4).setDelay(0.5f)).setCallback(new TweenCallback(){
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 schedule(new Timer.Task(){

@@ -26,14 +26,14 @@ public class MathCountPictureAsset extends BaseEnglishAsset {
         // Choice images use a 1-based letter: choice 1 loads select_a.png and 3 loads
         // select_c.png.
         for (int e : ((MathCountPictureGame) getGame()).getChoices()) {
-            assets.add(com.obmebex.gdx.jade.AssetInfoFactory.fromFile("select_" + (char) (e + 'a' - 1) + ".png"));
+            assets.add(com.obmebex.gdx.jade.JadeAssetInfos.texture("select_" + (char) (e + 'a' - 1) + ".png"));
         }
         int n = ((MathCountPictureGame) getGame()).getItemCount();
         // n is -1 when the item-count argument does not parse, and then no count images are added.
         // Otherwise count_a..count_(n-th letter) are 0-based.
         if (n != -1) {
             for (int i = 0; i < n; i ++) {
-                assets.add(com.obmebex.gdx.jade.AssetInfoFactory.fromFile("count_" + (char) (i + 'a') + ".png"));
+                assets.add(com.obmebex.gdx.jade.JadeAssetInfos.texture("count_" + (char) (i + 'a') + ".png"));
             }
         }
         return assets.toArray(new JadeAssetInfo[assets.size()]);

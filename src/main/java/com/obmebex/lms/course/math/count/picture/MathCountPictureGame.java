@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.math.count.picture;
 
-import com.engine.core.util.Lists;
+import lib.game.core.util.Lists;
 
 import com.obmebex.lms.course.BaseEnglishGame;
 
@@ -63,7 +63,7 @@ public class MathCountPictureGame extends BaseEnglishGame<MathCountPictureWorld,
                 list.add(i);
             }
         }
-        choices = Lists.randomSample(list, MathCountPictureWorld.NUM_CHOICES, Collections.singletonList(answer));
+        choices = Lists.pickRandom(list, MathCountPictureWorld.NUM_CHOICES, Collections.singletonList(answer));
     }
 
     @Override

@@ -4,11 +4,12 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.engine.core.action.effect.ShakeAction;
-import com.engine.core.audio.AudioClip;
-import com.engine.core.audio.SoundListener;
-import com.engine.core.audio.SoundSequence;
-import com.engine.core.event.touch.TapListener;
+import lib.game.core.action.effect.ShakeAction;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.SoundSequence;
+import app.base.gdx.touch.click.SingleClickListener;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.math.Vector2;
@@ -19,7 +20,7 @@ import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.course.BaseEnglishWorld;
-import com.obmebex.lms.course.text.Inflector;
+import com.obmebex.lms.course.voice.VoiceNames;
 import com.obmebex.lms.course.math.count.picture.entity.MathCountPictureEntity;
 
 import java.util.List;
@@ -77,11 +78,11 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
         check.setCenter(selection.getCenter());
         check.setAlpha(0.0f);
         // Answer 1 plays the word as given; 3 plays pluralize(answerWord).
-        String word = this.answer > 1 ? Inflector.getInstance().pluralize(this.answerWord) : this.answerWord;
+        String word = this.answer > 1 ? VoiceNames.getInstance().getSoundName(this.answerWord) : this.answerWord;
         // The sounds are looked up by the answer's digits, then by the word.
-        playSequence(new SoundSequence(asset.getSound(String.valueOf(this.answer)), asset.getSound(word)), new SoundListener() {
+        playVoiceWithListener(new SoundSequence(asset.getSound(String.valueOf(this.answer)), asset.getSound(word)), new SoundListener() {
             @Override
-            public void onComplete(AudioClip result) {
+            public void onComplete(Sound result) {
                 MathCountPictureWorld.this.complete();
             }
         });
@@ -111,12 +112,12 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
         this.check.setVisibility(1);
 
         List<Integer> choices = ((MathCountPictureGame) game).getChoices();
-        TapListener listener = new TapListener() {
+        SingleClickListener listener = new SingleClickListener() {
             @Override
-            public void onTap(Entity entity) {
+            public void onClick(Entity entity) {
                 MathCountPictureWorld.this.disableTouch();
                 // The data is the choice number stored by setData below.
-                int target = (int) entity.getData();
+                int target = (int) entity.getUserData();
                 if (target == MathCountPictureWorld.this.answer) {
                     MathCountPictureWorld.this.onCorrectAnswer(entity);
                 } else {
@@ -136,8 +137,8 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
             SpriteEntity thechoice = new SpriteEntity(pos.x, pos.y, achoice);
             this.entitySets[i] = new EntitySet(findEntity("board", i), thechoice);
             add(this.entitySets[i]);
-            this.entitySets[i].setData(n);
-            this.entitySets[i].setTapListener(listener);
+            this.entitySets[i].setUserData(n);
+            this.entitySets[i].setClickListener(listener);
             this.entitySets[i].setStartY(( this.entitySets[i].getY() - getOriginY() ) * scale);
         }
         showAll(this.entitySets);
@@ -147,7 +148,7 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
 
     @Override
     public void onStart() {
-        playSounds(new String[]{"i_a_1", Inflector.getInstance().pluralize(this.answerWord)});
+        playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(this.answerWord)});
         enableTouch();
     }
 

@@ -3,7 +3,7 @@ package com.obmebex.lms.course.object.align.marble;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.t;
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.JadeAssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
@@ -26,7 +26,7 @@ public class ObjectAlignMarbleAsset extends BaseEnglishAsset {
 		// Argument 0 is skipped. Each remaining argument names an item, and a "_1" variant shares
 		// its base item's txt file.
 		for (int i = 1; i < this.getLevel().getArguments().length; i++) {
-			list.add(JadeAssetInfoFactory.create(this.getLevel().getArguments()[i].replace("_1", "") + ".txt"));
+			list.add(JadeAssetInfos.text(this.getLevel().getArguments()[i].replace("_1", "") + ".txt"));
 		}
 
 		return list.toArray(new JadeAssetInfo[list.size()]);

@@ -7,9 +7,9 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 import aurelienribon.tweenengine.l.h;
 
-import core.base.audio.media.PhonicsSound;
-import core.base.audio.media.SoundEvent;
-import core.base.audio.media.SoundListener;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -90,7 +90,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 
 	public static final int Z_LIGHT = 20;
 
-	public PhonicsSound matchEffect;
+	public SoundClip matchEffect;
 
 	/** 背景 */
 	public SpriteEntity background;
@@ -451,14 +451,14 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		for (int i = 0; i < matchedItems.size(); i++) {
 			animateMatching(matchedItems.get(i));
 		}
-		playFeedback("match");
+		playSound("match");
 		// Removal waits for two sounds: the match effect, then the item's own audio, whose
 		// listener calls clearMatches.
 		final ObjectAlignMarbleItem item = matchedItems.get(0).getItemData();
 		matchEffect.setListener(new SoundListener() {
 
 			@Override
-			public void onComplete(SoundEvent event) {
+			public void onComplete(Sound event) {
 				playAssetAndClear(item);
 			}
 		});
@@ -479,7 +479,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		playSound(audioName, new SoundListener() {
 
 			@Override
-			public void onComplete(SoundEvent event) {
+			public void onComplete(Sound event) {
 				clearMatches();
 			}
 		});
@@ -555,7 +555,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 
 				@Override
 				public void run() {
-					asset.getSoundInstance("drop").play();
+					asset.getSound("drop").play();
 				}
 			}, totalDropDistance * DROP_DURATION);
 		}
@@ -571,7 +571,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 			marbleGrid[lastNonEmptyCellRow][column] = marble;
 			// Refills start above row 0. The first one starts two row steps higher and each
 			// further one a step above that, so they stack in order before they fall.
-			marble.setLocation(columnPositions[column].x, columnPositions[column].y - (index + 2) * itemOffset.y);
+			marble.setPosition(columnPositions[column].x, columnPositions[column].y - (index + 2) * itemOffset.y);
 			dropEntryTweens.a(Timeline.D()
 					.a(Tween.c(marble, 6).d(0)) // 恢复是可见的了
 					.a(Tween.c(marble, 2, DROP_DURATION * emptyCellCount).d(cellPositions[lastNonEmptyCellRow][column].y).a(h.a)) // 掉到目标位置
@@ -586,7 +586,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 
 			@Override
 			public void run() {
-				asset.getSoundInstance("drop").play();
+				asset.getSound("drop").play();
 			}
 		}, (totalDropDistance + emptyCellCount) * DROP_DURATION);
 		// Total time before this column is settled: moved distance plus refill rows. Example:

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 
-import core.base.app.locale.LocaleHelper;
+import core.base.app.language.LanguageUtils;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.math.Vector2;
@@ -72,9 +72,9 @@ public class ObjectAssembleFactoryWorld extends BaseEnglishWorld {
 	public void onEnter() {
 		super.onEnter();
 
-		playBackgroundSound("bg_effect", null, true, 0.2f);
+		playSound("bg_effect", null, true, 0.2f);
 
-		playAudio("install_1");
+		playSound("install_1");
 
 		itemIndex = 0;
 
@@ -124,7 +124,7 @@ public class ObjectAssembleFactoryWorld extends BaseEnglishWorld {
 	public void onIdle() {
 		// check whether the assembled item overlaps one of the item sprites
 		for (int i = 0; i < itemSprites.length; i++) {
-			if (assembledItem.getItemSprite().overlaps(itemSprites[i].getSprite())) {
+			if (assembledItem.getEntity().overlaps(itemSprites[i].getSprite())) {
 				handleMatch(assembledItem.getName(), itemSprites[i].getName());
 				break;
 			}
@@ -134,7 +134,7 @@ public class ObjectAssembleFactoryWorld extends BaseEnglishWorld {
 	@Override
 	public void onStart() {
 		// The English locale skips "i_a_2".
-		if (LocaleHelper.getLocale().equals(Locale.ENGLISH)) {
+		if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
 			this.playSounds(new String[]{"i_a_1", introName});
 		} else {
 			this.playSounds(new String[]{"i_a_1", introName, "i_a_2"});

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.obmebex.gdx.locale.LocaleManager;
+import core.base.app.language.LanguageUtils;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -119,7 +119,7 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 		objectAnimation = (SpineAnimationEntity) getEntity("object");
 		objectAnimation.setAnimation("finish");
 		objectAnimation.setAttachment("object", objectName);
-		objectAnimation.setPosition(objectAnimation.getLocalX() + getOffsetX(), objectAnimation.getLocalY() + getOffsetY());
+		objectAnimation.setPosition(objectAnimation.getX() + getOffsetX(), objectAnimation.getY() + getOffsetY());
 
 		objectAnimation.setVisibility(1);
 	}
@@ -127,13 +127,13 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 	@Override
 	public void onIdle() {
 		// Always hints dragging piece a onto its own display.
-		playDragHint(entities[0].getCenterPosition(), ((Entity) entities[0].getUserData()).getCenterPosition());
+		playDragHint(entities[0].getCenter(), ((Entity) entities[0].getUserData()).getCenter());
 	}
 
 	@Override
 	public void playIntroVoice() {
 		// The English intro leaves out the trailing i_a_2 clip.
-		if (LocaleManager.getLocale().equals(Locale.ENGLISH)) {
+		if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
 			playSounds(new String[] {"i_a_1", objectName});
 		} else {
 			playSounds(new String[] {"i_a_1", objectName, "i_a_2"});
@@ -143,7 +143,7 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 
 	@Override
 	public void playCompletion() {
-		asset.getCommonAssets(objectName).play();
+		asset.getSound(objectName).play();
 		// The frame's tween runs for DURATION_FADE, and praise and the ending start only when it
 		// finishes.
 		Tween.c(frame, 8, DURATION_FADE).d(0)
@@ -177,7 +177,7 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 							}
 						}, DURATION_FADE);
 					} else {
-						playAudio("effect", null, false, 0.5f);
+						playSound("effect", null, false, 0.5f);
 
 						for (int i = 0; i < entities.length; i++) {
 							entities[i].setVisibility(1);

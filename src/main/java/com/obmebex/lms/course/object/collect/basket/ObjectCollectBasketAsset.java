@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.object.collect.basket;
 
-import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
@@ -26,7 +26,7 @@ public class ObjectCollectBasketAsset extends BaseEnglishAsset {
         List<JadeAssetInfo> list = new ArrayList<JadeAssetInfo>();
 
         for (int i = 0; i < getLevel().getItemNames().length; i++) {
-            list.add(AssetInfoFactory.texture(getLevel().getItemNames()[i] + ".png"));
+            list.add(JadeAssetInfos.texture(getLevel().getItemNames()[i] + ".png"));
         }
 
         return list.toArray(new JadeAssetInfo[list.size()]);

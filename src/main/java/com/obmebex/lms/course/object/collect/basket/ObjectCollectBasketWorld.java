@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 
 import core.base.app.event.GameEventListener;
-import core.base.app.util.Lists;
+import lib.game.core.util.Lists;
 import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
@@ -245,7 +245,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
         if (currentItem != null && yangyang != null) {
             // Tests the item's centre x at a point two thirds of its height from its top y: an
             // item at y 100 and 90 tall is tested at y 160.
-            if (currentItem.getState() == STATUS_ITEM_DROPPING &&
+            if (currentItem.getStatus() == STATUS_ITEM_DROPPING &&
                     yangyang.slotContains(basketBone,
                             currentItem.getCenterX(),
                             currentItem.getY() + 2 * currentItem.getHeight() / 3.0f)) {
@@ -267,12 +267,12 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
      */
     private void catchItem() {
         disableHint();
-        currentItem.setState(STATUS_ITEM_GATHERING);
+        currentItem.setStatus(STATUS_ITEM_GATHERING);
         playSound("catch_1");
 
         String itemName = (String) currentItem.getUserData();
         asset.getSound(itemName).play();
-        currentItem.clearTweens();
+        currentItem.stopEffects();
         yangyang.gatherItem(itemCount);
         yangyang.playAnimation("happy_b");
         playSound("giggle_1");
@@ -281,7 +281,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
     public void onItemGathered() {
         // Uses itemCount before the increment: the first catch fills slot "item1", the tenth
         // "item10".
-        yangyang.setRegionAttachment("item" + (itemCount + 1), "item" + (itemCount), currentItem.getTextureRegion());
+        yangyang.setRegionAttachment("item" + (itemCount + 1), "item" + (itemCount), currentItem.getRegion());
         removeEntity(currentItem);
         progressBar.setProgress(++itemCount, NUM_ITEMS, ObjectCollectBasketYangyang.DURATION_GATHER);
 
@@ -298,7 +298,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
         // A drag starts only for pointer 1 pressed on yangyang.
         if (pointer == 1 && yangyang.contains(x, y)) {
             dragging = true;
-            loopSound("move_1", null, true);
+            playSound("move_1", null, true);
             startPosition = yangyang.getPosition().c();
             yangyang.setAnimation("walk_left", true);
             yangyang.play();

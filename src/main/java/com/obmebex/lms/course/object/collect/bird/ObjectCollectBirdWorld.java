@@ -315,10 +315,10 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
 
                 for (int i = 0; i < bubbles.length; i++) {
                     // 吃到管道物品
-                    if (bubbles[i].isVisible() && bird.overlaps(bubbles[i])) {
-                        bubbles[i].setVisible(false);
+                    if (bubbles[i].getVisibility() == 0 && bird.overlaps(bubbles[i])) {
+                        bubbles[i].setVisibility(1);
                         bubbles[i].pop();
-                        playItemSound(bubbles[i].getName());
+                        playSounds(bubbles[i].getName());
                         onItemGathered();
                     }
                 }
@@ -348,7 +348,7 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
         // 设置显示物品
         item.setItem(itemName, asset.loadTexture(asset.getItemFolder() + "/" + itemName + ".png"));
         item.setAlpha(1.0f);
-        item.setVisible(true);
+        item.setVisibility(0);
     }
 
     @Override

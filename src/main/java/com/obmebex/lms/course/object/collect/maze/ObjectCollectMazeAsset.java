@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.object.collect.maze;
 
-import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
@@ -21,7 +21,7 @@ public class ObjectCollectMazeAsset extends BaseEnglishAsset {
         List<JadeAssetInfo> infos = new ArrayList<JadeAssetInfo>();
 
         for (int i = 0; i < getGame().getParams().length; i++) {
-            infos.add(AssetInfoFactory.createTexture(getGame().getParams()[i] + ".png"));
+            infos.add(JadeAssetInfos.texture(getGame().getParams()[i] + ".png"));
         }
 
         return infos.toArray(new JadeAssetInfo[infos.size()]);

@@ -19,10 +19,10 @@ import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
-import com.obmebex.gdx.touch.drag.DragAndDropListener;
+import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lms.course.BaseEnglishWorld;
 
-public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEventListener, DragAndDropListener {
+public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEventListener, DragListener {
     
 	static final String TAG3 = "ObjectCollectMazeWorld";
 	
@@ -148,18 +148,18 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
 
             // Disabled items are skipped, so each item is collected only once.
             for (int i = 0; i < items.length; i++) {
-                if (items[i].isEnabled() && yangYang.collidesWith(items[i])) {
+                if (items[i].isEnabled() && yangYang.overlaps(items[i])) {
                     collectItem(items[i]);
                 }
             }
 
             // Bubble state 0 means not yet burst. Setting 1 and stopping interaction ensure win is
             // scheduled once.
-            if (bubble.getState() == 0 && yangYang.collidesWith(bubble)) {
+            if (bubble.getStatus() == 0 && yangYang.overlaps(bubble)) {
                 stopInteraction();
             	dragging = false;
-            	playSoundEffect("burst");
-            	bubble.setState(1);
+            	playSound("burst");
+            	bubble.setStatus(1);
             	collectItem(star);
                 schedule(new Timer.Task() {
                     @Override
@@ -178,7 +178,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
     private boolean isPositionValid(float x, float y) {
         boolean canMove = true;
 
-        if (mazeSprite.containsPoint(x, y)) {
+        if (mazeSprite.contains(x, y)) {
             for (int i = 0; i < YANG_YANG_CHECK_POINTS.length; i++) {
                 float cx = x + YANG_YANG_CHECK_POINTS[i].x;
                 float cy = y + YANG_YANG_CHECK_POINTS[i].y;
@@ -232,7 +232,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
 				mazeSprite = (SpriteEntity) findEntity("maze");
 				mazeOriginPixel = PixelUtils.getPixel(mazeSprite.getPixmap(), 0, 0);
 		        yangYang = (SpineAnimationEntity) findEntity("yangyang");
-		        yangYang.setCollisionPadding(COLLISION_PADDING);
+		        yangYang.setTouchPadding(COLLISION_PADDING);
 		        desiredX = yangYang.getX();
 		        desiredY = yangYang.getY();
 		        bubble = (SpriteEntity) findEntity("bubble");
@@ -280,7 +280,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
 		// bursts, counting the 0.3 s delay.
 		yangYang.setAnimation("finish", true);
 		yangYang.play();
-		playSoundEffect("ding_1");
+		playSound("ding_1");
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
@@ -325,14 +325,14 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
 		        }
 			}
 		});
-		playSoundEffect("appear_2");
+		playSound("appear_2");
 	}
 
 	@Override
 	public void onTouch(int mode, float x, float y) {
 		// Only a mode 1 touch that lands on yangYang starts a drag. Other touches leave dragging
 		// unchanged.
-		if (mode == 1 && yangYang.containsPoint(x, y)) {
+		if (mode == 1 && yangYang.contains(x, y)) {
 			dragging = true;
 			dragStart = yangYang.getPosition().c();
 			yangYang.setAnimation("walk", true);

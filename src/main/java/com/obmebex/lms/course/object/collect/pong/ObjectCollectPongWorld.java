@@ -3,10 +3,10 @@ package com.obmebex.lms.course.object.collect.pong;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import shared.engine.framework.action.effect.ShakeAction;
-import shared.engine.framework.event.GameEventListener;
-import shared.engine.framework.util.Lists;
-import shared.engine.framework.util.Randoms;
+import lib.game.core.action.effect.ShakeAction;
+import core.base.app.event.GameEventListener;
+import lib.game.core.util.Lists;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.t;
@@ -169,7 +169,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 						for (int COLUMN = 0; COLUMN < BLOCK_COLUMN; COLUMN++) {
 							if (blocks[ROW][COLUMN] != null) {
 								// Bubbles already popping are MATCHED and are not shaken.
-								if (blocks[ROW][COLUMN].getState() != MATCHED) {
+								if (blocks[ROW][COLUMN].getStatus() != MATCHED) {
 									picks.add(blocks[ROW][COLUMN]);
 								}
 							}
@@ -179,7 +179,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 					List<Entity> shaking = Lists.pickRandom(picks, 1);
 
 					for (int SHAKE = 0; SHAKE < shaking.size(); SHAKE++) {
-						shaking.get(SHAKE).addAction(new ShakeAction(1, 10.0f).duration(0.2f).repeat(3));
+						shaking.get(SHAKE).addAction(new ShakeAction(1, 10.0f).setDuration(0.2f).setRepeatCount(3));
 					}
 					scheduleShake();
 				}
@@ -390,7 +390,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 				// Stops at the first block hit, so at most one block breaks per frame.
 				for (int row = 0; row < BLOCK_ROW && !hitSomething; row++) {
 					for (int col = 0; col < BLOCK_COLUMN && !hitSomething; col++) {
-						if (blocks[row][col] != null && blocks[row][col].getState() != MATCHED) {
+						if (blocks[row][col] != null && blocks[row][col].getStatus() != MATCHED) {
 							hitSomething = bounceOff(blocks[row][col], ballCircle);
 							if (hitSomething) {
 								breakBlock(row, col);
@@ -463,7 +463,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 		running = false;
 		for (int ROW = 0; ROW < BLOCK_ROW; ROW++) {
 			for (int COLUMN = 0; COLUMN < BLOCK_COLUMN; COLUMN++) {
-				if (blocks[ROW][COLUMN] != null && blocks[ROW][COLUMN].getState() != MATCHED) {
+				if (blocks[ROW][COLUMN] != null && blocks[ROW][COLUMN].getStatus() != MATCHED) {
 					// do the break on different times, eventually (don't
 					// keep them all synched)
 					final int blockRow = ROW;
@@ -490,7 +490,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 	}
 
 	@Override
-	public void onGameEvent(int eventCode, float param1, float param2) {
+	public void onTouch(int eventCode, float param1, float param2) {
 	}
 
 	/**
@@ -503,7 +503,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 	private boolean bounceOff(Entity entity, Circle circle) {
 		// The entity's shape must be a Rectangle. Returns true on any overlap, even when no edge
 		// strip is touched.
-		boolean result = Intersector.overlaps(circle, (Rectangle) (entity.getShape()));
+		boolean result = Intersector.overlaps(circle, (Rectangle) (entity.getBounds()));
 		if (result) {
 			// Edge strips are one unit thick. At a corner two strips overlap, and both directions
 			// apply in this order.
@@ -576,12 +576,12 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 			});
 
 			((SpineAnimationEntity) blocks[row][col]).play();
-			blocks[row][col].setState(MATCHED);
+			blocks[row][col].setStatus(MATCHED);
 
 			// Play burst/popping noise
 			playSound("burst_1");
 			// Voices the word whose index was stored on this cell's sprite.
-			playVoice(game.getWords()[(int) (Integer) blockSprites[row][col].getUserData()]);
+			playSounds(game.getWords()[(int) (Integer) blockSprites[row][col].getUserData()]);
 
 		} else {
 			removeEntity(blocks[row][col]);

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.diy.tshirt;
 
-import core.base.framework.sound.SoundCompleteListener;
-import core.base.framework.sound.SoundHandle;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -133,9 +133,9 @@ public class ObjectDiyTshirtWorld extends BaseEnglishWorld {
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                playSounds(new String[]{"v_a_1", itemType}, new SoundCompleteListener() {
+                playSounds(new String[]{"v_a_1", itemType}, new SoundListener() {
                     @Override
-                    public void onComplete(SoundHandle sound) {
+                    public void onComplete(Sound sound) {
                         game.updateProgress();
                     }
                 });

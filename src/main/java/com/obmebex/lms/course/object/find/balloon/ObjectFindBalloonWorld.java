@@ -7,10 +7,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.b_2;
 import aurelienribon.tweenengine.l.g_2;
 
-import core.base.app.audio.SoundClip;
-import core.base.app.audio.SoundListener;
-import core.base.app.i18n.LocaleSettings;
-import core.base.app.input.click.ClickListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.SoundListener;
+import core.base.app.language.LanguageUtils;
+import app.base.gdx.touch.click.ClickListener;
 import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.graphics.g2d.t;
@@ -114,7 +115,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 
 		this.poppedCount = 0;
 		// The goal is drawn anew on every entry, so replays can need a different number of pops.
-		this.poppedGoal = Randoms.randomInt(MIN_NUM_REQUIRED, MAX_REQUIRED);
+		this.poppedGoal = Randoms.intBetween(MIN_NUM_REQUIRED, MAX_REQUIRED);
 
 		this.targetName = game.getItemNames()[0];
 
@@ -130,7 +131,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 			@Override
 			public void onClick(Entity entity){
 				resetIdle();
-				playEffect("pop_1");
+				playSound("pop_1");
 
 				final SpineAnimationEntity balloon = (SpineAnimationEntity)entity;
 
@@ -150,7 +151,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 				// goal. Later pops only raise the count.
 				if(ObjectFindBalloonWorld.this.poppedCount == ObjectFindBalloonWorld.this.poppedGoal){
 					stopIdle();
-					speakItem(ObjectFindBalloonWorld.this.targetName);
+					playSounds(ObjectFindBalloonWorld.this.targetName);
 					t texture = asset.getImageByPath(asset.getDirectory() + "/" + ObjectFindBalloonWorld.this.targetName + ".png");
 					SpriteEntity target = new SpriteEntity(texture);
 					target.setCenter(entity.getCenter());
@@ -163,7 +164,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 					// 当气球被弹开的瞬间 气球的速度*时间 = 这些时间内气球移动的距离
 					float movedDistance = ((Float)balloon.getUserData()) * dropDuration;
 
-					playEffect("drop_4");
+					playSound("drop_4");
 				
 					// Vertical easing covers the fall. The horizontal move equals the popped
 					// balloon's speedX × dropDuration, so the picture keeps drifting left. For
@@ -187,14 +188,14 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 	@Override
 	public void onStart(){
 		// 介绍
-		if(LocaleSettings.getLocale().equals(Locale.ENGLISH)){
+		if(LanguageUtils.getLocale().equals(Locale.ENGLISH)){
 			// Locale.equals also compares country and variant, so only a bare English locale takes
 			// this shorter intro without "i_a_2".
-			playVoices(new String[] {
+			playSounds(new String[] {
 					"i_a_1", this.targetName
 			});
 		}else{
-			playVoices(new String[] {
+			playSounds(new String[] {
 					"i_a_1", this.targetName, "i_a_2"
 			});
 		}
@@ -210,10 +211,10 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 	
 		stopIdle();
 				
-		playVoice("v_a", new SoundListener(){
+		playSound("v_a", new SoundListener(){
 			
 			@Override
-			public void onComplete(SoundClip event){
+			public void onComplete(Sound event){
 				game.complete();
 			}
 		});
@@ -232,7 +233,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 
 		// The interval is drawn once, so every launch in this round uses the same spacing. The
 		// first launch fires at once.
-		float initialDelay = Randoms.randomFloat(MIN_SEQUENCIAL_DELAY, MAX_SEQUENCIAL_DELAY);
+		float initialDelay = Randoms.range(MIN_SEQUENCIAL_DELAY, MAX_SEQUENCIAL_DELAY);
 
 		scheduleRepeated(new Timer.Task(){
 
@@ -257,13 +258,13 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 		// 初始位置
 		balloon.setLocation(getWorldWidth() + PADDING, Randoms.randomFloat(PADDING, getWorldHeight() - PADDING - PADDING));
 
-		balloon.addClickListener(this.balloonPopListener);
+		balloon.addTouchListener(this.balloonPopListener);
 
 		// 飞行
-		float speedX = Randoms.randomFloat(MIN_SPEED_X, MAX_SPEED_X);
-		float speedY = Randoms.randomFloat(MIN_SPEED_Y, MAX_SPEED_Y);
-		float swingDuration = Randoms.randomFloat(MIN_SWING_DURATION, MAX_SWING_DURATION);
-		float rotationAngle = Randoms.randomFloat(MIN_ROTATION, MAX_ROTATION);
+		float speedX = Randoms.range(MIN_SPEED_X, MAX_SPEED_X);
+		float speedY = Randoms.range(MIN_SPEED_Y, MAX_SPEED_Y);
+		float swingDuration = Randoms.range(MIN_SWING_DURATION, MAX_SWING_DURATION);
+		float rotationAngle = Randoms.range(MIN_ROTATION, MAX_ROTATION);
 
 		// Crossing covers the width plus a PADDING on each side. For example, (1200 + 200) / 200 =
 		// 7 s, so repeatCount = ceil(7 / 4) = 2.

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.find.block;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.JadeAssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.lms.course.BaseEnglishAsset;
@@ -24,7 +24,7 @@ public class ObjectFindBlockAsset extends BaseEnglishAsset {
 		// 名称图片
 		JadeItemInfo[] itemInfos = getGame().getItem().getItemInfos();
 		for(int i = 0; i < itemInfos.length; i++){
-			infos.add(JadeAssetInfoFactory.create(itemInfos[i].Name + ".txt"));
+			infos.add(JadeAssetInfos.text(itemInfos[i].Name + ".txt"));
 		}
 
 		return infos.toArray(new JadeAssetInfo[infos.size()]);

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.object.find.block;
 
-import core.base.app.util.Lists;
+import lib.game.core.util.Lists;
 
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeItem;

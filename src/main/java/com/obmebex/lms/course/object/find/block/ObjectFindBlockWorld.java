@@ -5,9 +5,9 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.app.audio.SoundClip;
-import core.base.app.effect.motion.ShakeAction;
-import core.base.app.input.TouchListener;
+import core.base.app.sound.SoundClip;
+import lib.game.core.action.effect.ShakeAction;
+import core.base.engine.input.TouchListener;
 import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
@@ -23,7 +23,7 @@ import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.widget.ProgressBar;
 import com.obmebex.lms.course.BaseEnglishWorld;
 import com.obmebex.lms.course.object.find.block.entity.ObjectFindBlockEntity;
-import com.obmebex.lms.course.word.WordMapper;
+import com.obmebex.lms.course.voice.VoiceNames;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,10 +118,10 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 					ObjectFindBlockEntity block = ((ObjectFindBlockEntity)entity);
 					block.setTouchable(false);
 					Gdx.app.log("ObjectFindBlockWorld","the name contains:  " + item.getItemInfo(targetName).Attributes[1]);
-					Gdx.app.log("ObjectFindBlockWorld","the entity name is:  " + block.getItemInfo().Name);
+					Gdx.app.log("ObjectFindBlockWorld","the entity name is:  " + block.getItemData().Name);
 					// Correct means the exact target name, or a name listed in the target's second
 					// attribute.
-					if(!block.getItemInfo().Name.equals(targetName) && !item.getItemInfo(targetName).Attributes[1].contains(block.getItemInfo().Name)){
+					if(!block.getItemData().Name.equals(targetName) && !item.getItemInfo(targetName).Attributes[1].contains(block.getItemData().Name)){
 						shakeWrongBlock(block);
 					}else{
 						breakBlock(block);
@@ -162,8 +162,8 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 	@Override
 	public void onStart(){
 		// 介绍
-		playVoices(new String[] {
-				"i_a_1", WordMapper.getInstance().map(targetName)
+		playSounds(new String[] {
+				"i_a_1", VoiceNames.getInstance().getSoundName(targetName)
 		});
 		
 		// 目标泡泡
@@ -197,7 +197,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		// name matches get hinted.
 		for(int row = 0; row < ObjectFindBlockWorld.NUM_ROWS; row++){
 			for(int column = 0; column < ObjectFindBlockWorld.NUM_COLUMNS; column++){
-				if(blockGrid[row][column].getItemInfo().Name.equals(targetName)){
+				if(blockGrid[row][column].getItemData().Name.equals(targetName)){
 					showHint(blockGrid[row][column].getCenter());
 					break;
 				}
@@ -226,10 +226,10 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		recordAnswer(true);
 
 		// 音效 
-		asset.getSound("break").playWithVolume(0.7f);
+		asset.getSound("break").play(0.7f);
 
 		// 语音
-		playClip((SoundClip) asset.getItemVoice(targetName));
+		playVoice((SoundClip) asset.getSound(targetName));
 
 		block.setVisibility(1);
 		SpineAnimationEntity animation = new SpineAnimationEntity(asset.getSpineAnimation(block.getColor()));
@@ -254,7 +254,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 
 		playWrongFeedback();
 
-		block.runAction(new ShakeAction(1, 10f).duration(0.3f).repeat(2)).a(new TweenCallback(){
+		block.runAction(new ShakeAction(1, 10f).setDuration(0.3f).setRepeatCount(2)).a(new TweenCallback(){
 
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1){

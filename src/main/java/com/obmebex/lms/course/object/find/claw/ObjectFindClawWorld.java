@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import lib.engine.core.entity.action.EntityAction;
-import lib.engine.core.entity.action.MoveAction;
-import lib.engine.core.entity.action.ShakeAction;
-import lib.engine.core.entity.action.SwayAction;
-import lib.engine.core.input.listener.ClickListener;
+import core.base.app.entity.action.EntityAction;
+import core.base.app.entity.action.MoveAction;
+import lib.game.core.action.effect.ShakeAction;
+import lib.game.core.action.effect.ShakeAction;
+import app.base.gdx.touch.click.ClickListener;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -126,7 +126,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
                     if (objects[currentIndex].getUserData().equals(answers[roundIndex])) {
                         clawHand.grab(objects[currentIndex]);
                     } else {
-                        playSoundEffect("wrong_answer_2");
+                        playSound("wrong_answer_2");
                         clawHand.shake();
                     }
                 }
@@ -153,7 +153,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
                         // Blocks further input until the round ends; moveBoatToAnswer's callback
                         // re-enables it only if another round follows.
                         disableTouch();
-                        playSoundEffect("click_3");
+                        playSound("click_3");
 
                         int newIndex = indexOf(entity);
                         int oldIndex = currentIndex;
@@ -174,7 +174,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
                             clawHand.grab(objects[currentIndex]);
                         }
                     } else {
-                        playSoundEffect("wrong_answer_2");
+                        playSound("wrong_answer_2");
                         clawHand.shake();
                     }
                 }
@@ -214,7 +214,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
                     if (objects[currentIndex].getUserData().equals(answers[roundIndex])) {
                         clawHand.grab(objects[currentIndex]);
                     } else {
-                        playSoundEffect("wrong_answer_2");
+                        playSound("wrong_answer_2");
                         clawHand.shake();
                     }
                 }
@@ -237,7 +237,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
 
     // 船载着答案漂走
 	public void moveBoatToAnswer() {
-	    playSoundEffect("disappear_2");
+	    playSound("disappear_2");
 
 	    // 不是答案的物体消失
 	    {
@@ -266,7 +266,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
 
 	        // 船和物体抖动
 	        {
-	            EntityAction action = new ShakeAction(1, DURATION_DRIFT).setDuration(1f).setRepeat(3);
+	            EntityAction action = new ShakeAction(1, DURATION_DRIFT).setDuration(1f).setRepeatCount(3);
 	            boat.addAction(action);
 	            entity.addAction(action);
 	        }
@@ -310,7 +310,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
         // The claw starts on the middle of the three choices.
         currentIndex = 1;
 
-        playSoundEffect("appear_4");
+        playSound("appear_4");
 
         // 生成物体
         {
@@ -369,8 +369,8 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
     @Override
     public void onStart() {
         // 水上波浪浮动
-		waveA.addAction(new SwayAction(0, 20f).setDuration(5f).setRepeat(-1));
-		waveB.addAction(new SwayAction(0, -20f).setDuration(5f).setRepeat(-1));
+		waveA.addAction(new ShakeAction(0, 20f).setDuration(5f).setRepeatCount(-1));
+		waveB.addAction(new ShakeAction(0, -20f).setDuration(5f).setRepeatCount(-1));
 
         // The first round is set up only here, so objects stays null until onStart runs.
         setupRound();

@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.c_2;
 import aurelienribon.tweenengine.e_2;
 import aurelienribon.tweenengine.l.h;
 
-import engine.core.base.input.touch.EntityTouchListener;
+import app.base.gdx.touch.click.ClickListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.p;
@@ -109,7 +109,7 @@ public class ObjectFindCraneWorld extends BaseEnglishWorld {
 	{
 		for (int i = 0; i < entities.length; i++) {
 			// If no entity matches this round's answer, nothing is played.
-			if (entities[i].getItemName().equals(game.getAnswers()[round])) {
+			if (entities[i].getName().equals(game.getAnswers()[round])) {
 				playSounds(entities[i].getSounds());
 				break;
 			}
@@ -178,13 +178,13 @@ public class ObjectFindCraneWorld extends BaseEnglishWorld {
 			addEntity(entities[i]);
 			entities[i].setVisibility(1);
 			entities[i].setZOrder(ZORDER_OBJECT_NORMAL);
-			entities[i].addTouchListener(new EntityTouchListener() {
+			entities[i].addTouchListener(new ClickListener() {
 
 				@Override
 				public void onTouch(Entity entity) {
 					ObjectFindCraneEntity objectEntity = (ObjectFindCraneEntity) entity;
 					// The round is read when touched, not when the listener is made.
-					if (objectEntity.getItemName().equals(game.getAnswers()[round])) {
+					if (objectEntity.getName().equals(game.getAnswers()[round])) {
 						vehicle.moveToEntity(objectEntity);
 					} else {
 						vehicle.resetAfterMiss();

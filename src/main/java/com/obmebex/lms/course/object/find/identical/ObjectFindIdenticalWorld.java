@@ -193,7 +193,7 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
 
                 addEntity(cards[i]);
 
-                playSoundEffect("appear_4", 0.1f);
+                playSound("appear_4", 0.1f);
                 // Scale 0 keeps the card unseen until its timeline runs.
                 cards[i].setScale(0.0f);
                 final int ind = i;

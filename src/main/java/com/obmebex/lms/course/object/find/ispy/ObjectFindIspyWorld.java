@@ -7,10 +7,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.d_2;
 import aurelienribon.tweenengine.l.g_2;
 
-import lib.engine.core.action.effect.ShakeAction;
-import lib.engine.core.input.TouchListener;
+import lib.game.core.action.effect.ShakeAction;
+import core.base.engine.input.TouchListener;
 import lib.engine.core.thread.MainThread;
-import lib.engine.core.util.Randoms;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.t;
@@ -76,7 +76,7 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
         playRetry();
         // The item becomes touchable again only after the shake finishes, so taps during the shake
         // are ignored.
-        item.runAction(new ShakeAction(1, 10).duration(0.3f).repeat(2)).setCallback(new TweenCallback() {
+        item.runAction(new ShakeAction(1, 10).setDuration(0.3f).setRepeatCount(2)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> action) {
                 item.setTouchable(true);
@@ -91,12 +91,12 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
         // A correct tap turns off the idle hint before the star flight starts.
         disableHint();
         recordAnswer(true);
-        playVoice(targetName);
+        playSounds(targetName);
         playSound("bubble_1");
 
         // prepare star
         starEntity.setVisibility(0);
-        starEntity.placeAt(item.getPosition());
+        starEntity.setPosition(item.getPosition());
         starEntity.setRotation(iconEntities[currentIconIndex].getPosition().c().h(item.getPosition()).i() + ANGLE_STAR_INITIAL);
         starEntity.play();
 
@@ -316,7 +316,7 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
 
         // Create sprite
         SpriteEntity entity = new SpriteEntity(texture);
-        entity.setTouchListener(itemClickListener);
+        entity.addTouchListener(itemClickListener);
         float x_offset  = col * columnWidth;
         float y_offset  = row * rowHeight;
 

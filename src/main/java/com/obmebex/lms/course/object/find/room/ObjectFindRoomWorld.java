@@ -13,7 +13,7 @@ import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.course.BaseEnglishWorld;
 import com.obmebex.lms.course.object.find.room.entity.ObjectFindRoomEntity;
 
-import core.base.app.settings.LanguageSettings;
+import core.base.app.language.LanguageUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -131,16 +131,16 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
             objects[i].setDragTexture(asset.getTextureRegion("object_" + key + "_shadowless"));
             objects[i].setVisibility(1);
 
-            objects[i].getContent().setPlayMode(Animation.PlayMode.LOOP);
-            objects[i].getContent().setDuration(1.5f);
-            objects[i].getContent().play();
+            objects[i].getEntity().setPlayMode(Animation.PlayMode.LOOP);
+            objects[i].getEntity().setDuration(1.5f);
+            objects[i].getEntity().play();
 
         }
 
         // Must follow object creation, since it reads each object's content.
         objectAnimations = new FrameAnimation[NUM_OBJECTS];
         for (int i = 0; i < NUM_OBJECTS; i++) {
-            objectAnimations[i] = objects[i].getContent().getAnimation();
+            objectAnimations[i] = objects[i].getEntity().getAnimation();
         }
 
     }
@@ -207,7 +207,7 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
     public void playIntro() {
         // Locale.ENGLISH equals only a bare "en" locale; "en_US" takes the second branch and also
         // plays "i_a_2".
-        if (LanguageSettings.getLocale().equals(Locale.ENGLISH)) {
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[] { "i_a_1", firstLetter });
         } else {
             playSounds(new String[] { "i_a_1", firstLetter, "i_a_2" });
@@ -224,8 +224,8 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
         scheduleRepeatingTask(new Timer.Task() {
             @Override
             public void run() {
-                asset.getSoundEffect("camera").play();
-                asset.getWordSound(answers[filmIndex]).play();
+                asset.getSound("camera").play();
+                asset.getSound(answers[filmIndex]).play();
                 photos[filmIndex].setVisibility(0);
 
                 // After the third shot, progress updates one second later.

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.find.scavenger;
 
-import engine.common.core.input.listener.ClickListener;
-import engine.common.core.util.Randoms;
+import app.base.gdx.touch.click.ClickListener;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.utils.q1;
@@ -53,7 +53,7 @@ public class ObjectFindScavengerWorld extends BaseEnglishWorld {
 
         addEntity(collectedItem);
 
-        playVoice(itemName);
+        playSounds(itemName);
 
         //清空藏东西的盒子中的数据
         targetItem.setUserData(null);
@@ -120,7 +120,7 @@ public class ObjectFindScavengerWorld extends BaseEnglishWorld {
 
             containerItems[i] = findEntity("container_item", i);
             containers[i].setUserData(containerItems[i]);
-            containers[i].addClickListener(listener);
+            containers[i].addTouchListener(listener);
         }
 
         // Decorations are optional and never hold items; a click only plays their open animation
@@ -133,7 +133,7 @@ public class ObjectFindScavengerWorld extends BaseEnglishWorld {
             decoration.setAnimation("idle", false);
             decoration.play();
 
-            decoration.addClickListener(new ClickListener() {
+            decoration.addTouchListener(new ClickListener() {
 
                 @Override
                 public void onClick(Entity entity) {

@@ -25,7 +25,7 @@ public class ObjectFindSupermarketAsset extends BaseEnglishAsset {
 		// One text asset per game argument, so arguments {"a","b"} give a.txt and b.txt. After
 		// them comes one image asset per item info, created with the prefix "item_".
 		for (int i = 0; i < getGame().getArguments().length; i++) {
-			assetInfos.add(JadeAssetInfos.create(getGame().getArguments()[i] + ".txt"));
+			assetInfos.add(JadeAssetInfos.text(getGame().getArguments()[i] + ".txt"));
 		}
 
 		for (int i = 0; i < infos.length; i++) {

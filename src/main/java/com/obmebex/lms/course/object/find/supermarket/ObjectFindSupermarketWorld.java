@@ -6,9 +6,9 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 
-import app.engine.core.util.Randoms;
+import core.base.app.util.Randoms;
 import app.engine.core.render.Backdrop;
-import app.engine.core.motion.effect.ShakeAction;
+import lib.game.core.action.effect.ShakeAction;
 import app.engine.core.motion.value.Countdown;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -92,7 +92,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
 
     public List<JadeItemInfo> itemInfos;
 
-    public Randoms.RandomPicker<JadeItemInfo> itemPicker;
+    public Randoms.Pool<JadeItemInfo> itemPicker;
 
     public SpriteEntity bubble;
 
@@ -231,10 +231,10 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
         bubble.setZOrder(Z_ORDER_BUBBLE);
 
         // Both stay in mode 1 until showNextItem switches them to mode 0.
-        bubble.setMode(1);
+        bubble.setVisibility(1);
 
         bubbleItem = new SpriteEntity(getEntity("bubble_item").getPosition().x, getEntity("bubble_item").getPosition().y, new Sprite());
-        bubbleItem.setMode(1);
+        bubbleItem.setVisibility(1);
         bubbleItem.setZOrder(Z_ORDER_BUBBLE_ITEM);
 
         addEntity(bubbleItem);
@@ -243,7 +243,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
         itemInfos = Arrays.asList(itemData.getItemInfos());
         // itemPicker supplies the item for every shelf slot, so it must be ready before the
         // shelves are filled.
-        itemPicker = Randoms.createPicker(itemInfos.toArray(new JadeItemInfo[0]));
+        itemPicker = Randoms.createPool(itemInfos.toArray(new JadeItemInfo[0]));
 
         // init bg shelf textures
         bgShelfTextures = new TextureRegion[NUM_BG_SHELFS_TYPES];
@@ -306,14 +306,14 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
             // Hints at the first scrolling item that matches the current target, from 50 left of
             // its center to the cart slot for itemIndex; if none is on a shelf, no hint plays.
             if (shelfItems.get(i).getItemData().Name.equals(itemNames[itemIndex])) {
-                playDragHint(shelfItems.get(i).getCenterPosition().c().b(-50.0F, 0.0F), getCartItem("cart_item", itemIndex).getCenterPosition());
+                playDragHint(shelfItems.get(i).getCenter().c().b(-50.0F, 0.0F), getCartItem("cart_item", itemIndex).getCenterPosition());
                 break;
             }
         }
     }
 
     public void showBubble() {
-        bubbleItem.addAction(new ShakeAction(1, 10f).duration(0.25f).repeat(1));
+        bubbleItem.addAction(new ShakeAction(1, 10f).setDuration(0.25f).setRepeatCount(1));
         // The fade waits DURATION_WOBBLE so the shake plays first.
         postDelayed(new Timer.Task() {
             @Override
@@ -330,7 +330,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
                                 // after its icon and effect.
                                 icons[itemIndex].setLevel(2);
 
-                                playEffect("puzzle_2");
+                                playSound("puzzle_2");
 
                                 ++itemIndex;
                                 // After NUM_ANSWERS (6) answers the game completes, so itemNames
@@ -349,12 +349,12 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
     public void showNextItem() {
         bubbleItem.setTexture(asset.loadTexture(asset.getBasePath() + "/item_" + game.getItemNames()[itemIndex] + ".png"));
 
-        playEffect("appear_2");
+        playSound("appear_2");
         bubble.setRotation(0);
         // The bubble restarts from scale 0 for every item and grows to 1 around the origin set
         // below, at (0, bubbleItem height).
         bubble.setScale(0);
-        bubble.setMode(0);
+        bubble.setVisibility(0);
         bubble.setOrigin(0, bubbleItem.getHeight());
         Timeline.C().a(Tween.c(bubble, 7, DURATION_FADE_IN).d(1))
                 .a(Tween.c(bubble, 8, DURATION_FADE_IN).d(1))
@@ -362,11 +362,11 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
                 .a(new TweenCallback() {
                     @Override
                     public void a(int i, BaseTween<?> baseTween) {
-                        playSound(asset.getSound(game.getItemNames()[itemIndex]));
+                        playVoice(asset.getSound(game.getItemNames()[itemIndex]));
 
                         bubbleItem.setScale(1);
                         bubbleItem.setRotation(0);
-                        bubbleItem.setMode(0);
+                        bubbleItem.setVisibility(0);
                         bubbleItem.setOrigin(bubbleItem.getWidth() / 2, bubbleItem.getHeight() / 2);
 
                         Timeline.C()
@@ -385,7 +385,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
     public void onStart() {
         playSounds(new String[]{"i_a"});
 
-        playVoice("cart_1", null, true);
+        playSound("cart_1", null, true);
         showNextItem();
     }
 

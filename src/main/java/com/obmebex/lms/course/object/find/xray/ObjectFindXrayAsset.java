@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.object.find.xray;
 
-import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeItemInfo;
@@ -25,7 +25,7 @@ public class ObjectFindXrayAsset extends BaseEnglishAsset {
         JadeItemInfo[] itemInfos = getLevel().getItem().getItems();
 
         for (int i = 0; i < itemInfos.length; i++) {
-            assetInfoList.add(AssetInfoFactory.create(itemInfos[i].Name + ".txt"));
+            assetInfoList.add(JadeAssetInfos.text(itemInfos[i].Name + ".txt"));
         }
         return assetInfoList.toArray(new JadeAssetInfo[assetInfoList.size()]);
     }

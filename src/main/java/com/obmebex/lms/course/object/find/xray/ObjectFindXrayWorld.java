@@ -116,7 +116,7 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
         if (i >= giftEntities.length) {
             return;
         }
-        showHint(frame.getCenterPosition(), giftEntities[i].getCenterPosition());
+        showHint(frame.getCenter(), giftEntities[i].getCenter());
     }
 
     /**
@@ -283,7 +283,7 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
         getTweenManager().update(0);
 
 
-        playSoundLoop("walk_1", null, true);
+        playSound("walk_1", null, true);
         // On arrival the walk loop is stopped and the bubble and item are shown with the value 0.
         // The frame then starts at minus its height and tweens to the vertical center over 1 s.
         tween.setCallback(new TweenCallback() {
@@ -298,7 +298,7 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
                 bubble.setFrameDuration(0.5f);
                 bubble.play();
                 item.setVisibility(0);
-                frame.setMode(0);
+                frame.setVisibility(0);
                 frame.setY(frame.getHeight() * -1);
                 frame.setVisibility(0);
                 frame.setCenterX((float) (getWorldWidth() / 2));

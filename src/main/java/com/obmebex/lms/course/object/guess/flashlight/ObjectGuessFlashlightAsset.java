@@ -31,7 +31,7 @@ public class ObjectGuessFlashlightAsset extends BaseEnglishAsset {
         }
         // 每个答案的图集
         for (int i = 0; i < getGame().getItemNames().length; i++) {
-            list.add(JadeAssetInfos.createAtlasAsset(getGame().getItemNames()[i] + ".txt"));
+            list.add(JadeAssetInfos.text(getGame().getItemNames()[i] + ".txt"));
         }
 
 

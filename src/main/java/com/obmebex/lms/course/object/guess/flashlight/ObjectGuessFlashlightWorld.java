@@ -5,9 +5,9 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.app.event.listener.EntityClickListener;
-import core.base.app.media.Playback;
-import core.base.app.media.PlaybackListener;
+import app.base.gdx.touch.click.ClickListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -164,12 +164,12 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
             choices[i].setTag(items.get(i).Name);
             // 97 + i gives 'a' + i, so the choices sit at pos_select_a, pos_select_b and
             // pos_select_c.
-            choices[i].moveCenterTo(findEntity("pos_select_" + (char) (97 + i)).getPosition());
+            choices[i].setCenter(findEntity("pos_select_" + (char) (97 + i)).getPosition());
             choices[i].setY((choices[i].getY() - getOffsetY()) * scaleRatio);
             addEntity(choices[i]);
             // Starts fully transparent so the entrance tween fades it in.
             choices[i].setAlpha(0);
-            choices[i].setClickListener(new EntityClickListener() {
+            choices[i].setClickListener(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     // 判断如果正确就下次循环
@@ -221,7 +221,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
     @Override
     public void onInit2() {
         enableTouch();
-        setInstructionVoices(new String[]{"i_a_1"});
+        playSounds(new String[]{"i_a_1"});
         setupRound();
     }
 
@@ -270,9 +270,9 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
                         @Override
                         public void run() {
                             // 播放语音
-                            playVoice("i_a_2", new PlaybackListener() {
+                            playSound("i_a_2", new SoundListener() {
                                 @Override
-                                public void onComplete(Playback playback) {
+                                public void onComplete(Sound playback) {
                                     clearChoices();
                                 }
                             });

@@ -33,7 +33,7 @@ public class ObjectGuessPeekAsset extends BaseEnglishAsset {
         }
         
         for (int i = 0; i < getGame().getLabels().length; i++) {
-            assets.add(JadeAssetInfos.createAsset(getGame().getLabels()[i] + ".txt"));
+            assets.add(JadeAssetInfos.text(getGame().getLabels()[i] + ".txt"));
         }
         
         // 转换为数组

@@ -5,8 +5,8 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import common.base.app.media.Pause;
-import common.base.app.media.SoundSequence;
+import core.base.app.sound.SoundDelay;
+import core.base.app.sound.SoundSequence;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.math.Vector2;
@@ -88,7 +88,7 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
     
     @Override
     public void onStart() {
-        playInstructions(new String[] { "i_a" });
+        playSounds(new String[] { "i_a" });
         setupRound();
     }
     
@@ -194,7 +194,7 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
                         
                         playSound("spring_1");
                         
-                        SoundSequence biu = new SoundSequence(new Pause(0.5f),
+                        SoundSequence biu = new SoundSequence(new SoundDelay(0.5f),
                                 asset.getSound(game.getLabels()[currentIndex]));
                         biu.play();
                         

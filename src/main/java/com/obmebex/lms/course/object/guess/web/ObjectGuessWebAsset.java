@@ -29,7 +29,7 @@ public class ObjectGuessWebAsset extends BaseEnglishAsset {
 
 		// One "<name>.txt" asset per item name.
 		for (int i = 0; i < getGame().getItemNames().length; i++) {
-			assets.add(JadeAssetInfos.createAsset(getGame().getItemNames()[i] + ".txt"));
+			assets.add(JadeAssetInfos.text(getGame().getItemNames()[i] + ".txt"));
 		}
 
 		return assets.toArray(new JadeAssetInfo[assets.size()]);

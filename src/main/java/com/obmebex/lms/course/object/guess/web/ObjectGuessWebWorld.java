@@ -5,8 +5,8 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.media.sound.sequence.Delay;
-import core.media.sound.sequence.SoundSequence;
+import core.base.app.sound.SoundDelay;
+import core.base.app.sound.SoundSequence;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.math.Vector2;
@@ -87,7 +87,7 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 		playSound("correct_2");
 
 		// The item's sound starts one second later, after "correct_2".
-		new SoundSequence(new Delay(1f), asset.getSound(game.getItemNames()[this.currentIndex])).play();
+		new SoundSequence(new SoundDelay(1f), asset.getSound(game.getItemNames()[this.currentIndex])).play();
 
 		for (int i = 0; i < choiceEntities.length; i++) {
 			timeline.push(Tween.to(choiceEntities[i], 7, DURATION_FINISH).target(0f));
@@ -173,7 +173,7 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 				} else if (eventName.equals("move")) {
 					playSound("move_5");
 				} else if (eventName.equals("spin")) {
-					playTimedSound("spin", 1f);
+					playSound("spin", 1f);
 				} else if (eventName.equals("change")) {
 					// The web changed last time gets visibility 1 back, then the current round's
 					// web gets 0. The first swap starts from web_blank.

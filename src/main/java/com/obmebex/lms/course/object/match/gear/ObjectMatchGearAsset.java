@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.match.gear;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.JadeAssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
@@ -20,7 +20,7 @@ public class ObjectMatchGearAsset extends BaseEnglishAsset {
         // Loads one image per game item, named after the item with a .png suffix. An empty item
         // list gives an empty array.
         for (int i = 0; i < getGame().getItems().length; i++) {
-            assets.add(JadeAssetInfoFactory.createImage(getGame().getItems()[i] + ".png"));
+            assets.add(JadeAssetInfos.texture(getGame().getItems()[i] + ".png"));
         }
         return assets.toArray(new JadeAssetInfo[assets.size()]);
     }

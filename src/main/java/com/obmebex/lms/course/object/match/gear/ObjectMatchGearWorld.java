@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.match.gear;
 
-import common.base.app.touch.click.EntityClickListener;
-import common.base.app.util.Lists;
+import app.base.gdx.touch.click.ClickListener;
+import lib.game.core.util.Lists;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -109,12 +109,12 @@ public class ObjectMatchGearWorld extends BaseEnglishWorld {
             speakers[i].setUserData(game.getItems()[i]);
 
             // 点击speaker播放音频
-            speakers[i].setClickListener(new EntityClickListener() {
+            speakers[i].setClickListener(new ClickListener() {
                 @Override
                 public void onClick(Entity source) {
-                    playSoundEffect("click_3");
+                    playSound("click_3");
                     String audio = (String) source.getUserData();
-                    asset.getAudio(audio).play();
+                    asset.getSound(audio).play();
                 }
 
             });
@@ -156,7 +156,7 @@ public class ObjectMatchGearWorld extends BaseEnglishWorld {
 
         }, 0.5f);
 
-        playSoundEffect("gear_rotate_1");
+        playSound("gear_rotate_1");
         gearAnimation.play();
     }
 }

@@ -91,7 +91,7 @@ public class ObjectMatchPairWorld extends BaseEnglishWorld {
         boardPositions = new Vector2[NUM_PAIRS];
         for (int i = 0; i < boardPositions.length; i++) {
             // Slot i's target is completed slot i's centre plus one Y offset.
-            boardPositions[i] = completedItems[i].getCenterPosition().c();
+            boardPositions[i] = completedItems[i].getCenter().c();
             boardPositions[i].y += getOffsetY();
         }
 
@@ -116,7 +116,7 @@ public class ObjectMatchPairWorld extends BaseEnglishWorld {
         // pair finished goes to slot 2 whatever i is.
         final Vector2 targetPos = boardPositions[count];
 
-        completedItems[i].setCenterPosition(startPos);
+        completedItems[i].setCenter(startPos);
         completedItems[i].setVisibility(0);
 
         Tween.c(completedItems[i], 3, DURATION_PAIR)

@@ -87,7 +87,7 @@ public class ObjectMatchShapeWorld extends BaseEnglishWorld {
                 // Each select piece snaps to the display item in the same slot and shows that
                 // item's second image.
                 item2.snapToTarget(displayEntities[i][j]);
-                item2.setImage(displayEntities[i][j].getImages()[1]);
+                item2.setImage(displayEntities[i][j].getRegions()[1]);
                 item2.setVisibility(1);
                 selectEntities[i][j] = item2;
             }

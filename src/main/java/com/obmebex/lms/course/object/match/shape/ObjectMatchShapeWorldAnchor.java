@@ -5,8 +5,8 @@ import aurelienribon.tweenengine.Tween;
 
 import common.base.app.animation.AnimationEvent;
 import common.base.app.animation.AnimationListener;
-import common.base.app.action.effect.WaveAction;
-import common.base.app.action.effect.DriftAction;
+import lib.game.core.action.effect.ShakeAction;
+import core.base.app.entity.action.MoveAction;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
@@ -44,16 +44,16 @@ public class ObjectMatchShapeWorldAnchor extends ObjectMatchShapeWorld {
 
         // The water actions start after super.onStart has already entered the first round.
         findEntity("water_b").addAction(
-                new WaveAction(
+                new ShakeAction(
                         1,
                         SHAKE_VERTICAL_DISTANCE
-                ).duration(5f).repeat(-1));
+                ).setDuration(5f).setRepeatCount(-1));
 
         findEntity("wave").addAction(
-                new WaveAction(
+                new ShakeAction(
                         2,
                         SHAKE_HORIZONTAL_DISTANCE
-                ).duration(DURATION_SHAKE).repeat(-1));
+                ).setDuration(DURATION_SHAKE).setRepeatCount(-1));
     }
 
     @Override
@@ -115,9 +115,9 @@ public class ObjectMatchShapeWorldAnchor extends ObjectMatchShapeWorld {
                             )
                     ).start(getTweenManager());
 
-                    displayEntities[currentRow][i].addAction(new DriftAction(1, 1).duration(DURATION_EXIT));
+                    displayEntities[currentRow][i].addAction(new MoveAction(1, 1).setDuration(DURATION_EXIT));
 
-                    boatEntities[currentRow][i].addAction(new DriftAction(1, 1).duration(DURATION_EXIT));
+                    boatEntities[currentRow][i].addAction(new MoveAction(1, 1).setDuration(DURATION_EXIT));
                 }
 
                 schedule(new Timer.Task() {

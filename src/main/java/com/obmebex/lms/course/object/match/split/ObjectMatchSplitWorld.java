@@ -1,9 +1,10 @@
 package com.obmebex.lms.course.object.match.split;
 
-import lib.base.core.sound.SoundClip;
-import lib.base.core.sound.SoundDelay;
-import lib.base.core.sound.SoundSequence;
-import lib.base.core.sound.SoundSequenceListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.SoundDelay;
+import core.base.app.sound.SoundSequence;
+import core.base.app.sound.SoundListener;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -120,7 +121,7 @@ public class ObjectMatchSplitWorld extends BaseEnglishWorld {
     @Override
     public void showHint() {
         // The hint always shows the first item being dragged to its own panel.
-        showDragHint(selectEntities[0].getCenterPosition(), selectEntities[0].getDropArea().getCenterPosition());
+        showDragHint(selectEntities[0].getCenter(), selectEntities[0].getDropArea().getCenter());
     }
 
     @Override
@@ -135,21 +136,21 @@ public class ObjectMatchSplitWorld extends BaseEnglishWorld {
         // only after the whole sequence completes.
         SoundSequence sound = new SoundSequence(new SoundDelay(1.5f), asset.getSound(course.getWords()[0]),
                 new SoundDelay(0.5f), asset.getSound(course.getWords()[1]));
-        sound.setListener(new SoundSequenceListener() {
+        sound.setListener(new SoundListener() {
 
             @Override
-            public void onComplete(SoundClip pSound) {
+            public void onComplete(Sound pSound) {
                 course.updateProgress();
             }
 
             @Override
-            public void onSoundStart(SoundClip pSound) {
+            public void onSoundStart(Sound pSound) {
                 // Clips are compared by identity, so this relies on getSound returning the same
                 // clip object for the same name.
-                if (asset.getSound((String) leftForeground.getData()) == pSound) {
+                if (asset.getSound((String) leftForeground.getUserData()) == pSound) {
                     leftGlassLight.play();
                     playSound("ding_1");
-                } else if (asset.getSound((String) rightForeground.getData()) == pSound) {
+                } else if (asset.getSound((String) rightForeground.getUserData()) == pSound) {
                     rightGlassLight.play();
                     playSound("ding_1");
                 }

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.memory.robot;
 
-import core.base.app.media.CompletionListener;
-import core.base.app.media.MediaEvent;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -88,10 +88,10 @@ public class ObjectMemoryRobotWorld extends BaseEnglishWorld {
 
     @Override
     public void playIntro () {
-        playSound("i_a", new CompletionListener() {
+        playSound("i_a", new SoundListener() {
 
             @Override
-            public void onComplete(MediaEvent event) {
+            public void onComplete(Sound event) {
                 for (int i = 0; i < cards.length; i++) {
                     // Cards turn face down and input opens only after the intro sound ends.
                     cards[i].setLevel(1);

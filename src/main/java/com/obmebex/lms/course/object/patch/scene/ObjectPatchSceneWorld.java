@@ -3,8 +3,8 @@ package com.obmebex.lms.course.object.patch.scene;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import core.base.app.media.CompletionListener;
-import core.base.app.media.MediaEvent;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -134,7 +134,7 @@ public class ObjectPatchSceneWorld extends BaseEnglishWorld {
         scheduleRepeat(new Timer.Task() {
             @Override
             public void run() {
-                playSharedSound("appear_5");
+                playSound("appear_5");
             }
         }, 0, DURATION_APPEAR, choicesPerRound[roundIndex] - 1);
     }
@@ -153,9 +153,9 @@ public class ObjectPatchSceneWorld extends BaseEnglishWorld {
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                playWord(game.getWords()[0], new CompletionListener() {
+                playSound(game.getWords()[0], new SoundListener() {
                     @Override
-                    public void onComplete(MediaEvent event) {
+                    public void onComplete(Sound event) {
                         game.complete();
                     }
                 });

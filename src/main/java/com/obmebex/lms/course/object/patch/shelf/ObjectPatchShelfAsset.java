@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.patch.shelf;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.JadeAssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
@@ -22,7 +22,7 @@ public class ObjectPatchShelfAsset extends BaseEnglishAsset {
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> temp = new ArrayList<>();
         for (int i = 0; i < getGame().getWords().length; i++) {
-            temp.add(JadeAssetInfoFactory.create(getGame().getWords()[i] + ".txt"));
+            temp.add(JadeAssetInfos.text(getGame().getWords()[i] + ".txt"));
         }
         return temp.toArray(new JadeAssetInfo[temp.size()]);
     }

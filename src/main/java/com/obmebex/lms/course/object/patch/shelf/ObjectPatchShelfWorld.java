@@ -61,7 +61,7 @@ public class ObjectPatchShelfWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {
         // The hint always goes from item 0 to its shadow, whatever the round.
-        showHint(shelfEntities[0].getCenterPosition(), shelfEntities[0].getTarget().getCenterPosition());
+        showHint(shelfEntities[0].getCenter(), shelfEntities[0].getTarget().getCenter());
     }
 
     /**

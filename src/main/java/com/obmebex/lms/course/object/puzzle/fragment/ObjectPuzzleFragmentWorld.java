@@ -2,11 +2,11 @@ package com.obmebex.lms.course.object.puzzle.fragment;
 
 import aurelienribon.tweenengine.Tween;
 
-import core.base.app.locale.Translator;
-import core.base.app.sound.PlayListener;
-import core.base.app.sound.Playable;
-import core.base.app.sound.PlayableDelay;
-import core.base.app.sound.PlayableSequence;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundDelay;
+import core.base.app.sound.SoundSequence;
 
 import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.utils.Timer;
@@ -80,10 +80,10 @@ public class ObjectPuzzleFragmentWorld extends BaseEnglishWorld {
 		}
 
 		SpriteEntity dialogueFrameEntity = (SpriteEntity) findEntity("dialogue");
-		TextEntity dialogueTextEntity = new TextEntity(Translator.localize(word), 48, b_2.i, ((ObjectPuzzleFragmentAsset) ObjectPuzzleFragmentGame.getInstance().getAsset()).font);
+		TextEntity dialogueTextEntity = new TextEntity(LanguageUtils.getText(word), 48, b_2.i, ((ObjectPuzzleFragmentAsset) ObjectPuzzleFragmentGame.getInstance().getAsset()).font);
 		// Text wraps at 60% of the frame width, so a 400-wide frame gives 240.
-		dialogueTextEntity.setTextWidth(dialogueFrameEntity.getWidth() * 0.6f);
-		dialogueTextEntity.setCenterPosition(dialogueFrameEntity.getCenterPosition());
+		dialogueTextEntity.setMaxWidth(dialogueFrameEntity.getWidth() * 0.6f);
+		dialogueTextEntity.setCenter(dialogueFrameEntity.getCenter());
 		addEntity(dialogueTextEntity);
 		// Frame and text are grouped so z-order, visibility and the fade apply to both.
 		dialogueSet = new EntitySet(dialogueFrameEntity, dialogueTextEntity);
@@ -107,7 +107,7 @@ public class ObjectPuzzleFragmentWorld extends BaseEnglishWorld {
 			ObjectPuzzleFragmentEntity fragment = new ObjectPuzzleFragmentEntity((SpriteEntity) findEntity(select));
 			fragment.setZOrder(Z_ORDER_PUZZLE);
 			fragment.setScale(display.getScale());
-			fragment.setDropTarget(display);
+			fragment.setTarget(display);
 			fragments[i] = fragment;
 		}
 		addEntities(fragments, Z_ORDER_PUZZLE, 1);
@@ -125,7 +125,7 @@ public class ObjectPuzzleFragmentWorld extends BaseEnglishWorld {
 	@Override
 	public void onIdle() {
 		// The hint always goes from piece 0 to its slot.
-		showHint(fragments[0].getCenterPosition(), ((Entity) fragments[0].getDropTarget()).getCenterPosition());
+		showHint(fragments[0].getCenter(), ((Entity) fragments[0].getTarget()).getCenter());
 	}
 
 	@Override
@@ -146,25 +146,25 @@ public class ObjectPuzzleFragmentWorld extends BaseEnglishWorld {
 
 		// 放星星
 		starAnimation.setVisibility(0);
-		starAnimation.setPosition(frameEntity.getCenterPosition());
+		starAnimation.setPosition(frameEntity.getCenter());
 		starAnimation.play();
 
-		playSound("ding_1", new PlayListener() {
+		playSound("ding_1", new SoundListener() {
 
 			@Override
-			public void onComplete(Playable event) {
-				PlayableSequence sequence;
+			public void onComplete(Sound event) {
+				SoundSequence sequence;
 				// English plays the word once. Other locales follow it with a 0.5 s pause and then
 				// the localized sound.
-				if (Translator.getLocale().equals(Locale.ENGLISH)) {
-					sequence = new PlayableSequence(asset.getWordSound(word));
+				if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
+					sequence = new SoundSequence(asset.getSound(word));
 				} else {
-					sequence = new PlayableSequence(asset.getWordSound(word), new PlayableDelay(0.5f), asset.getLocalizedSound(word, Translator.getLocale()));
+					sequence = new SoundSequence(asset.getSound(word), new SoundDelay(0.5f), asset.getTranslationSound(word, LanguageUtils.getLocale()));
 				}
-				sequence.setListener(new PlayListener() {
+				sequence.setListener(new SoundListener() {
 
 					@Override
-					public void onComplete(Playable event) {
+					public void onComplete(Sound event) {
 						// Progress is reported 1 s after the whole sequence ends.
 						runLater(new Timer.Task() {
 

@@ -1,12 +1,12 @@
 package com.obmebex.lms.course.object.puzzle.jigsaw;
 
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.gdx.text.TextFont;
+import com.obmebex.gdx.text.Font;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
 public class ObjectPuzzleJigsawAsset extends BaseEnglishAsset {
 
-    public TextFont font;
+    public Font font;
 
     public ObjectPuzzleJigsawAsset(JadeGame<?, ?> game) {
         super(game);

@@ -2,8 +2,8 @@ package com.obmebex.lms.course.object.puzzle.jigsaw;
 
 import aurelienribon.tweenengine.Tween;
 
-import core.base.app.locale.LocaleManager;
-import core.base.app.sound.BaseSound;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.Sound;
 import core.base.app.sound.SoundDelay;
 import core.base.app.sound.SoundListener;
 import core.base.app.sound.SoundSequence;
@@ -62,7 +62,7 @@ public class ObjectPuzzleJigsawWorld extends BaseEnglishWorld {
 
         // 对话框背景和文字
         SpriteEntity talkBasement = (SpriteEntity) findEntity("dialogue");
-        TextEntity text = new TextEntity(LocaleManager.getDisplayText(word), 48, Color.i,
+        TextEntity text = new TextEntity(LanguageUtils.getText(word), 48, Color.i,
                 ((ObjectPuzzleJigsawAsset) ObjectPuzzleJigsawGame.getInstance().getAsset()).font);
         // Text may use at most 70% of the bubble width, e.g. 280 of a 400-wide bubble.
         text.setMaxWidth(talkBasement.getWidth() * 0.7f);
@@ -92,7 +92,7 @@ public class ObjectPuzzleJigsawWorld extends BaseEnglishWorld {
             SpriteEntity item = (SpriteEntity) findEntity("puzzle_small_" + key);
             ObjectPuzzleJigsawEntity puzzle = new ObjectPuzzleJigsawEntity(item);
             puzzle.setDropRegion(adapter.getRegion());
-            puzzle.addTarget(adapter);
+            puzzle.setTarget(adapter);
             puzzles[i] = puzzle;
         }
         // 将拼图块随机打乱
@@ -132,19 +132,19 @@ public class ObjectPuzzleJigsawWorld extends BaseEnglishWorld {
         // 播放配音后跳转
         playSound("ding_1", new SoundListener() {
             @Override
-            public void onFinish(BaseSound event) {
+            public void onComplete(Sound event) {
                 SoundSequence sequence;
                 // Locale.equals also compares country, so a locale such as en_US takes the
                 // translation branch.
-                if (LocaleManager.getLocale().equals(Locale.ENGLISH)) {
-                    sequence = new SoundSequence(asset.getWordSound(word));
+                if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
+                    sequence = new SoundSequence(asset.getSound(word));
                 } else {
-                    sequence = new SoundSequence(asset.getWordSound(word), new SoundDelay(0.5f),
-                            asset.getTranslationSound(word, LocaleManager.getLocale()));
+                    sequence = new SoundSequence(asset.getSound(word), new SoundDelay(0.5f),
+                            asset.getTranslationSound(word, LanguageUtils.getLocale()));
                 }
                 sequence.setListener(new SoundListener() {
                     @Override
-                    public void onFinish(BaseSound event) {
+                    public void onComplete(Sound event) {
                         schedule(new Timer.Task() {
                             @Override
                             public void run() {

@@ -2,8 +2,8 @@ package com.obmebex.lms.course.object.puzzle.order;
 
 import aurelienribon.tweenengine.Tween;
 
-import core.base.app.locale.LocaleManager;
-import core.base.app.sound.BaseSound;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.Sound;
 import core.base.app.sound.SoundDelay;
 import core.base.app.sound.SoundListener;
 import core.base.app.sound.SoundSequence;
@@ -56,7 +56,7 @@ public class ObjectPuzzleOrderWorld extends BaseEnglishWorld {
 
         // 对话框背景和文字
         Entity talkBasement = (SpriteEntity) findEntity("dialogue");
-        TextEntity text = new TextEntity(LocaleManager.getDisplayText(word), 48, Color.i,
+        TextEntity text = new TextEntity(LanguageUtils.getText(word), 48, Color.i,
                 ((ObjectPuzzleOrderAsset)ObjectPuzzleOrderGame.getInstance().getAsset()).font);
         text.setMaxWidth(talkBasement.getWidth() * 0.6f);
         text.setCenter(talkBasement.getCenter());
@@ -155,19 +155,19 @@ public class ObjectPuzzleOrderWorld extends BaseEnglishWorld {
         // 播放配音后跳转
         playSound("ding_1", new SoundListener() {
             @Override
-            public void onFinish(BaseSound event) {
+            public void onComplete(Sound event) {
                 SoundSequence sequence;
                 // Locale.equals also compares country, so a locale such as en_US plays the
                 // translation too.
-                if (LocaleManager.getLocale().equals(Locale.ENGLISH)) {
-                    sequence = new SoundSequence(asset.getWordSound(word));
+                if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
+                    sequence = new SoundSequence(asset.getSound(word));
                 } else {
-                    sequence = new SoundSequence(asset.getWordSound(word), new SoundDelay(0.5f),
-                            asset.getTranslationSound(word, LocaleManager.getLocale()));
+                    sequence = new SoundSequence(asset.getSound(word), new SoundDelay(0.5f),
+                            asset.getTranslationSound(word, LanguageUtils.getLocale()));
                 }
-                playSound(sequence, new SoundListener() {
+                playVoiceWithListener(sequence, new SoundListener() {
                     @Override
-                    public void onFinish(BaseSound event) {
+                    public void onComplete(Sound event) {
                         schedule(new Timer.Task() {
                             @Override
                             public void run() {

@@ -1,11 +1,11 @@
 package com.obmebex.lms.course.object.puzzle.rotate;
 
-import engine.base.core.language.LanguageUtils;
-import engine.base.core.sound.PlayListener;
-import engine.base.core.sound.Playable;
-import engine.base.core.sound.SoundDelay;
-import engine.base.core.sound.SoundSequence;
-import engine.base.core.util.Randoms;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundDelay;
+import core.base.app.sound.SoundSequence;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Timer;
@@ -70,7 +70,7 @@ public class ObjectPuzzleRotateWorld extends BaseEnglishWorld {
                 ((ObjectPuzzleRotateAsset) ObjectPuzzleRotateGame.getInstance().getAsset()).font);
         // Text wraps at 60% of the dialogue width. For example, a 500-wide background wraps at
         // 300.
-        dialogueText.setWrapWidth(background.getWidth() * .6f);
+        dialogueText.setMaxWidth(background.getWidth() * .6f);
         dialogueText.setCenter(background.getPosition());
         addEntity(dialogueText);
 
@@ -122,10 +122,10 @@ public class ObjectPuzzleRotateWorld extends BaseEnglishWorld {
         starAnimation.setVisibility(0);
         starAnimation.setPosition(picture.getPosition());
         starAnimation.play();
-        playSoundWithCallback("ding_1", new PlayListener() {
+        playSound("ding_1", new SoundListener() {
 
             @Override
-            public void onComplete(Playable baseTweenEntity) {
+            public void onComplete(Sound baseTweenEntity) {
                 SoundSequence sequence;
                 // English plays the word once. Other locales play the word, a half-second pause,
                 // and then the translation.
@@ -134,12 +134,12 @@ public class ObjectPuzzleRotateWorld extends BaseEnglishWorld {
                 } else {
                     sequence = new SoundSequence(asset.getSound(word),
                             new SoundDelay(.5f),
-                            asset.getTranslatedSound(word, LanguageUtils.getLocale()));
+                            asset.getTranslationSound(word, LanguageUtils.getLocale()));
                 }
-                sequence.addListener(new PlayListener() {
+                sequence.setListener(new SoundListener() {
 
                     @Override
-                    public void onComplete(Playable baseTweenEntity) {
+                    public void onComplete(Sound baseTweenEntity) {
                         // Progress advances one second after the whole sound sequence ends.
                         schedule(new Timer.Task() {
 

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.puzzle.tangram;
 
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.gdx.text.TextFont;
+import com.obmebex.gdx.text.Font;
 import com.obmebex.lms.course.BaseEnglishAsset;
 
 public class ObjectPuzzleTangramAsset extends BaseEnglishAsset {
@@ -13,7 +13,7 @@ public class ObjectPuzzleTangramAsset extends BaseEnglishAsset {
 	 * Font for the word in the dialogue box; the world reads it through the game instance rather
 	 * than holding it.
 	 */
-	public TextFont font;
+	public Font font;
 	
 	@Override
 	public void loadAssets () {

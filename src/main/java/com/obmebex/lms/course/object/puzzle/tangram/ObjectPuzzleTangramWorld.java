@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import app.engine.core.locale.LocaleHelper;
-import app.engine.core.sound.SoundItem;
-import app.engine.core.sound.SoundListener;
-import app.engine.core.sound.SoundPause;
-import app.engine.core.sound.SoundSequence;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.SoundDelay;
+import core.base.app.sound.SoundSequence;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -72,13 +72,13 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 
 		// 对话框，限定文字长度
 		SpriteEntity dialogueBox = (SpriteEntity) getEntity("dialogue");
-		TextEntity textDialog = new TextEntity(LocaleHelper.getText(word),
+		TextEntity textDialog = new TextEntity(LanguageUtils.getText(word),
 				48,
 				Color.i,
 				((ObjectPuzzleTangramAsset) ObjectPuzzleTangramGame.getInstance().getAsset()).font);
 		// Caps the text at 60% of the box width; a 500-wide box allows at most 300.
 		textDialog.setMaxWidth(dialogueBox.getWidth() * 0.6f);
-		textDialog.setCenterPosition(dialogueBox.getCenterPosition());
+		textDialog.setCenter(dialogueBox.getCenter());
 		addEntity(textDialog);
 
 		// Grouped so that onComplete can fade the box and the text together.
@@ -127,7 +127,7 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 	@Override
 	public void onIdle () {
 		// The hint always demonstrates piece 0 moving toward its own display slot.
-		playDragHint(puzzles[0].getCenterPosition(), puzzles[0].getDisplay().getCenterPosition());
+		playDragHint(puzzles[0].getCenter(), puzzles[0].getDisplay().getCenter());
 	}
 
 	/**
@@ -204,28 +204,28 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 
 		star.setVisibility(0);
 		// The star is centred on the frame before it plays.
-		star.setPosition(frame.getCenterPosition());
+		star.setPosition(frame.getCenter());
 		star.play();
 
 
-		playSoundThen("ding_1", new SoundListener() {
+		playSound("ding_1", new SoundListener() {
 
 			@Override
-			public void onFinish (SoundItem event) {
+			public void onComplete (Sound event) {
 				SoundSequence sequence;
 				// English plays only the word; other locales follow it with a 0.5 s pause and the
 				// localized word.
-				if (LocaleHelper.getLocale().equals(Locale.ENGLISH)) {
-					sequence = new SoundSequence(asset.getWordSound(word));
+				if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
+					sequence = new SoundSequence(asset.getSound(word));
 				} else {
-					sequence = new SoundSequence(asset.getWordSound(word),
-							new SoundPause(0.5f),
-							asset.getLocalizedWordSound(word, LocaleHelper.getLocale())
+					sequence = new SoundSequence(asset.getSound(word),
+							new SoundDelay(0.5f),
+							asset.getTranslationSound(word, LanguageUtils.getLocale())
 					);
 				}
 				sequence.setListener(new SoundListener() {
 					@Override
-					public void onFinish (SoundItem event) {
+					public void onComplete (Sound event) {
 						// Progress is reported 1 s after the last word sound finishes.
 						schedule(new Timer.Task() {
 							@Override

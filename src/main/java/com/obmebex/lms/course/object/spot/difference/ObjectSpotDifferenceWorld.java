@@ -7,9 +7,9 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 import aurelienribon.tweenengine.l.h;
 
-import app.engine.core.event.GameEventListener;
-import app.engine.core.sound.SoundItem;
-import app.engine.core.sound.SoundListener;
+import core.base.app.event.GameEventListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.graphics.g2d.q;
@@ -119,7 +119,7 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 
 	@Override
 	public void onIdle () {
-		showClickHint(spots[0][0].getCenterPosition());
+		showClickHint(spots[0][0].getCenter());
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 		// height.
 		circle.setWidth(spots[0][j].getWidth());
 		circle.setHeight(spots[0][j].getHeight());
-		circle.setCenterPosition(spots[0][j].getCenterPosition());
+		circle.setCenter(spots[0][j].getCenter());
 		circle.setFrameDuration(0.1f);
 		circle.play();
 		addEntity(circle);
@@ -150,7 +150,7 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 		FrameAnimationEntity circle2 = new FrameAnimationEntity(asset.getAtlas("circle"));
 		circle2.setWidth(spots[0][j].getWidth());
 		circle2.setHeight(spots[0][j].getHeight());
-		circle2.setCenterPosition(spots[1][j].getCenterPosition());
+		circle2.setCenter(spots[1][j].getCenter());
 		circle2.setFrameDuration(0.1f);
 		circle2.play();
 		addEntity(circle2);
@@ -162,8 +162,8 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 
 		// 星星飞行
 		flyingStar.setVisibility(0);
-		flyingStar.setPosition(spots[i][j].getCenterPosition());
-		flyingStar.setRotation(hearts[currentIndex].getCenterPosition().c().h(spots[i][j].getCenterPosition()).i() + ANGLE_STAR_INITIAL);
+		flyingStar.setPosition(spots[i][j].getCenter());
+		flyingStar.setRotation(hearts[currentIndex].getCenter().c().h(spots[i][j].getCenter()).i() + ANGLE_STAR_INITIAL);
 		flyingStar.play();
 
 		// The value is divided by SPEED_FLY and floored at 0.5 s; 300 / 1000 = 0.3 s is raised to
@@ -210,9 +210,9 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 		disableInput();
 
 		// Progress is reported only after the word has finished playing.
-		playWord(currentWord, new SoundListener() {
+		playSound(currentWord, new SoundListener() {
 			@Override
-			public void onFinish (SoundItem event) {
+			public void onComplete (Sound event) {
 				game.updateProgress();
 			}
 		});

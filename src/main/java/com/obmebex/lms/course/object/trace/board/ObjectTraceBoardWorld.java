@@ -131,7 +131,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 					if (appearCount < pointSets.length) {
 						pointSets[appearCount].setVisibility(0);
 
-						playSoundDelayed("appear_2", DURATION_APPEAR_DELAY);
+						playSound("appear_2", DURATION_APPEAR_DELAY);
 						appearCount++;
 					}
 				}
@@ -262,7 +262,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 	@Override
 	public void onSuccess() {
 		end();
-		playEffect("star_3");
+		playSound("star_3");
 
 		picturePanel.setAlpha(0);
 		picturePanel.setVisibility(0);

@@ -1,8 +1,8 @@
 package com.obmebex.lms.course.occupation.find.closet;
 
-import core.base.app.locale.LocaleManager;
-import core.base.app.media.MediaEvent;
-import core.base.app.media.MediaListener;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -139,7 +139,7 @@ public class OccupationFindClosetWorld extends BaseEnglishWorld {
     @Override
     public void onStart() {
         // Non-English locales get an extra prompt after the name.
-        if (LocaleManager.getLocale().equals(Locale.ENGLISH)) {
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", occupationName});
         } else {
             playSounds(new String[]{"i_a_1", occupationName, "i_a_2"});
@@ -154,9 +154,9 @@ public class OccupationFindClosetWorld extends BaseEnglishWorld {
         headAnimation.play();
         // Any media event ends the speaking loop, returns the head to idle and finishes the game
         // 0.5 s later.
-        playSound(occupationName, new MediaListener() {
+        playSound(occupationName, new SoundListener() {
             @Override
-            public void onMediaEvent(MediaEvent type) {
+            public void onComplete(Sound type) {
                 headAnimation.stop();
                 headAnimation.setAnimation("idle", false);
 

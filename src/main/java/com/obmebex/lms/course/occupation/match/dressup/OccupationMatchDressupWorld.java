@@ -1,8 +1,8 @@
 package com.obmebex.lms.course.occupation.match.dressup;
 
-import core.base.app.audio.AudioHandle;
-import core.base.app.audio.AudioListener;
-import core.base.app.locale.LocaleHelper;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.language.LanguageUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -119,7 +119,7 @@ public class OccupationMatchDressupWorld extends BaseEnglishWorld {
     @Override
     public void onStart() {
         // Non-English locales get an extra closing prompt after the answer.
-        if (LocaleHelper.getLocale().equals(Locale.ENGLISH)) {
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", answer});
         } else {
             playSounds(new String[]{"i_a_1", answer, "i_a_2"});
@@ -146,9 +146,9 @@ public class OccupationMatchDressupWorld extends BaseEnglishWorld {
         wordEntity.setVisibility(0);
 
         // 会说英文
-        speak(answer, new AudioListener() {
+        playSound(answer, new SoundListener() {
             @Override
-            public void onComplete(AudioHandle audioHandle) {
+            public void onComplete(Sound audioHandle) {
                 game.updateProgress();
             }
         });

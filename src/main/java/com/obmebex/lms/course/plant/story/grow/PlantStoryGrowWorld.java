@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.plant.story.grow;
 
-import core.base.audio.sound.SoundEvent;
-import core.base.audio.sound.SoundListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.math.Vector2;
@@ -114,7 +114,7 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
             itemAnimations[i].setZOrder(Z_ORDER_MUD);
             itemAnimations[i].setLoop(true);
             addEntity(itemAnimations[i]);
-            itemAnimations[i].setTrack(1);
+            itemAnimations[i].setVisibility(1);
         }
 
         itemEntities = new SpriteEntity[NUM_PLANTS];
@@ -175,7 +175,7 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
         if (ACTIONS[actionIndex].equals("watering")) {
             SpineAnimationData animation = asset.getAnimation( "watering_can");
             wateringCan = new PlantStoryGrowWateringCan(boardEntity.getCenterX(), boardEntity.getCenterY() + 20, animation);
-            wateringCan.getAnimation().setAnimation("idle", false);
+            wateringCan.getEntity().setAnimation("idle", false);
 
             addEntity(wateringCan);
         } else {
@@ -209,11 +209,11 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
         if (!ACTIONS[actionIndex].equals("watering")) {
             itemAnimations[which].stop();
             itemAnimations[which].setAnimation(ACTIONS[actionIndex], false);
-            itemAnimations[which].setTrack(0);
+            itemAnimations[which].setVisibility(0);
             itemAnimations[which].play();
             playSound(ACTIONS[actionIndex], 1.0f);
 
-            itemAnimations[which].addListener(new AnimationListener() {
+            itemAnimations[which].addTouchListener(new AnimationListener() {
 
                 @Override
                 public void onAnimationComplete(AnimationEntity entity) {
@@ -224,8 +224,8 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
                     if (plantsGrown >= NUM_PLANTS) {
                         advanceAction();
                     } else {
-                        actionEntity.resetPosition();
-                        actionEntity.setState(0);
+                        actionEntity.revert(0);
+                        actionEntity.setStatus(0);
                         refresh();
                     }
                 }
@@ -239,10 +239,10 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
         // sound ends.
         disableInput();
 
-        playSoundWithListener(introName, new SoundListener() {
+        playSound(introName, new SoundListener() {
 
             @Override
-            public void onSoundComplete(SoundEvent event) {
+            public void onComplete(Sound event) {
                 schedule(new q1.a() {
 
                     @Override

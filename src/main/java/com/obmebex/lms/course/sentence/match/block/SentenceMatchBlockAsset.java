@@ -3,7 +3,7 @@ package com.obmebex.lms.course.sentence.match.block;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.gdx.text.TrueTypeFont;
+import com.obmebex.gdx.text.Font;
 import com.obmebex.lms.course.BaseEnglishAsset;
 import com.obmebex.lms.course.CourseAssetInfos;
 import com.obmebex.lms.course.word.WordFileNames;
@@ -19,7 +19,7 @@ public class SentenceMatchBlockAsset extends BaseEnglishAsset {
 
     public static final String FONT_CHARACTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ";
 
-    public TrueTypeFont font;
+    public Font font;
     public com.badlogic.gdx.graphics.g2d.b_2 bitmapFont;
 
     public SentenceMatchBlockAsset(JadeGame<?, ?> game) {
@@ -49,7 +49,7 @@ public class SentenceMatchBlockAsset extends BaseEnglishAsset {
         String sentenceForFile = sentence.replace("-?-", "-");
 
         // the whole-sentence sound is optional
-        if (fileExists(getSoundDirectory() + "/" + sentenceForFile + ".mp3")) {
+        if (fileExists(getAssetPath() + "/" + sentenceForFile + ".mp3")) {
             sentenceAssets.add(JadeAssetInfos.sound(sentenceForFile + ".mp3"));
         }
 

@@ -5,13 +5,13 @@ import aurelienribon.tweenengine.a;
 import aurelienribon.tweenengine.c_2;
 import aurelienribon.tweenengine.e_2;
 
-import engine.core.base.locale.Language;
-import engine.core.base.sound.Playable;
-import engine.core.base.sound.SoundFile;
-import engine.core.base.sound.SoundListener;
-import engine.core.base.sound.SoundPause;
-import engine.core.base.sound.SoundSequence;
-import engine.core.base.util.Lists;
+import core.base.app.language.LanguageUtils;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.SoundDelay;
+import core.base.app.sound.SoundSequence;
+import lib.game.core.util.Lists;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.f_2;
@@ -297,16 +297,16 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
     public void playSentenceAudio() {
         SoundSequence sounds = new SoundSequence();
         for (int i = 0; i < words.length; ++i) {
-            sounds.add(asset.getWordSound(words[i]));
+            sounds.add(asset.getSound(words[i]));
         }
 
-        playSequence(sounds, new SoundListener() {
+        playVoiceWithListener(sounds, new SoundListener() {
             @Override
-            public void onInterrupt(Playable event) {
+            public void onStopped(Sound event) {
             }
 
             @Override
-            public void onPlay(Playable event) {
+            public void onSoundStart(Sound event) {
                 // hop the item whose word is playing, in sentence order
                 for (int i = 0; i < entities.length; ++i) {
                     if (AppConfig.debug) {
@@ -314,8 +314,8 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
                     }
                     // A repeated word shares one sound, so the user-data check against jumpIndex
                     // lets only the item at the current position hop.
-                    if (asset.getWordSound(entities[i].getText()) == event && ((int) entities[i].getUserData() == jumpIndex)) {
-                        playEffect("jump_2");
+                    if (asset.getSound(entities[i].getText()) == event && ((int) entities[i].getUserData() == jumpIndex)) {
+                        playSound("jump_2");
                         c_2.c(entities[i], 2, DURATION_HOP).d(
                                 entities[i].getY() - entities[i].getHeight() / 3f)
                                 .b(1, 0f)
@@ -330,7 +330,7 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
             }
 
             @Override
-            public void onComplete(Playable event) {
+            public void onComplete(Sound event) {
                 String sentence = sentences[sentenceIndex];
                 // Sentence sounds are looked up with "*" turned into "_".
                 sentence = sentence.replace("*","_");
@@ -338,24 +338,24 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
                 if (AppConfig.debug) {
                     Gdx.app.log(TAG4, "the new Sentence is: " + sentenceForFile);
                 }
-                SoundFile sentenceSound = asset.findSound(sentenceForFile);
+                SoundClip sentenceSound = asset.getSound(sentenceForFile);
 
-                SoundFile audioSentenceSound = asset.findSound(Language.getCode() + "_" + sentenceForFile);
+                SoundClip audioSentenceSound = asset.getSound(LanguageUtils.getLanguageCode() + "_" + sentenceForFile);
 
                 // Without the plain sentence sound, the language-prefixed one is skipped too. The
                 // prefixed one follows after a 0.5 s pause only when both exist.
-                if (sentenceSound.isAvailable()) {
+                if (sentenceSound.isLoaded()) {
                     SoundSequence mixSound;
-                    if (audioSentenceSound.isAvailable()){
-                        mixSound = new SoundSequence(sentenceSound,new SoundPause(0.5f),audioSentenceSound);
+                    if (audioSentenceSound.isLoaded()){
+                        mixSound = new SoundSequence(sentenceSound,new SoundDelay(0.5f),audioSentenceSound);
 
                     }else {
                         mixSound = new SoundSequence(sentenceSound);
                     }
 
-                    playSequence(mixSound, new SoundListener() {
+                    playVoiceWithListener(mixSound, new SoundListener() {
                         @Override
-                        public void onComplete(Playable event) {
+                        public void onComplete(Sound event) {
                             advanceSentence();
                         }
                     });

@@ -1,16 +1,16 @@
 package com.obmebex.lms.course.tool.collect.garage;
 
-import lib.engine.core.event.Event;
-import lib.engine.core.event.EventListener;
-import lib.engine.core.i18n.LocaleManager;
-import lib.engine.core.util.Lists;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.language.LanguageUtils;
+import lib.game.core.util.Lists;
 
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.course.BaseEnglishWorld;
 import com.obmebex.lms.course.tool.collect.garage.entity.ToolCollectGarageEntity;
-import com.obmebex.lms.course.word.WordManager;
+import com.obmebex.lms.course.voice.VoiceNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,13 +84,13 @@ public class ToolCollectGarageWorld extends BaseEnglishWorld {
             // Every item starts with tag 1. The chosen ones are reset to 0 below.
             entity.setTag(1);
         }
-        items = Lists.randomSubList(entities, NUM_HANGERS);
+        items = Lists.pickRandom(entities, NUM_HANGERS);
 
         // 将选中的工具换成挂件上对应的样子
         for (int i = 0; i < NUM_HANGERS; i++) {
             items.get(i).setTag(0);
             // Item i takes the look of hanger i's level 1.
-            items.get(i).setAppearance(hangers[i].getLevels()[1]);
+            items.get(i).setAppearance(hangers[i].getRegions()[1]);
         }
 
         updateZOrder();
@@ -105,19 +105,19 @@ public class ToolCollectGarageWorld extends BaseEnglishWorld {
     @Override
     public void playInstruction() {
         // Only English adds the closing clip i_a_2.
-        if (LocaleManager.getLocale().equals(Locale.ENGLISH)) {
-            playSounds(new String[]{"i_a_1", WordManager.getInstance().getWordSound(promptKey),"i_a_2"});
+        if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
+            playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(promptKey),"i_a_2"});
         } else {
-            playSounds(new String[]{"i_a_1", WordManager.getInstance().getWordSound(promptKey)});
+            playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(promptKey)});
         }
         afterInstruction();
     }
 
     @Override
     public void playPromptAndFinish() {
-        playPrompt(promptKey, new EventListener() {
+        playSound(promptKey, new SoundListener() {
             @Override
-            public void onEvent(Event event) {
+            public void onComplete(Sound event) {
                 // Progress advances only after the prompt's event fires.
                 game.updateProgress();
             }

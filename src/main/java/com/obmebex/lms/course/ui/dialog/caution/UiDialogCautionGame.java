@@ -28,12 +28,12 @@ public class UiDialogCautionGame extends DialogGame<UiDialogCautionWorld, UiDial
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
     @Override
-    public String getCourse() {
+    public String getModuleName() {
         return "english";
     }
 

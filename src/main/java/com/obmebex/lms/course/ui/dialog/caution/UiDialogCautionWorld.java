@@ -3,7 +3,7 @@ package com.obmebex.lms.course.ui.dialog.caution;
 import app.base.gdx.motion.entity.core.EntityMotion;
 import app.base.gdx.motion.entity.move.MoveMotion;
 import app.base.gdx.touch.click.ClickListener;
-import app.base.gdx.touch.effect.ScaleEffect;
+import core.base.engine.input.effect.ScaleTouchEffect;
 
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -56,7 +56,7 @@ public class UiDialogCautionWorld extends DialogWorld {
 
         // 初始化按钮
         SpriteEntity cancel = (SpriteEntity)getEntity("cancel");
-        cancel.addTouchListener(new ScaleEffect(cancel, 0.8f, 0.2f).setCooldown(0.5f));
+        cancel.addTouchListener(new ScaleTouchEffect(cancel, 0.8f, 0.2f).setCooldown(0.5f));
         // Cancel is the only way to close this dialog.
         cancel.addTouchListener(new ClickListener() {
             @Override

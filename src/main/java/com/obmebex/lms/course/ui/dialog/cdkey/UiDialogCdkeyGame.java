@@ -27,12 +27,12 @@ public class UiDialogCdkeyGame extends DialogGame<UiDialogCdkeyWorld, UiDialogCd
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
     @Override
-    public String getCourse() {
+    public String getModuleName() {
         return "english";
     }
 

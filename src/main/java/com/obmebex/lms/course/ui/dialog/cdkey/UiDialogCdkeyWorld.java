@@ -8,7 +8,7 @@ import app.base.gdx.platform.AppContext;
 import app.base.gdx.timer.ScheduledTask;
 import app.base.gdx.touch.click.ClickListener;
 import app.base.gdx.touch.click.SingleClickListener;
-import app.base.gdx.touch.effect.ScaleEffect;
+import core.base.engine.input.effect.ScaleTouchEffect;
 import app.base.lib.data.web.api.service.CdkeyService;
 
 import com.badlogic.gdx.Gdx;
@@ -87,7 +87,7 @@ public class UiDialogCdkeyWorld extends DialogWorld {
                 .a(getTweenManager());
         confirmButton.setVisibility(0);
         
-        confirmButton.addTouchListener(new ScaleEffect(confirmButton, 0.8f, 0.2f).setCooldown(0.2f));
+        confirmButton.addTouchListener(new ScaleTouchEffect(confirmButton, 0.8f, 0.2f).setCooldown(0.2f));
         confirmButton.addTouchListener(new SingleClickListener() {
             @Override
             public void onClick(Entity e) {
@@ -125,7 +125,7 @@ public class UiDialogCdkeyWorld extends DialogWorld {
         SpriteEntity cdkeyContent = (SpriteEntity)getEntity("cdkey_content");
         // A null or non-matching bundle id gets the alternate content image.
         if (bundleId == null || bundleId.startsWith("zhcourse_bundle") == false)
-            cdkeyContent.setTextureRegion(asset.getTextureRegion("cdkey_content2"));
+            cdkeyContent.setRegion(asset.getTextureRegion("cdkey_content2"));
         entities.add(cdkeyContent);
         
         // 初始化CDK码
@@ -135,7 +135,7 @@ public class UiDialogCdkeyWorld extends DialogWorld {
         entities.add(cdkeyKeyText);
 
         SpriteEntity cdkeyCopy = (SpriteEntity)getEntity("cdkey_copy");
-        cdkeyCopy.addTouchListener(new ScaleEffect(cdkeyCopy,  0.8f, 0.2f).setCooldown(0.2f));
+        cdkeyCopy.addTouchListener(new ScaleTouchEffect(cdkeyCopy,  0.8f, 0.2f).setCooldown(0.2f));
         cdkeyCopy.addTouchListener(new SingleClickListener() {
             @Override
             public void onClick(Entity e) {
@@ -148,7 +148,7 @@ public class UiDialogCdkeyWorld extends DialogWorld {
         entities.add(cdkeyCopy);
 
         SpriteEntity cancel = (SpriteEntity)getEntity("cancel");
-        cancel.addTouchListener(new ScaleEffect(cancel, 0.8f, 0.2f).setCooldown(0.5f));
+        cancel.addTouchListener(new ScaleTouchEffect(cancel, 0.8f, 0.2f).setCooldown(0.5f));
         cancel.addTouchListener(new ClickListener() {
             @Override
             public void onClick(Entity e) {

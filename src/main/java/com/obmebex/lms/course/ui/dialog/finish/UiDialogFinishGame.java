@@ -29,7 +29,7 @@ public class UiDialogFinishGame extends DialogGame<UiDialogFinishWorld, UiDialog
     }
 
     @Override
-    public String getLanguage() {
+    public String getModuleName() {
         return "english";
     }
 

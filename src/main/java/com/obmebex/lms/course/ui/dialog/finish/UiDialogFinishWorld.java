@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import shared.lib.gdx.media.SoundAsset;
-import shared.lib.gdx.platform.Services;
-import shared.lib.gdx.touch.listener.ClickListener;
+import core.base.app.sound.SoundClip;
+import core.base.app.service.Services;
+import app.base.gdx.touch.click.ClickListener;
 import shared.lib.gdx.tween.effect.DropEffect;
-import shared.lib.gdx.tween.effect.TweenEffect;
+import core.base.app.entity.action.EntityAction;
 import shared.lib.gdx.tween.value.FloatValue;
 
 import com.badlogic.gdx.Gdx;
@@ -57,7 +57,7 @@ public class UiDialogFinishWorld extends DialogWorld {
     public EntitySet finishSet;
 
     public UiDialogFinishWorld(JadeAsset asset) {
-        super(asset, GdxConfig.b, GdxConfig.c);
+        super(asset, GdxConfig.width, GdxConfig.height);
     }
 
     /**
@@ -70,9 +70,9 @@ public class UiDialogFinishWorld extends DialogWorld {
         // starts at -500 and drops 600.
         float endY = finishSet.getY();
         finishSet.setY(startY);
-        TweenEffect tweenDrop = new DropEffect(endY - startY, 30, 0.15f).setDuration(0.75f);
+        EntityAction tweenDrop = new DropEffect(endY - startY, 30, 0.15f).setDuration(0.75f);
         // Everything below runs only after the board has landed.
-        finishSet.runEffect(tweenDrop).setCallback(new TweenCallback() {
+        finishSet.runAction(tweenDrop).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -154,8 +154,8 @@ public class UiDialogFinishWorld extends DialogWorld {
     public void onLoad() {
         super.onLoad();
         // Both sounds are loaded here so that the later playSound calls find them.
-        loadSound("button_2");
-        loadSound("star_5");
+        preloadSound("button_2");
+        preloadSound("star_5");
         mapButton = (ButtonEntity) findEntity("button_map");
         mapButton.setAlpha(0);
         mapButton.setEnabled(false);
@@ -215,7 +215,7 @@ public class UiDialogFinishWorld extends DialogWorld {
     public void onEnter() {
         // Reset on every entry, so render draws no overlay until the post-drop tween raises it.
         dim = new FloatValue(0);
-        playSoundAsset((SoundAsset) asset.getAsset(asset.rootPath + "/instruction/yay.ogg"));
+        playVoice((SoundClip) asset.getSoundAt(asset.rootPath + "/instruction/yay.ogg"));
 
 
         ribbon.setAnimation("animation", false);

@@ -24,7 +24,7 @@ public class UiDialogLetterboardGame extends DialogGame<UiDialogLetterboardWorld
     }
 
     @Override
-    public String getLanguage() {
+    public String getModuleName() {
         return "english";
     }
 

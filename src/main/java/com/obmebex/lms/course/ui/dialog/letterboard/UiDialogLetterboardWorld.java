@@ -1,9 +1,9 @@
 package com.obmebex.lms.course.ui.dialog.letterboard;
 
-import shared.lib.gdx.platform.Services;
-import shared.lib.gdx.touch.effect.ScalePressEffect;
-import shared.lib.gdx.touch.listener.ClickAdapter;
-import shared.lib.gdx.touch.listener.ClickListener;
+import core.base.app.service.Services;
+import core.base.engine.input.effect.ScaleTouchEffect;
+import engine.core.base.touch.listener.ClickAdapter;
+import app.base.gdx.touch.click.ClickListener;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.utils.Timer;
@@ -30,7 +30,7 @@ public class UiDialogLetterboardWorld extends DialogWorld {
     private Dictionary dictionary;
 
     public UiDialogLetterboardWorld (DialogAsset asset) {
-        super(asset, GdxConfig.b, GdxConfig.c);
+        super(asset, GdxConfig.width, GdxConfig.height);
     }
 
     private void addBackButton () {
@@ -43,7 +43,7 @@ public class UiDialogLetterboardWorld extends DialogWorld {
                 game.dismiss();
             }
         });
-        button.setPressEffect(new ScalePressEffect(button, 0.8f, 0.2f));
+        button.addTouchListener(new ScaleTouchEffect(button, 0.8f, 0.2f));
         getLayer().add(button);
     }
 
@@ -97,7 +97,7 @@ public class UiDialogLetterboardWorld extends DialogWorld {
         runDelayed(new Timer.Task() {
             @Override
             public void run () {
-                game.close();
+                game.dismiss();
             }
         }, 0.5f);
     }

@@ -28,7 +28,7 @@ public class UiDialogListcdkeyGame extends DialogGame<UiDialogListcdkeyWorld, Ui
     }
 
     @Override
-    public String getLanguage() {
+    public String getModuleName() {
         return "english";
     }
 

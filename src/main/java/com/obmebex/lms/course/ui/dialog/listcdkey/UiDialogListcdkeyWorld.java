@@ -1,10 +1,10 @@
 package com.obmebex.lms.course.ui.dialog.listcdkey;
 
-import common.base.engine.animation.entity.core.EntityAnimation;
-import common.base.engine.animation.entity.move.MoveAnimation;
-import common.base.engine.listener.click.TapListener;
-import common.base.engine.listener.touch.ScaleTouchListener;
-import common.base.engine.service.Services;
+import app.base.gdx.motion.entity.core.EntityMotion;
+import app.base.gdx.motion.entity.move.MoveMotion;
+import app.base.gdx.touch.click.SingleClickListener;
+import core.base.engine.input.effect.ScaleTouchEffect;
+import core.base.app.service.Services;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.GdxConfig;
@@ -46,22 +46,22 @@ public class UiDialogListcdkeyWorld extends DialogWorld {
     private void addCancelButton() {
         SpriteEntity cancel = (SpriteEntity) getEntity("cancel");
         cancel.setVisibility(0);
-        cancel.addListener(new ScaleTouchListener(cancel, 0.8f, 0.2f).setDelay(0.5f));
-        cancel.addListener(new TapListener() {
+        cancel.addTouchListener(new ScaleTouchEffect(cancel, 0.8f, 0.2f).setCooldown(0.5f));
+        cancel.addTouchListener(new SingleClickListener() {
             @Override
-            public void onTap(Entity entity) {
+            public void onClick(Entity entity) {
                 // 点击关闭对话框
                 UiDialogListcdkeyWorld.this.game.dismiss();
             }
         });
         // Added after the frame and the list, so it is the last child of content.
-        content.addChild(cancel);
+        content.add(cancel);
     }
 
     private void addFrame() {
         SpriteEntity frame = (SpriteEntity) getEntity("frame");
         frame.setVisibility(0);
-        content.addChild(frame);
+        content.add(frame);
     }
 
     private void addCdkeyList() {
@@ -69,8 +69,8 @@ public class UiDialogListcdkeyWorld extends DialogWorld {
         scrollView = new ScrollView();
         // The list is inset inside the frame by 35 on each side and 20 on top and bottom. For
         // example, a 1000x600 frame gives a 930x560 view at frame position plus (35, 20).
-        scrollView.setWidth((int) getEntity("frame").getWidth() - 70);//设置宽度
-        scrollView.setHeight((int) getEntity("frame").getHeight() - 40);//设置高度
+        scrollView.setLayoutWidth((int) getEntity("frame").getWidth() - 70);//设置宽度
+        scrollView.setLayoutHeight((int) getEntity("frame").getHeight() - 40);//设置高度
         scrollView.setPosition(getEntity("frame").getX() + 35, getEntity("frame").getY() + 20);
         scrollView.setGravity(17);
         addEntity((Entity) scrollView);
@@ -90,10 +90,10 @@ public class UiDialogListcdkeyWorld extends DialogWorld {
         TableLayout tableLayout = new TableLayoutBuilder().build(entities, 1, 5f, 0f);
         // Clears any earlier table so building the list again does not stack two tables.
         scrollView.removeAllChildren();
-        scrollView.addChild(tableLayout);
+        scrollView.add(tableLayout);
 
         updateLayout();
-        content.addChild(scrollView);
+        content.add(scrollView);
     }
 
 
@@ -122,9 +122,9 @@ public class UiDialogListcdkeyWorld extends DialogWorld {
         super.onEnter();
 
         // 内容从屏幕外移入原位置
-        ((EntityAnimation) new MoveAnimation(content)
+        ((EntityMotion) new MoveMotion(content)
                 .from(content.getX(), -content.getHeight())
                 .to(content.getX(), content.getY())
-                .duration(scale)).start();
+                .setDuration(scale)).start();
     }
 }

@@ -61,7 +61,7 @@ public class UiDialogPaymentGame extends DialogGame<UiDialogPaymentWorld, UiDial
     }
 
     @Override
-    public String getLanguage() {
+    public String getModuleName() {
         return "english";
     }
 
@@ -76,7 +76,7 @@ public class UiDialogPaymentGame extends DialogGame<UiDialogPaymentWorld, UiDial
      */
     @Override
     public UiDialogPaymentWorld createWorld() {
-        return new UiDialogPaymentWorld(asset);
+        return new UiDialogPaymentWorld(gameAsset);
     }
 
 

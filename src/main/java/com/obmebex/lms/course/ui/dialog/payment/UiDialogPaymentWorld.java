@@ -16,7 +16,7 @@ import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.plugin.payment.ProductInfo;
 import com.obmebex.gdx.shape.LineEntity;
-import com.obmebex.gdx.text.FontInfo;
+import com.obmebex.gdx.text.Font;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.gdx.core.DialogText;
@@ -27,19 +27,19 @@ import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 import com.obmebex.lms.course.ui.dialog.caution.UiDialogCautionGame;
 import com.obmebex.lms.course.ui.dialog.payment.entity.DiscountSwitchEntity;
 
-import engine.base.app.effect.move.BounceMoveEffect;
-import engine.base.app.input.EntityListener;
-import engine.base.app.input.click.ClickListener;
-import engine.base.app.input.click.TapListener;
-import engine.base.app.input.touch.ScaleTouchListener;
+import shared.lib.gdx.tween.effect.DropEffect;
+import common.base.engine.listener.EntityListener;
+import app.base.gdx.touch.click.ClickListener;
+import app.base.gdx.touch.click.SingleClickListener;
+import core.base.engine.input.effect.ScaleTouchEffect;
 import engine.base.app.loader.LoadCallback;
 import engine.base.app.loader.Loadable;
 import engine.base.app.loader.LoaderUtil;
 import engine.base.app.service.AnalyticsService;
 import engine.base.app.service.DialogService;
-import engine.base.app.service.ServiceLocator;
-import engine.base.app.service.Services;
-import engine.base.app.util.LocaleUtil;
+import core.base.app.service.ServiceLocator;
+import core.base.app.service.Services;
+import core.base.app.language.LanguageUtils;
 import engine.base.app.util.StringUtil;
 
 import java.text.DecimalFormat;
@@ -90,7 +90,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
 
     public String productMode;
 
-    public FontInfo font;
+    public Font font;
 
     public SpriteEntity promotionDetail;
 
@@ -129,7 +129,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
         }
         productMode = game.getParams()[0];
         gameKey = UiDialogPaymentGame.getInstance().getMode();
-        loadSound("click_1");
+        preloadSound("click_1");
         font = Fonts.DEFAULT;
 
         contentSet = new EntitySet();
@@ -153,7 +153,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
         if (asset.exists(cancelUrl)) {
             cancelButton.setTextureRegion(asset.getRegion(cancelUrl));
         }
-        cancelButton.addListener(new ClickListener() {
+        cancelButton.addTouchListener(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 playSound("click_1");
@@ -179,7 +179,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
      */
     private int getPriceTextSize() {
         // Chinese uses 24, every other locale 22.
-        return LocaleUtil.getLocale() == Locale.CHINESE ? PRICE_TEXT_SIZE_ZH : PRICE_TEXT_SIZE_EN;
+        return LanguageUtils.getLocale() == Locale.CHINESE ? PRICE_TEXT_SIZE_ZH : PRICE_TEXT_SIZE_EN;
     }
 
     /**
@@ -242,7 +242,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
         float toY = contentSet.getY();
 
         contentSet.setY(fromY);
-        contentSet.play(new BounceMoveEffect(toY - fromY, 30, 0.15f).setDuration(0.75f)).setCallback(new TweenCallback() {
+        contentSet.runAction(new DropEffect(toY - fromY, 30, 0.15f).setDuration(0.75f)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 dim(MAX_DIM, DURATION_DIM);
@@ -347,7 +347,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
 
     private int getPriceOffsetX(String priceText) {
         //中文模式下，无偏离
-        if (LocaleUtil.getLocale() == Locale.CHINESE) {
+        if (LanguageUtils.getLocale() == Locale.CHINESE) {
             return 0;
         } else {
             //英文模式，按金额字符长度偏移
@@ -596,7 +596,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
         buy.setZOrder(Z_ORDER_BUTTON);
         buy.setScale(0);
         final DiscountSwitchEntity dSwitch = temSwitch;
-        buy.addListener(new ClickListener() {
+        buy.addTouchListener(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 playSound("click_1");
@@ -714,10 +714,10 @@ public class UiDialogPaymentWorld extends DialogWorld {
                 promotionDetail.setCenter(getOriginX() + 1003, getOriginY() + 217);
                 promotionDetail.setZOrder(Z_ORDER_PROMOTION_STAMP);
                 addEntity(promotionDetail);
-                promotionDetail.addListener(new ScaleTouchListener(promotionDetail, 0.8f, 0.2f));
-                promotionDetail.addListener((EntityListener) new TapListener() {
+                promotionDetail.addTouchListener(new ScaleTouchEffect(promotionDetail, 0.8f, 0.2f));
+                promotionDetail.addTouchListener((EntityListener) new SingleClickListener() {
                     @Override
-                    public void onTap(Entity entity) {
+                    public void onClick(Entity entity) {
                         playSound("click_1");
                         UiDialogCautionGame.getInstance().show();
                     }

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.ui.dialog.wordcard;
 
-import com.obmebex.gdx.jade.JadeAssetFactory;
+import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.lib.gdx.core.dialog.DialogAsset;
 import com.obmebex.lib.gdx.core.dialog.DialogGame;
@@ -23,10 +23,10 @@ public class UiDialogWordcardAsset extends DialogAsset {
         List<JadeAssetInfo> list = new ArrayList<JadeAssetInfo>();
         UiDialogWordcardItem item = (UiDialogWordcardItem) getGame().getWorld().getItem();
         // This font path must match the one UiDialogWordcardWordEntity passes to getFont.
-        list.add(JadeAssetFactory.createFont("shared/font/source_sans_pro_regular.ttf"));
+        list.add(JadeAssetInfos.font("shared/font/source_sans_pro_regular.ttf"));
         // Built from the first game parameter, so parameters must be set before assets are listed.
         // For example, "b" gives "letterb.png".
-        list.add(JadeAssetFactory.createImage("letter" + getGame().getParameters()[0] + ".png"));
+        list.add(JadeAssetInfos.texture("letter" + getGame().getParameters()[0] + ".png"));
         return list.toArray(new JadeAssetInfo[0]);
     }
 }

@@ -21,12 +21,12 @@ public class UiDialogWordcardGame extends DialogGame<UiDialogWordcardWorld, UiDi
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
     @Override
-    public String getCourseName() {
+    public String getModuleName() {
         return "english";
     }
 }

@@ -90,7 +90,7 @@ public class UiDialogWordcardWorld extends DialogWorld {
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        game.close();
+                        game.dismiss();
                     }
                 });
     }
@@ -225,7 +225,7 @@ public class UiDialogWordcardWorld extends DialogWorld {
         SpriteEntity dayEntity = new SpriteEntity(asset.getRegion("day" + day));
         dayEntity.setGravity(17);
         dayEntity.setMarginTop(ENTITY_MARGIN);
-        dayLayout.addChild(dayEntity);
+        dayLayout.add(dayEntity);
 
         // Dimmed to DEFAULT_DISABLE_ALPHA when the letter+day key is not learned yet.
         if (isWordNotLearned(currentLetter, day)) {
@@ -237,7 +237,7 @@ public class UiDialogWordcardWorld extends DialogWorld {
         SpriteEntity dividerEntity = new SpriteEntity(asset.getRegion("dividingline"));
         dividerEntity.setGravity(17);
         dividerEntity.setMarginTop(ENTITY_MARGIN);
-        dayLayout.addChild(dividerEntity);
+        dayLayout.add(dividerEntity);
     }
 
     private void addWordEntities(VerticalLayout dayLayout, String day) {
@@ -257,7 +257,7 @@ public class UiDialogWordcardWorld extends DialogWorld {
         Entity wordGrid = new GridBuilder().build(Arrays.asList(wordEntitys), count, 30f, 30f);
         wordGrid.setGravity(17);
         wordGrid.setMarginTop(ENTITY_MARGIN);
-        dayLayout.addChild(wordGrid);
+        dayLayout.add(wordGrid);
     }
 
     private boolean isWordUnlocked(String letter, String day, String word) {

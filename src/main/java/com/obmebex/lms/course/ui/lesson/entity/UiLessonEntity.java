@@ -3,7 +3,7 @@ package com.obmebex.lms.course.ui.lesson.entity;
 import core.base.engine.app.AppContext;
 import core.base.engine.app.MessageCenter;
 import core.base.engine.input.TouchListener;
-import core.base.engine.input.click.TapListener;
+import app.base.gdx.touch.click.SingleClickListener;
 import core.base.engine.input.effect.ScaleTouchEffect;
 import core.base.engine.loader.LoadListener;
 
@@ -135,7 +135,7 @@ public class UiLessonEntity extends SpriteEntity {
 
         // A tap starts activation only for lessons the "english" config does not restrict.
         // Restricted lessons show the congratulations message instead.
-        addListener(new TapListener() {
+        addTouchListener(new SingleClickListener() {
 
             @Override
             public void onClick(Entity entity) {
@@ -147,11 +147,11 @@ public class UiLessonEntity extends SpriteEntity {
                     MessageCenter.getInstance().show(CourseMessages.congratulationsMessage);
                 }
             }
-        }.setInterval(0.5f));
+        }.setCooldown(0.5f));
 
-        addListener(new ScaleTouchEffect(this, 0.9f, 0.2f));
+        addTouchListener(new ScaleTouchEffect(this, 0.9f, 0.2f));
 
-        addListener((TouchListener) new TapListener() {
+        addTouchListener((TouchListener) new SingleClickListener() {
 
             @Override
             public void onClick(Entity entity) {
@@ -219,9 +219,9 @@ public class UiLessonEntity extends SpriteEntity {
             }
 
             if (i < starCount) {
-                star.setState(2);
+                star.setStatus(2);
             } else {
-                star.setState(1);
+                star.setStatus(1);
             }
 
             mStars.add(star);

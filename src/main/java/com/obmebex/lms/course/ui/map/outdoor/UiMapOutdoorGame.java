@@ -52,7 +52,7 @@ public class UiMapOutdoorGame extends BaseEnglishGame<UiMapOutdoorWorld, UiMapOu
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

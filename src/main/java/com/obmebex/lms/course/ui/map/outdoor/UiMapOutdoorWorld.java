@@ -1,11 +1,11 @@
 package com.obmebex.lms.course.ui.map.outdoor;
 
 import core.base.engine.input.TouchListener;
-import core.base.engine.input.click.ClickListener;
-import core.base.engine.input.click.TapListener;
-import core.base.engine.tween.action.ShakeAction;
-import core.base.engine.util.Lists;
-import core.base.engine.util.Randoms;
+import app.base.gdx.touch.click.ClickListener;
+import app.base.gdx.touch.click.SingleClickListener;
+import lib.game.core.action.effect.ShakeAction;
+import lib.game.core.util.Lists;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -138,7 +138,7 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
         introSprite.setVisibility(1);
 
         familyGameButton = (SpriteEntity) findEntity("family_game_button");
-        familyGameButton.addListener((TouchListener) new TapListener() {
+        familyGameButton.addTouchListener((TouchListener) new SingleClickListener() {
             @Override
             public void onClick(Entity entity) {
                 // The family game starts only at progress 17 or more, or when unlockAll is set.
@@ -156,7 +156,7 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
                     if (puzzleIds.size() == 3) {
                         recentlyPlayed = puzzleIds.toArray(new String[0]);
                     } else if (puzzleIds.size() > 3) {
-                        List<String> latest = Lists.pick(puzzleIds, 3);
+                        List<String> latest = Lists.pickRandom(puzzleIds, 3);
                         recentlyPlayed = latest.toArray(new String[0]);
                     } else {
                         List<String> previousPuzzle = new ArrayList<>();
@@ -195,10 +195,10 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
 
         familyGameButtonLock = (SpriteEntity) findEntity("family_game_button_lock");
         familyGameButtonLock.setZOrder(Z_ORDER_WAY_POINT + 7);
-        familyGameButtonLock.addListener((ClickListener) new TapListener() {
+        familyGameButtonLock.addTouchListener((ClickListener) new SingleClickListener() {
             @Override
             public void onClick(Entity entity) {
-                playVoice(new String[]{"i_a"});
+                playSounds(new String[]{"i_a"});
             }
         });
 
@@ -241,7 +241,7 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
             // The course index is stored on the way point so the listener can find its course.
             wayPoints[i].setUserData(i);
             wayPoints[i].setTouchPadding(TOUCH_PADDING);
-            wayPoints[i].addListener(new ClickListener() {
+            wayPoints[i].addTouchListener(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     UiMapOutdoorWayPoint wayPoint = (UiMapOutdoorWayPoint) entity;
@@ -264,11 +264,11 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
                                 playSound("enter_1");
                             }
                         } else {
-                            entity.addAction(new ShakeAction(0, 10).setRepeat(1).setDuration(0.25f));
+                            entity.addAction(new ShakeAction(0, 10).setRepeatCount(1).setDuration(0.25f));
                             startIdleTimer();
                         }
                     } else {
-                        playVoice(new String[]{"i_a"});
+                        playSounds(new String[]{"i_a"});
                     }
                 }
             });

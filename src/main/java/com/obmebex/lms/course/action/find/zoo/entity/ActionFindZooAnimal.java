@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import framework.base.core.event.GameEventListener;
+import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -87,7 +87,7 @@ public class ActionFindZooAnimal extends SpineAnimationEntity implements GameEve
 	}
 
 	@Override
-	public void onEvent(int type, float x, float y) {
+	public void onTouch(int type, float x, float y) {
 		switch (type) {
 			// 点击事件
 			case 1:
@@ -96,10 +96,10 @@ public class ActionFindZooAnimal extends SpineAnimationEntity implements GameEve
 				mWorld.disableInput();
 
 				mWorld.playSound("click_3");
-				mWorld.playWord(this.getAnimal());
+				mWorld.playSounds(this.getAnimal());
 
 				// The animal name must match the name in the target's entity data.
-				if (this.getAnimal().equals(mWorld.target.getData().getName())) {
+				if (this.getAnimal().equals(mWorld.target.getUserData().getName())) {
 					celebrateCorrect();
 				} else {
 					hopAway();

@@ -42,10 +42,10 @@ public class ActionPatchTheatreEntity extends DragAndDropEntityContainer<SpriteE
 
             // Touch stays off until the settle or revert tween finishes, so no new drag can begin
             // mid-animation.
-            getOwnerWorld().disableTouch();
+            getWorld().disableTouch();
 
             // 检测放置对象
-            final Entity target = (Entity) getDropTarget();
+            final Entity target = (Entity) getTarget();
 
             if (target.overlaps(this)) {
                 // 放置正确

@@ -3,9 +3,9 @@ package com.obmebex.lms.course.ambulance.find.zoo.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import lib.core.engine.effect.path.PathEffect;
-import lib.core.engine.sound.SoundEvent;
-import lib.core.engine.sound.SoundListener;
+import core.base.app.entity.action.MoveAction;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
@@ -48,7 +48,7 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
         // Keeps the wrapped entity's z order, so drawing order is unchanged by the swap.
         setZOrder(entity.getZOrder());
 
-        ((FrameAnimationEntity) getContentEntity()).setAnimationClip(wellSprite);
+        ((FrameAnimationEntity) getEntity()).setAnimationClip(wellSprite);
     }
 
     /**
@@ -57,7 +57,7 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
      */
     private void revertDrop() {
         mWorld.recordAnswer(false);
-        mWorld.playPrompt("revert", new String[0]);
+        mWorld.sendEvent("revert", new String[0]);
         mWorld.playSound("throw_1");
         mWorld.playSound("close_1");
         revert(DURATION_SETTLE, new TweenCallback() {
@@ -82,7 +82,7 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
                         - getHeight() /2), DURATION_SETTLE, new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                mWorld.playEffectSound("ambulance", null,
+                mWorld.playSound("ambulance", null,
                         false, 0.6f);
                 mWorld.ambulanceOpen.stop();
                 mWorld.playSound("close_1");
@@ -90,8 +90,8 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
 
                 // Both use the same path, duration and delay, so the animal leaves together with
                 // the ambulance.
-                mWorld.ambulanceSet.runEffect(new PathEffect(1, 1).setDuration(DURATION_EXIT).setDelay(0.25f));
-                runEffect(new PathEffect(1, 1).setDuration(DURATION_EXIT).setDelay(0.25f))
+                mWorld.ambulanceSet.runAction(new MoveAction(1, 1).setDuration(DURATION_EXIT).setDelay(0.25f));
+                runEffect(new MoveAction(1, 1).setDuration(DURATION_EXIT).setDelay(0.25f))
                         .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -107,9 +107,9 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
                         mWorld.schedule(new Timer.Task() {
                             @Override
                             public void run() {
-                                mWorld.playFeedback(new SoundListener() {
+                                mWorld.playThankYou(new SoundListener() {
                                     @Override
-                                    public void onComplete(SoundEvent event) {
+                                    public void onComplete(Sound event) {
                                         mWorld.schedule(new Timer.Task() {
                                             @Override
                                             public void run() {
@@ -146,7 +146,7 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
             changeAnimation(mWell);
         }
         // The chosen clip is always played after switching.
-        getContentEntity().play();
+        getEntity().play();
     }
 
     @Override

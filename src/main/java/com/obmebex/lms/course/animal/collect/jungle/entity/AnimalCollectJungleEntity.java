@@ -53,7 +53,7 @@ public class AnimalCollectJungleEntity extends DragAndDropEntityContainer<FrameA
         float y = this.getTarget().getCenterY() - this.getHeight() / 2;
 
         // The sound effect is optional and plays only when the asset has it.
-        if (mWorld.getAsset().getSound(mSoundEffectName).exists()) {
+        if (mWorld.getAsset().getSound(mSoundEffectName).isLoaded()) {
             mWorld.playSound(mSoundEffectName);
         }
 
@@ -63,7 +63,7 @@ public class AnimalCollectJungleEntity extends DragAndDropEntityContainer<FrameA
 
                 setVisibility(1);
                 String soundText = mAsset.getProperty(mAnimalName);
-                mWorld.playVoice(soundText);
+                mWorld.playSounds(soundText);
 
                 LevelListEntity icon = (LevelListEntity) getTarget();
                 icon.setLevel(2);

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.animal.find.fishing.entity;
 
-import app.base.core.event.GameEventListener;
+import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -45,7 +45,7 @@ public class AnimalFindFishingEntity extends SpineAnimationEntity implements Gam
     }
     
     @Override
-    public void onEvent(int part, float x, float y) {
+    public void onTouch(int part, float x, float y) {
         // Sends the hook to the given point
         if (part == TYPE_TOP)
         {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.touch.drag.DragHandler;
+import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lms.course.animal.find.fishing.AnimalFindFishingGame;
 import com.obmebex.lms.course.animal.find.fishing.AnimalFindFishingWorld;
 
@@ -15,7 +15,7 @@ import com.obmebex.lms.course.animal.find.fishing.AnimalFindFishingWorld;
  * Draws the fishing line as a sprite stretched and rotated between a start point and an end point
  * that moves with the hook.
  */
-public class AnimalFindFishingLine extends SpriteEntity implements DragHandler {
+public class AnimalFindFishingLine extends SpriteEntity implements DragListener {
     public static final int STATUS_IDLE = 0;
     public static final int STATUS_HOOK = 1;
     public static final int STATUS_PULL = 2;

@@ -5,9 +5,9 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import engine.base.core.audio.AudioClip;
-import engine.base.core.audio.AudioListener;
-import engine.base.core.audio.AudioSource;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationData;
@@ -40,7 +40,7 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
 
         mWorld = AnimalFindPostGame.getInstance().getWorld();
         mAsset = AnimalFindPostGame.getInstance().getAsset();
-        getContent().setAutoPlay(false);
+        getEntity().setAutoPlay(false);
 
         mName = name;
     }
@@ -51,12 +51,12 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
     }
 
     @Override
-    public void touch(int pointer, float x, float y) {
+    public void onTouch(int pointer, float x, float y) {
         // Only pointer 1 plays the pick-up sound and the drag animation. Every pointer is still
         // passed on to the container.
         if (pointer == 1) {
             mWorld.playSound("click_3");
-            getContent().setAnimation("drag", false);
+            getEntity().setAnimation("drag", false);
         }
         super.touch(pointer, x, y);
     }
@@ -65,7 +65,7 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
     public void onDrop(float x, float y, float sx, float sy, float speedX, float speedY) {
         // The drop is judged only while exactly one touch is active, so each drag gives one
         // answer.
-        if (getTouchCount() == 1) {
+        if (getTouchState() == 1) {
             mWorld.stopIdleTimer();
             SpriteEntity targetObject = null;
 
@@ -73,7 +73,7 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
             for(int i = 0; i < mWorld.mailboxes.length; i++) {
                 // The first mailbox in array order that overlaps decides, even if a later
                 // overlapping one has the matching name.
-                if (mWorld.mailboxes[i].intersects(this)) {
+                if (mWorld.mailboxes[i].overlaps(this)) {
                     targetObject = mWorld.mailboxes[i];
                     break;
                 }
@@ -132,11 +132,11 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
 
         mWorld.playSound("drop_3");
 
-        AudioClip clip = new AudioClip(mAsset.getVoice(mName));
+        SoundClip clip = new SoundClip(mAsset.getSound(mName));
         clip.play();
-        clip.setListener(new AudioListener() {
+        clip.setListener(new SoundListener() {
             @Override
-            public void onComplete(AudioSource sound) {
+            public void onComplete(Sound sound) {
 
             }
         });

@@ -3,8 +3,8 @@ package com.obmebex.lms.course.animal.match.home.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import engine.base.core.audio.AudioListener;
-import engine.base.core.audio.AudioSource;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -47,11 +47,11 @@ public class AnimalMatchHomeEntity extends DragAndDropEntityContainer<SpriteEnti
     @Override
     public void onDrop(float x, float y, float sx, float sy, float speedX, float speedY) {
         // The drop is handled only while exactly one touch is active.
-        if (getTouchCount() == 1) {
+        if (getTouchState() == 1) {
             SpineAnimationEntity target = null;
 
             // to the corresponding house
-            if (mHouse.intersects(this)) {
+            if (mHouse.overlaps(this)) {
                 // The house is checked before the mothers, so a drop that overlaps its house and a
                 // wrong mother still counts as correct.
                 playCorrectFeedback();
@@ -60,7 +60,7 @@ public class AnimalMatchHomeEntity extends DragAndDropEntityContainer<SpriteEnti
                 // to different moms
                 for(int i = 0; i < mWorld.mommies.length; i++) {
                     // The first overlapping mother in array order decides.
-                    if (mWorld.mommies[i].intersects(this)) {
+                    if (mWorld.mommies[i].overlaps(this)) {
                         target = mWorld.mommies[i];
                         break;
                     }
@@ -91,9 +91,9 @@ public class AnimalMatchHomeEntity extends DragAndDropEntityContainer<SpriteEnti
         mWorld.disableHint();
         mWorld.recordAnswer(true);
 
-        mWorld.playVoice(mAnimalName, new AudioListener() {
+        mWorld.playSound(mAnimalName, new SoundListener() {
             @Override
-            public void onComplete(AudioSource sound) {
+            public void onComplete(Sound sound) {
                 // The count rises only when the voice finishes, so the finish check runs after the
                 // twelfth voice ends. Here 3 * 4 must equal NUM_ITEMS_PER_TYPE * NUM_TYPES.
                 mWorld.matchCount++;
@@ -112,7 +112,7 @@ public class AnimalMatchHomeEntity extends DragAndDropEntityContainer<SpriteEnti
         moveTo(target, DURATION_SETTLE, new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                mWorld.playSoundEffect(mSoundEffectName);
+                mWorld.playSound(mSoundEffectName);
                 setState(1);
             }
         });

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.antonym.find.hippo.entity;
 
-import core.framework.common.touch.GameEventListener;
+import core.base.app.event.GameEventListener;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.lms.course.antonym.find.hippo.AntonymFindHippoGame;
@@ -32,7 +32,7 @@ public class AntonymFindHippoEntity extends SpineAnimationEntity implements Game
     }
 
     @Override
-    public void onTouchEvent(int pointer, float x, float y) {
+    public void onTouch(int pointer, float x, float y) {
         // Only reacts when pointer is 1.
         if (pointer == 1) {
             // 左侧图片对应下标1

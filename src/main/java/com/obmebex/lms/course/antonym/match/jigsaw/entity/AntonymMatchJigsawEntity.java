@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.a;
 import aurelienribon.tweenengine.c_2;
 import aurelienribon.tweenengine.e_2;
 
-import core.framework.common.audio.AudioEvent;
-import core.framework.common.audio.AudioListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.q1;
@@ -56,7 +56,7 @@ public class AntonymMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
      */
     private void revertPiece() {
         mWorld.reportAnswer(false);
-        moveBack(DURATION_REVERT);
+        revert(DURATION_REVERT);
     }
 
     private void settlePiece() {
@@ -84,9 +84,9 @@ public class AntonymMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
                                         .b(1, 0f)
                                         .a(mWorld.getTweenManager());
 
-                                mWorld.playWord(mOpposite, new AudioListener() {
+                                mWorld.playSound(mOpposite, new SoundListener() {
                                     @Override
-                                    public void onComplete(AudioEvent event) {
+                                    public void onComplete(Sound event) {
                                         setOrigin(0, getHeight() / 2);
                                         c_2.c(AntonymMatchJigsawEntity.this, 7, DURATION_SCALE).d(1.2f)
                                                 .b(1, 0f)
@@ -96,10 +96,10 @@ public class AntonymMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
                                         // waits until the word has finished, so the last match is
                                         // always heard before onFinish.
                                         mWorld.matchedCount++;
-                                        mWorld.playWord(mWord, new AudioListener() {
+                                        mWorld.playSound(mWord, new SoundListener() {
 
                                             @Override
-                                            public void onComplete(AudioEvent event) {
+                                            public void onComplete(Sound event) {
                                                 Gdx.app.log("AntonymMatchJigsawEntity", "the result is :" + mWorld.matchedCount + mWord);
                                                 if (mWorld.matchedCount >= 4) {
                                                     mWorld.onFinish();
@@ -121,7 +121,7 @@ public class AntonymMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
     }
 
     @Override
-    public void onTouchEvent(int pointer, float x, float y) {
+    public void onTouch(int pointer, float x, float y) {
         if (pointer == 1) {
             // Gives click feedback before the base class handles the drag.
             mWorld.playSound("click_3");
@@ -131,7 +131,7 @@ public class AntonymMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
     }
 
     @Override
-    public void onDragEnd(float x, float y, float trgX, float trgY, float startX, float startY) {
+    public void onDrop(float x, float y, float trgX, float trgY, float startX, float startY) {
         // Drops are judged only when the touch state is 1; otherwise the piece is left where it
         // is.
         if (this.getTouchState() == 1) {

@@ -77,7 +77,7 @@ public class BabyFindZooEntity extends DragAndDropEntityContainer<SpriteEntity> 
 	}
 
 	@Override
-	public void onTouchDown(int p, float x, float y) {
+	public void onTouch(int p, float x, float y) {
 		if (getTouchState() == 0) {
 			mWorld.playSound("click_3");
 		}

@@ -38,7 +38,7 @@ public class BookCollectTidyupEntity extends DragAndDropEntityContainer<SpriteEn
 
 	@Override
 	public void onDrop(float offsetX, float offsetY, float initialX, float initialY, float currentX, float currentY) {
-		int pointer = getPointer();
+		int pointer = getTouchState();
 
 		// Only pointer 1 is handled; drops from other pointers do nothing here.
 		if (pointer == 1) {
@@ -48,14 +48,14 @@ public class BookCollectTidyupEntity extends DragAndDropEntityContainer<SpriteEn
 			mWorld.inFlightCount++;
 
 			mWorld.resetIdle();
-			mWorld.playEffect("throw_1", 1.5f);
+			mWorld.playSound("throw_1", 1.5f);
 			// The target slot also counts items still moving, so quick successive drops land in
 			// distinct slots: 2 finished and 1 in flight sends this one to slot 3.
-			moveTo(mWorld.itemSprites[currentFinishedCount + currentFlightCount].getCenterPosition(), DURATION_SETTLE, new TweenCallback() {
+			moveTo(mWorld.itemSprites[currentFinishedCount + currentFlightCount].getCenter(), DURATION_SETTLE, new TweenCallback() {
 
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
-					mWorld.speak(mWorld.targetWord);
+					mWorld.playSounds(mWorld.targetWord);
 					mWorld.finishedCount++;
 					mWorld.inFlightCount--;
 

@@ -12,7 +12,7 @@ import com.obmebex.lms.course.family.click.drop.FamilyClickDropGame;
 import com.obmebex.lms.course.family.click.drop.FamilyClickDropWorld;
 import com.obmebex.lms.course.family.click.drop.round.DropRound;
 
-import common.engine.core.input.touch.TouchListener;
+import core.base.engine.input.TouchListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.family.click.drop.round;
 
-import common.engine.core.random.Randoms;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.TimeUtils;
@@ -22,7 +22,7 @@ public class DropRound extends ScoreBoard {
 
     private FamilyClickDropWorld world2;
 
-    private Randoms.Bag<String> wordBag;
+    private Randoms.Pool<String> wordBag;
     private String currentWord;
     private Vector2[] columnPositions;
     private float direction;
@@ -39,7 +39,7 @@ public class DropRound extends ScoreBoard {
         this.columnPositions = columnPositions;
         // The bag gets its own copy of the world's item names rather than the world's array
         // itself.
-        wordBag = Randoms.bagOf(Arrays.copyOf(world2.itemNames, world2.itemNames.length));
+        wordBag = Randoms.createPool(Arrays.copyOf(world2.itemNames, world2.itemNames.length));
         currentWord = wordBag.next();
         waiting = false;
         // Set once here, then reset by ItemColumn on every tap.
@@ -135,7 +135,7 @@ public class DropRound extends ScoreBoard {
     public void onAnswer(boolean isCorrect) {
         if (isCorrect) {
             scoreEntity.setScore(++score);
-            world2.playItemSound(currentWord);
+            world2.playSounds(currentWord);
             world2.playSound("correct");
             if (score >= 10) {
                 world2.onChoiceSelected(side);

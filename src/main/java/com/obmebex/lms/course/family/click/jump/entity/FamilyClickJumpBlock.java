@@ -58,7 +58,7 @@ public class FamilyClickJumpBlock extends SpriteEntity {
     }
 
     @Override
-    public void act(float delta) {
+    public void update(float delta) {
         super.act(delta);
         // The picture is re-placed every frame, offset by half the block's size across the rotated
         // axis, so it follows the block while it slides or falls.

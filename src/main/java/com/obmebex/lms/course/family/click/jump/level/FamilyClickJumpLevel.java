@@ -9,8 +9,8 @@ import aurelienribon.tweenengine.l.h;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import common.gdx.core.input.touch.TouchListener;
-import common.gdx.core.util.Randoms;
+import core.base.engine.input.TouchListener;
+import core.base.app.util.Randoms;
 import com.obmebex.gdx.animation.SpineAnimationData;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -237,7 +237,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
             button.replaceAttachment("pic", "pic", world.getAsset().getTextureRegion(pictureName));
             button.addTouchListener(new TouchListener() {
                 @Override
-                public void touchDown(Entity entity, int pointer, float x, float y) {
+                public void onTouchDown(Entity entity, int pointer, float x, float y) {
                     // Taps are only queued here. tick performs them one at a time, in order.
                     pendingJumps.add(button);
                     world.playSound("click");
@@ -245,7 +245,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
                 }
 
                 @Override
-                public void touchUp(Entity entity, int pointer, float x, float y) {
+                public void onTouchUp(Entity entity, int pointer, float x, float y) {
                     button.playAnimation("effect1");
                 }
             });
@@ -300,7 +300,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
     // 配置开始点
     private void initStartTerminal() {
         startTerminal = new FamilyClickJumpTerminal(world.getAsset().getTextureRegion("terminal"), scale);
-        startTerminal.setLocation(startPosition);
+        startTerminal.setPosition(startPosition);
         startTerminal.setRotation(scale);
         world.addEntity(startTerminal);
     }

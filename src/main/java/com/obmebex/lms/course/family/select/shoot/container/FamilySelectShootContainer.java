@@ -7,10 +7,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.f_2;
 import aurelienribon.tweenengine.l.g_2;
 
-import common.base.app.input.touch.TouchListener;
-import common.base.app.input.touch.TouchScaleEffect;
-import common.base.app.util.Lists;
-import common.base.app.util.Randoms;
+import core.base.engine.input.TouchListener;
+import core.base.engine.input.effect.ScaleTouchEffect;
+import lib.game.core.util.Lists;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -121,7 +121,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
         this.itemNames = itemNames;
         // The bag gets its own copy of the names, separate from the itemNames array that
         // createBoards shuffles.
-        itemQueue = Randoms.shuffleBag(Arrays.copyOf(itemNames, itemNames.length));
+        itemQueue = Randoms.createPool(Arrays.copyOf(itemNames, itemNames.length));
 
         // currentItem must be set before createPlane, which names the plane after it and loads its
         // shadow region.
@@ -164,7 +164,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
             board.setRotation(rotation);
             board.setZOrder(SHADOW_LAYER);
             board.setName(itemName);
-            board.addTouchListener(new TouchScaleEffect(board, 1.1f, 0.75f));
+            board.addTouchListener(new ScaleTouchEffect(board, 1.1f, 0.75f));
             board.addTouchListener(new TouchListener() {
 
                 @Override
@@ -183,7 +183,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
                         // 选对
                         world4.playSound("correct");
 
-                        world4.playItemSound(board.getName());
+                        world4.playSounds(board.getName());
 
                         // Blocks further taps until refreshBoards builds new boards.
                         disableBoards();
@@ -417,7 +417,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
 
         // 爆炸位置和目标飞机重合
         final SpineAnimationEntity boom = new SpineAnimationEntity(world4.getAsset().getSpine("boom"));
-        boom.setCenterPosition(targetPlaneEntity.getCenterPosition().c());
+        boom.setCenterPosition(targetPlaneEntity.getCenter().c());
         boom.setZOrder(ACTIVE_LAYER);
         world4.addEntity(boom);
         boom.setAnimationOnce("boom");
@@ -476,7 +476,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
 
         final SpriteEntity bullet = new SpriteEntity(world4.getAsset().getTextureRegion(
                 "bullet"));
-        bullet.setPosition(this.planeEntity.getCenterPosition());
+        bullet.setPosition(this.planeEntity.getCenter());
         bullet.setRotation(rotation);
         bullet.setName("bullet");
         world4.addEntity(bullet);

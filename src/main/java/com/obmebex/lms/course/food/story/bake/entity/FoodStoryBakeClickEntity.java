@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.food.story.bake.entity;
 
-import core.engine.ext.touch.click.EntityClickListener;
+import app.base.gdx.touch.click.ClickListener;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.SpineSkeletonData;
@@ -19,7 +19,7 @@ public class FoodStoryBakeClickEntity extends SpineAnimationEntity {
         super(new SpineAnimationEntity(skeletonData));
         mWorld = FoodStoryBakeGame.getInstance().getWorld();
         // Touch and hint are disabled first so that one click advances exactly one step.
-        setClickListener(new EntityClickListener() {
+        setClickListener(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 mWorld.disableTouch();

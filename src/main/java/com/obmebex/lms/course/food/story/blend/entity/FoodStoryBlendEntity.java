@@ -6,12 +6,12 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 
-import engine.base.core.event.ActionListener;
-import engine.base.core.event.Event;
-import engine.base.core.locale.LocaleManager;
-import engine.base.core.effect.animation.Animation;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
+import core.base.app.language.LanguageUtils;
+import core.base.app.entity.action.EntityAction;
 import engine.base.core.effect.animation.FrameAnimation;
-import engine.base.core.effect.animation.ShakeAnimation;
+import lib.game.core.action.effect.ShakeAction;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.math.Vector2;
@@ -21,7 +21,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
 import com.obmebex.lms.course.food.story.blend.FoodStoryBlendGame;
 import com.obmebex.lms.course.food.story.blend.FoodStoryBlendWorld;
-import com.obmebex.lms.course.word.WordBank;
+import com.obmebex.lms.course.voice.VoiceNames;
 
 import java.util.Locale;
 
@@ -113,9 +113,9 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
         world.disableHint();
 
         // 水果的声音
-        world.playSound(world.fruitType, new ActionListener() {
+        world.playSound(world.fruitType, new SoundListener() {
             @Override
-            public void onEvent (Event event) {
+            public void onComplete (Sound event) {
 
             }
         });
@@ -160,7 +160,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                             world.resetHint();
 
                             // 中文播
-                            if (!LocaleManager.getLocale().equals(Locale.ENGLISH)) {
+                            if (!LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
                                 // Locale.ENGLISH has no country, so a locale such as en_US is not
                                 // equal to it and also takes this three-clip branch.
                                 world.playSounds(new String[] {
@@ -174,7 +174,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                                 // In English, the word from WordBank is played instead of the
                                 // fruit clip.
                                 world.playSounds(new String[] {
-                                        "i_c_1", WordBank.getInstance().getWord(world.fruitType)
+                                        "i_c_1", VoiceNames.getInstance().getSoundName(world.fruitType)
                                 });
                             }
 
@@ -193,9 +193,9 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                             }
 
                             // 打开冰箱
-                            Animation fridgeAnimation = new FrameAnimation(1, 3).duration(1.0f);
+                            EntityAction fridgeAnimation = new FrameAnimation(1, 3).duration(1.0f);
                             // The fridge shows frames 1 to 3 over one second.
-                            world.fridgeSet.addAnimation(fridgeAnimation);
+                            world.fridgeSet.addAction(fridgeAnimation);
 
                             // 打开声音
                             world.playSound("fridge_out");
@@ -210,17 +210,17 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                                     world.blendSet.setVisibility(0);
 
                                     // The blender shows frames 0 to 3 over one second.
-                                    Animation blendAnimation = new FrameAnimation(0, 3).duration(1.0f);
+                                    EntityAction blendAnimation = new FrameAnimation(0, 3).duration(1.0f);
 
                                     // The step advances a second time here, only once the blender
                                     // animation completes.
-                                    blendAnimation.addListener(new TweenCallback() {
+                                    blendAnimation.setCallback(new TweenCallback() {
                                         @Override
                                         public void onEvent (int arg0, BaseTween<?> arg1) {
                                             world.advanceStep();
                                         }
                                     });
-                                    world.blendSet.addAnimation(blendAnimation);
+                                    world.blendSet.addAction(blendAnimation);
 
                                 }
                             }, 0.5f);
@@ -251,9 +251,9 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
         for (int i = 0; i < pieces.length; i++) {
             pieces[i].setVisibility(0);
             pieces[i].setZOrder(100);
-            pieces[i].addAnimation(new ShakeAnimation(5.0f).duration(3.0f).repeat(-1));
+            pieces[i].addAction(new ShakeAction(0, 5.0f).setDuration(3.0f).setRepeatCount(-1));
 
-            world.playEffect("water", 0.15f);
+            world.playSound("water", 0.15f);
         }
 
         // This adds 4 no matter how many pieces there are.
@@ -315,7 +315,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
             // 1. 第一刀
             if (cutCount == 0) {
                 // 直接切
-                cuttingAnimation.setFrame(1);
+                cuttingAnimation.setLevel(1);
 
                 cutCount++;
 
@@ -337,11 +337,11 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
 
                 // 看被点的位置
                 if (x < getX() + getWidth() / 2) {
-                    cuttingAnimation.setFrame(2);
+                    cuttingAnimation.setLevel(2);
                 }
 
                 else {
-                    cuttingAnimation.setFrame(3);
+                    cuttingAnimation.setLevel(3);
                 }
 
                 cutCount++;
@@ -361,9 +361,9 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
             // 第三刀
             else if (cutCount == 2) {
                 // 切左边
-                if (x < getX() + getWidth() / 2 && cuttingAnimation.getFrame() == 3) {
+                if (x < getX() + getWidth() / 2 && cuttingAnimation.getLevel() == 3) {
                     // A left tap is accepted only after a right-side second cut (frame 3).
-                    cuttingAnimation.setFrame(4);
+                    cuttingAnimation.setLevel(4);
 
                     cutCount++;
 
@@ -381,10 +381,10 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                 }
 
                 // 切右边
-                else if (x > getX() + getWidth() / 2 && cuttingAnimation.getFrame() == 2) {
+                else if (x > getX() + getWidth() / 2 && cuttingAnimation.getLevel() == 2) {
                     // A right tap needs frame 2. A tap exactly on the centre, or on the side
                     // already cut, changes nothing.
-                    cuttingAnimation.setFrame(4);
+                    cuttingAnimation.setLevel(4);
 
                     cutCount++;
 

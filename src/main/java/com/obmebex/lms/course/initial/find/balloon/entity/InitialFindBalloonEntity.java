@@ -5,8 +5,8 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Linear;
 
-import engine.base.core.audio.SoundSequence;
-import engine.base.core.input.touch.TouchListener;
+import core.base.app.sound.SoundSequence;
+import core.base.engine.input.TouchListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -84,7 +84,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
         addDragListener(new DragListener() {
 
             @Override
-            public void onDragEnd(Entity entity, float x, float y, float deltaX, float deltaY, float velocityX, float velocityY) {
+            public void onDrop(Entity entity, float x, float y, float deltaX, float deltaY, float velocityX, float velocityY) {
                 // 结束idle计时
                 getWorld().stopIdleTimer();
 
@@ -162,7 +162,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
         setZOrder(getZOrder() + mWorld.roundIndex);
 
         // 单词音
-        SoundSequence phonicWordSound = new SoundSequence(mAsset.getPhonicsRepeatSound(mLetter), mAsset.getCommonAssets(mName));
+        SoundSequence phonicWordSound = new SoundSequence(mAsset.getPhonicsRepeatSound(mLetter), mAsset.getSound(mName));
         phonicWordSound.play();
 
         // 挂至绳子停留位置

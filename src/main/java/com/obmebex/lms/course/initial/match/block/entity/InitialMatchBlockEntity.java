@@ -4,9 +4,9 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.app.media.Playable;
-import core.base.app.media.PlayableSequence;
-import core.base.app.media.PlaybackListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundSequence;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.graphics.g2d.p;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -70,8 +70,8 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 		// the base handler.
 		if (pointer == 1) {
 			setScale(SCALE_DRAG);
-			mWorld.playSoundEffect("click_3");
-			mWorld.play((Playable) mAsset.getSound(mWord));
+			mWorld.playSound("click_3");
+			mWorld.playVoice((Sound) mAsset.getSound(mWord));
 		}
 
 		super.onTouch(pointer, x, y);
@@ -90,7 +90,7 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 	@Override
 	public void onDrop(float down_position_x, float down_position_y, float drop_position_x, float drop_position_y,
 			float best_intersect_area, float best_intersect_distance) {
-		if (getState() == 1) {
+		if (getStatus() == 1) {
 			/********结果反馈*************/
 			mWorld.stopIdleTimer();
 			int i = -1;
@@ -98,7 +98,7 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 			// A shadow qualifies only if it is still visible, overlaps this block and carries the
 			// same initial. i is meaningful only when right is true.
 			for (i = 0; i < mWorld.shadowEntities.length; i++) {
-				if (mWorld.shadowEntities[i].isVisible() && mWorld.shadowEntities[i].intersects(this) && mLetter.equals((String) mWorld.shadowEntities[i].getUserData())) {
+				if (mWorld.shadowEntities[i].getVisibility() == 0 && mWorld.shadowEntities[i].overlaps(this) && mLetter.equals((String) mWorld.shadowEntities[i].getUserData())) {
 					right = true;
 					break;
 				}
@@ -131,7 +131,7 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 		mWorld.showFeedback(true);
 
 		// Hiding the shadow stops a second block from being dropped on the same spot.
-		mWorld.shadowEntities[i].setVisible(false);
+		mWorld.shadowEntities[i].setVisibility(1);
 		// The slot index follows the shadow, which fixes the playback order in onFinish.
 		mWorld.slotEntities[i] = this;
 
@@ -140,16 +140,16 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				// put down
-				mWorld.playSoundEffect("put_down_1");
+				mWorld.playSound("put_down_1");
 
 				// phonics + word
-				PlayableSequence s_word = new PlayableSequence(
+				SoundSequence s_word = new SoundSequence(
 						mAsset.getPhonicsRepeatSound(mLetter),
 						mAsset.getSound(mWord));
 
-				s_word.setListener(new PlaybackListener() {
+				s_word.setListener(new SoundListener() {
 					@Override
-					public void onComplete(Playable event) {
+					public void onComplete(Sound event) {
 						// Counted only after the phonics and word finish, so the finale waits for
 						// the last block's sound.
 						mWorld.placedCount++;
@@ -162,7 +162,7 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 					}
 				});
 
-				mWorld.play(s_word);
+				mWorld.playVoice(s_word);
 				mWorld.startIdleTimer();
 			}
 		});

@@ -3,10 +3,10 @@ package com.obmebex.lms.course.initial.match.jigsaw.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.audio.media.Playable;
-import core.base.audio.media.PlayableListener;
-import core.base.audio.media.PlayableSequence;
-import core.base.audio.media.SoundPlayable;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.SoundSequence;
+import core.base.app.sound.SoundClip;
 
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
@@ -62,7 +62,7 @@ public class InitialMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
     }
 
     @Override
-    public void onDragEnd(float x1, float y1, float x2, float y2, float x3, float y3) {
+    public void onDrop(float x1, float y1, float x2, float y2, float x3, float y3) {
         if (getDragState() == 1) {
             if (mTarget.overlaps(this)) {
                 onMatched();
@@ -75,7 +75,7 @@ public class InitialMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
     private void revert() {
         mWorld.recordAnswer(false);
 
-        returnToOrigin(DURATION_REVERT, new TweenCallback() {
+        revert(DURATION_REVERT, new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -94,12 +94,12 @@ public class InitialMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
             @Override
             public void onEvent(int type, BaseTween<?> source) {
 
-                SoundPlayable letterSpine = mWorld.getAsset().getLetterSound(mLetter);
-                PlayableSequence sequence = new PlayableSequence(letterSpine, mWorld.getAsset().getSound(mWord));
+                SoundClip letterSpine = mWorld.getAsset().getPhonicsRepeatSound(mLetter);
+                SoundSequence sequence = new SoundSequence(letterSpine, mWorld.getAsset().getSound(mWord));
 
-                mWorld.playSequence(sequence, new PlayableListener() {
+                mWorld.playVoiceWithListener(sequence, new SoundListener() {
                     @Override
-                    public void onComplete(Playable event) {
+                    public void onComplete(Sound event) {
                         // The count rises only after the letter and word sounds finish, so
                         // finish() on the third match waits for the last sound.
                         mWorld.answerIndex++;

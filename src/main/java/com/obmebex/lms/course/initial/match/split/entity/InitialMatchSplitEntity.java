@@ -3,9 +3,9 @@ package com.obmebex.lms.course.initial.match.split.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.audio.media.Playable;
-import core.base.audio.media.PlayableListener;
-import core.base.audio.media.PlayableSequence;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.SoundSequence;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.math.Rectangle;
@@ -62,7 +62,7 @@ public class InitialMatchSplitEntity extends DragAndDropEntityContainer<SpriteEn
     }
 
     @Override
-    public void onDragEnd(float x1, float y1, float x2, float y2, float x3, float y3) {
+    public void onDrop(float x1, float y1, float x2, float y2, float x3, float y3) {
         if (getDragState() == 1) {
             // Only the centre point is tested, so a piece hanging over the board edge counts by
             // where its centre lies.
@@ -76,7 +76,7 @@ public class InitialMatchSplitEntity extends DragAndDropEntityContainer<SpriteEn
 
     private void revert() {
         mWorld.recordAnswer(true);
-        revertPosition(DURATION_REVERT);
+        revert(DURATION_REVERT);
     }
 
     private void placeOnShelf() {
@@ -99,11 +99,11 @@ public class InitialMatchSplitEntity extends DragAndDropEntityContainer<SpriteEn
             public void onEvent(int type, BaseTween<?> source) {
                 final SpineAnimationEntity star;
 
-                PlayableSequence sequence = new PlayableSequence(mAsset.getLetterSound(mLetter), mWorld.getAsset().getSound(mWord));
-                mWorld.playSequence(sequence, new PlayableListener() {
+                SoundSequence sequence = new SoundSequence(mAsset.getPhonicsRepeatSound(mLetter), mWorld.getAsset().getSound(mWord));
+                mWorld.playVoiceWithListener(sequence, new SoundListener() {
 
                     @Override
-                    public void onComplete(Playable event) {
+                    public void onComplete(Sound event) {
                         // The round advances only after both pieces' sounds finish. loadRound()
                         // resets the count.
                         mWorld.correctCount++;

@@ -5,9 +5,9 @@ import aurelienribon.tweenengine.c_2;
 import aurelienribon.tweenengine.e_2;
 
 import app.engine.core.codec.WordDecoder;
-import app.engine.core.sound.SoundItem;
-import app.engine.core.sound.SoundSequence;
-import app.engine.core.sound.SoundSequenceListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundSequence;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.p;
@@ -96,11 +96,11 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
             @Override
             public void a(int type, a<?> source) {
                 // 音频：1.字母发音  2.单词发音
-                final SoundSequence sequence = new SoundSequence(mAsset.getPhonicsRepeatSound(mLetter), mAsset.getCommonAssets(mOriginalWord));
-                sequence.setListener(new SoundSequenceListener() {
+                final SoundSequence sequence = new SoundSequence(mAsset.getPhonicsRepeatSound(mLetter), mAsset.getSound(mOriginalWord));
+                sequence.setListener(new SoundListener() {
                     
                     @Override
-                    public void onComplete(SoundItem event) {
+                    public void onComplete(Sound event) {
                         // Completion is counted after the sounds end, so the finish sequence
                         // starts after the last card's audio, not when it lands.
                         mWorld.cartItemCounts[cart]++;
@@ -116,7 +116,7 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
                 // 动画结束后播放音频
                 mWorld.runDelayed(new Runnable() {
                     public void run() {
-                        mWorld.playSound(sequence);
+                        mWorld.playVoice(sequence);
                     }
                 }, 0.5f);
                 
@@ -141,10 +141,10 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
     }
 
     @Override
-    public void onDragEvent(int action, float x, float y) {
+    public void onTouch(int action, float x, float y) {
         // 拖动时播放音频
         if (action == 1) {
-            mWorld.playSound((SoundItem) mAsset.getCommonAssets(mOriginalWord));
+            mWorld.playVoice((Sound) mAsset.getSound(mOriginalWord));
         }
                
         super.onDragEvent(action, x, y);

@@ -38,8 +38,8 @@ public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEnti
      */
     private void onWrongAnswer() {
         mWorld.recordAnswer(false);
-        mWorld.playEffect("wrong_answer_1");
-        returnToOrigin(DURATION_REVERT);
+        mWorld.playSound("wrong_answer_1");
+        revert(DURATION_REVERT);
     }
 
     private void onCorrectAnswer() {
@@ -48,17 +48,17 @@ public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEnti
         mWorld.disableHint();
         mWorld.resetIdleTimer();
         mWorld.recordAnswer(true);
-        setState(2);
-        mWorld.playVoice(mWorld.answer);
+        setStatus(2);
+        mWorld.playSounds(mWorld.answer);
 
         final LevelListEntity charger = mWorld.charger;
         // Content lands 125 to the right of the charger's x, minus half its width: with the
         // charger at x = 300 and width 100, it ends at x = 325.
         Timeline t = (Timeline) Timeline.C()
-                .a(Tween.c(getContent(), 3, DURATION_SETTLE).a(charger.getPositionX() + 125 - getWidth() / 2, charger.getPositionY()))
+                .a(Tween.c(getEntity(), 3, DURATION_SETTLE).a(charger.getX() + 125 - getWidth() / 2, charger.getY()))
                 .a(Tween.c(this, 7, DURATION_SETTLE).d(0)) // 渐隐
                 .a(Tween.a(this, 4, DURATION_SETTLE).d(-720)) // 旋转
-                .a(getOwnerWorld().getTweenManager());
+                .a(getWorld().getTweenManager());
         // Charging steps after the settle: charger level 2 and light, then 1 s later shake and
         // charge sound, then another 1 s later the round advances.
         t.a(new TweenCallback() {
@@ -81,7 +81,7 @@ public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEnti
                                 mWorld.roundIndex++;
                                 battery.setVisibility(0);
                                 battery.setLevel(mWorld.roundIndex);
-                                mWorld.playEffect("charge_2");
+                                mWorld.playSound("charge_2");
                                 charger.setLevel(1);
                                 // After the last round the win animation follows one second later;
                                 // otherwise the next list is loaded, which keeps roundIndex inside
@@ -99,8 +99,8 @@ public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEnti
 
                             }
                         }, 1f);
-                        charger.runAction(new ShakeAction(1, 1f).setInterval(0.1f).setRepeatCount(10));
-                        mWorld.playEffect("charge_1");
+                        charger.runAction(new ShakeAction(1, 1f).setDuration(0.1f).setRepeatCount(10));
+                        mWorld.playSound("charge_1");
                     }
                 }, 1f);
             }
@@ -115,20 +115,20 @@ public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEnti
     }
 
     @Override
-    public void onDragStart(int pointer, float x, float y) {
+    public void onTouch(int pointer, float x, float y) {
         // The click effect plays only for pointer 1; the drag itself starts for any pointer.
         if(pointer == 1) {
-            mWorld.playEffect("click_3");
+            mWorld.playSound("click_3");
         }
         super.onDragStart(pointer, x, y);
     }
 
     @Override
-    public void onDragEnd(float stageX, float stageY, float localX, float localY, float dragDistance, float dragTime) {
+    public void onDrop(float stageX, float stageY, float localX, float localY, float dragDistance, float dragTime) {
         // An answer is judged only when the drag state is 1; drags ending in any other state are
         // ignored here.
         if(getDragState() == 1) {
-            mWorld.playEffect("release_1");
+            mWorld.playSound("release_1");
             // Compared by exact string, so braces and case must match the world's answer.
             if (mLetter.equals(mWorld.answer)) {
                 onCorrectAnswer();

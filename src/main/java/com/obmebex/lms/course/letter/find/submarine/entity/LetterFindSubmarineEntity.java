@@ -6,15 +6,15 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.g_2;
 
-import core.base.app.audio.AudioClip;
-import core.base.app.audio.MusicClip;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.SoundClip;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
-import com.obmebex.gdx.touch.drag.DragAndDropListener;
+import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lms.course.letter.find.submarine.LetterFindSubmarineGame;
 import com.obmebex.lms.course.letter.find.submarine.LetterFindSubmarineWorld;
 
@@ -28,9 +28,9 @@ public class LetterFindSubmarineEntity extends DragAndDropEntityContainer<SpineA
 
     private LetterFindSubmarineWorld mWorld;
     private String mLetter;
-    private MusicClip mPhonics;
+    private SoundClip mPhonics;
 
-    public LetterFindSubmarineEntity(SpineAnimationEntity spine, String letter, MusicClip phonics) {
+    public LetterFindSubmarineEntity(SpineAnimationEntity spine, String letter, SoundClip phonics) {
         super(spine);
 
         mWorld = LetterFindSubmarineGame.getInstance().getWorld();
@@ -42,7 +42,7 @@ public class LetterFindSubmarineEntity extends DragAndDropEntityContainer<SpineA
         mLetter = letter;
         mPhonics = phonics;
 
-        this.setDragListener(new DragAndDropListener() {
+        this.setDragListener(new DragListener() {
             @Override
             public void onDrag(Entity entity, float x, float y, float vX, float vY,
                           float pressure, float area) {
@@ -90,7 +90,7 @@ public class LetterFindSubmarineEntity extends DragAndDropEntityContainer<SpineA
         if (mWorld.correctCount + 1 < LetterFindSubmarineWorld.NUM_ANSWERS) {
             mWorld.enableTouch();
         }
-        mWorld.playLetter(mLetter);
+        mWorld.playSounds(mLetter);
         Gdx.app.log("LetterFindSubmarineEntity", "it is in !!!");
         Timeline tl = Timeline.C();
         // Spin and fade run for DURATION_SETTLE, the same time as the move, so all three finish
@@ -146,10 +146,10 @@ public class LetterFindSubmarineEntity extends DragAndDropEntityContainer<SpineA
 	public void onTouch(int eventType, float x, float y) {
         // Starts the dance and the looping phonics on a touch of type 1 while the state is 0. The
         // drop handler later stops the sound.
-        if (eventType == 1 && getState() == 0) {
+        if (eventType == 1 && getStatus() == 0) {
             getEntity().setAnimation("dance", true);
             getEntity().play();
-            mWorld.playAudio((AudioClip) mPhonics);
+            mWorld.playVoice((SoundClip) mPhonics);
             mWorld.whaleShipLevel.setLevel(2);
         }
         super.onTouch(eventType, x, y);

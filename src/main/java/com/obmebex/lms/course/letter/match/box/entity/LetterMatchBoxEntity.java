@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import common.base.app.media.SoundClip;
+import core.base.app.sound.SoundClip;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -40,7 +40,7 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
         mWorld.removeEntity(role);
         mWorld.addEntity(this);
 
-        getContent().setAnimation("idle", false);
+        getEntity().setAnimation("idle", false);
 
         mTarget = target;
         mPhonics = phonics;
@@ -51,8 +51,8 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
      * Acts only when the state is TYPE_TOP; in any other state a drop does nothing here.
      */
     @Override
-    public void onDragEnd(float startX, float startY, float targetX, float targetY, float fromX, float fromY) {
-        if (getState() == TYPE_TOP) {
+    public void onDrop(float startX, float startY, float targetX, float targetY, float fromX, float fromY) {
+        if (getStatus() == TYPE_TOP) {
             // The phonics clip stops before the result sound, so it never overlaps the letter
             // clip.
             mPhonics.stop();
@@ -69,11 +69,11 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
      * Phonics and dance start only from TYPE_HEAD; the base drag handling runs in every state.
      */
     @Override
-    public void onDragStart(int type, float offsetX, float offsetY) {
-        if (getState() == TYPE_HEAD) {
-            mWorld.playClip(mPhonics); // 自然拼读发音要一开始就点出来
-            getContent().setAnimation("dance", true);
-            getContent().play();
+    public void onTouch(int type, float offsetX, float offsetY) {
+        if (getStatus() == TYPE_HEAD) {
+            mWorld.playVoice(mPhonics); // 自然拼读发音要一开始就点出来
+            getEntity().setAnimation("dance", true);
+            getEntity().play();
         }
         super.onDragStart(type, offsetX, offsetY);
     }
@@ -88,7 +88,7 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
 
         // 这里是 letter 发音，因为自然拼读发音一开始就出现了
         mWorld.recordAnswer(true);
-        mWorld.playClip(mLetter);
+        mWorld.playVoice(mLetter);
 
         ((Timeline) Timeline.C().a(Tween.c(this, 3, DURATION_SETTLE).a(mTarget.getCenterX(), mTarget
                 .getCenterY())).a(getWorld().getTweenManager())).a(new TweenCallback() {
@@ -125,9 +125,9 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
         mWorld.recordAnswer(false);
         // Clears the dance pose before going back to idle; otherwise bones keep their last dance
         // frame.
-        getContent().getSkeleton().setToSetupPose();
-        getContent().setAnimation("idle", false);
-        delay(DURATION_REVERT, new TweenCallback() {
+        getEntity().getSkeleton().setToSetupPose();
+        getEntity().setAnimation("idle", false);
+        runLater(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 getContent().stop();

@@ -55,7 +55,7 @@ public class LetterPuzzleWhaleEntity extends DragAndDropEntityContainer<SpriteEn
     }
 
     @Override
-    public void onDragEnd(float screenX, float screenY, float startX, float startY, float stageX, float stageY) {
+    public void onDrop(float screenX, float screenY, float startX, float startY, float stageX, float stageY) {
         // Only drag state 1 is judged. Input is turned off before judging. revertAnswer turns it
         // back on at once, while completeMatch waits until the settle tween ends.
         if (getDragState() == 1) {

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.letter.trace.theatre.entity;
 
-import core.base.app.input.GameEventListener;
+import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.t;
@@ -103,12 +103,12 @@ public class LetterTraceTheatreActionEntity extends SpriteEntity implements Game
     }
 
     private void dragTo(float x, float y) {
-        moveTo(x, y);
+        setPosition(x, y);
         mWorld.currentDraw.addPoint(x, y);
     }
 
     @Override
-    public void onTouchEvent(int pointer, float x, float y) {
+    public void onTouch(int pointer, float x, float y) {
         // Only pointer 1 starts a drag. The zero-offset onDrag call records the touch point and
         // runs the completion and colour checks before any movement.
         if (pointer == 1) {

@@ -36,7 +36,7 @@ public class MathCollectFryEntity extends DragAndDropEntityContainer<SpriteEntit
         // slot.
         setTouchable(false);
 
-        mWorld.playSfx("click_3");
+        mWorld.playSound("click_3");
         // The slot index counts fries still in flight: with 2 collected and 1 pending, this fry
         // takes target 3 and "4" is spoken.
         final SpriteEntity target = mWorld.targetSprites[mWorld.collectedCount + mWorld.pendingCount];

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.engine.core.util.Randoms;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
@@ -36,23 +36,23 @@ public class MathCollectStarEntity extends DragAndDropEntityContainer<SpriteEnti
     }
 
     @Override
-    public void onRelease(float x, float y, float firstX, float firstY, float distanceX, float distanceY) {
+    public void onDrop(float x, float y, float firstX, float firstY, float distanceX, float distanceY) {
         // 设置不可点
         setTouchable(false);
 
         // 播放音效
-        mWorld.playSoundEffect("star_1");
+        mWorld.playSound("star_1");
         // The "select" audio is delayed 0.2 s so it follows the star sound effect instead of
         // overlapping it.
         mWorld.schedule(new Timer.Task() {
             @Override
             public void run() {
-                mWorld.playAudio("select", 1f);
+                mWorld.playSound("select", 1f);
             }
         }, 0.2f);
 
         // 播放星星掉落动画
-        float dropX = Randoms.between(JAR_MOUTH_X_MIN, JAR_MOUTH_X_MAX) + mWorld.getOriginX();
+        float dropX = Randoms.range(JAR_MOUTH_X_MIN, JAR_MOUTH_X_MAX) + mWorld.getOriginX();
         // dropX is random within the jar mouth (516..716) shifted by the world origin; half the
         // width is subtracted to centre the star there. For example, dropX 616 and width 80 give x
         // 576.

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.math.count.picture.entity;
 
-import com.engine.core.event.GameEventListener;
+import core.base.app.event.GameEventListener;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.lms.course.math.count.picture.MathCountPictureGame;

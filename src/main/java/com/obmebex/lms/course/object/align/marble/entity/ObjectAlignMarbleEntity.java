@@ -61,7 +61,7 @@ public class ObjectAlignMarbleEntity extends SpriteEntity implements DragListene
 
 		// If this entity is still dragging when the event arrives, it goes back to idle and
 		// z-order 1.
-		addEventListener(new EntityEventListener() {
+		addTouchListener(new EntityEventListener() {
 			@Override
 			public void onEvent(Entity entity) {
 				if (getStatus() == STATUS_DRAGGING) {
@@ -133,7 +133,7 @@ public class ObjectAlignMarbleEntity extends SpriteEntity implements DragListene
 	}
 
 	@Override
-	public void onDragEnd(float screenX, float screenY, float worldX, float worldY, float deltaX, float deltaY) {
+	public void onDrop(float screenX, float screenY, float worldX, float worldY, float deltaX, float deltaY) {
 		if (getStatus() == STATUS_DRAGGING) {
 			setStatus(STATUS_IDLE);
 			setZOrder(1);
@@ -144,7 +144,7 @@ public class ObjectAlignMarbleEntity extends SpriteEntity implements DragListene
 	 * 获取实体的碰撞区域
 	 */
 	@Override
-	public Shape2D getCollisionBounds() {
+	public Shape2D getBoundingRectangle() {
 		// Shrinks the bounds by COLLISION_MARGIN on each side, so only a real overlap counts. For
 		// example, a 200x200 sprite gives a 120x120 area offset by 40.
 		return new Rectangle(

@@ -64,7 +64,7 @@ public class ObjectAssembleFactoryEntity extends DragAndDropEntityContainer<Spri
     public void onDrop(float x0, float y0, float dx, float dy, float x1, float y1) {
 
         // A drop in any state other than 1 does nothing.
-        switch (getState()) {
+        switch (getStatus()) {
             case (1):
                 boolean isCorrect = false;
                 mWorld.clearSelection();
@@ -73,15 +73,15 @@ public class ObjectAssembleFactoryEntity extends DragAndDropEntityContainer<Spri
                 for (int i = 0; i < mWorld.itemSprites.length; i++) {
                     // A slot qualifies only if it overlaps both the content bounds and this
                     // container and its state is still 0. The first match wins.
-                    if (mWorld.itemSprites[i].collidesWith(getContent().getBounds())
-                            && mWorld.itemSprites[i].collidesWith(this)
-                            && mWorld.itemSprites[i].getState() == 0) {
+                    if (mWorld.itemSprites[i].overlaps(getEntity().getBounds())
+                            && mWorld.itemSprites[i].overlaps(this)
+                            && mWorld.itemSprites[i].getStatus() == 0) {
 
                         isCorrect = true;
                         target = mWorld.itemSprites[i];
                         target.setTag(new Integer(i));
                         // Marked at once so no later drop can claim the same slot.
-                        mWorld.itemSprites[i].setState(1); // 选中
+                        mWorld.itemSprites[i].setStatus(1); // 选中
                         break;
                     }
                 }

@@ -33,7 +33,7 @@ public class ObjectAssembleModelEntity extends DragAndDropEntityContainer<Sprite
 		// back at its tray.
 		mWorld.recordAnswer(false);
 		mWorld.playSound("throw_1");
-		returnToOrigin(DURATION_REVERT, new TweenCallback() {
+		revert(DURATION_REVERT, new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				mWorld.startIdleTimer();
@@ -42,7 +42,7 @@ public class ObjectAssembleModelEntity extends DragAndDropEntityContainer<Sprite
 	}
 
 	@Override
-	public void onPress(int pointer, float x, float y) {
+	public void onTouch(int pointer, float x, float y) {
 		if (pointer == 1) {
 			mWorld.playSound("click_3");
 		}
@@ -63,7 +63,7 @@ public class ObjectAssembleModelEntity extends DragAndDropEntityContainer<Sprite
 			for (int i = 0; i < mWorld.displays.length; i++) {
 				// Any display counts if it intersects the piece, overlaps this container and is
 				// not yet settled. Marking it settled stops a second piece from claiming it.
-				if (mWorld.displays[i].intersects(getInnerEntity().getBounds()) && mWorld.displays[i].overlaps(this) && mWorld.displays[i].getStatus() != DISPLAY_SETTLE) {
+				if (mWorld.displays[i].overlaps(getEntity().getBounds()) && mWorld.displays[i].overlaps(this) && mWorld.displays[i].getStatus() != DISPLAY_SETTLE) {
 					dropped = mWorld.displays[i];
 					mWorld.displays[i].setStatus(DISPLAY_SETTLE);
 					success = true;

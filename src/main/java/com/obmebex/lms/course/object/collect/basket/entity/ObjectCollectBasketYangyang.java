@@ -63,7 +63,7 @@ public class ObjectCollectBasketYangyang extends SpineAnimationEntity {
     }
 
     @Override
-    public void onUpdate(float deltaTime) {
+    public void update(float deltaTime) {
         super.onUpdate(deltaTime);
         if (mIsGathering) {
             // The slot position is recomputed every frame, so the item follows the slot even while

@@ -34,7 +34,7 @@ public class ObjectCollectBirdBird extends SpineAnimationEntity {
         velocity = new Vector2(200, 0);
         acceleration = new Vector2(1764.7058f, 4058.8235f);
 
-        setCollisionPadding(-10);
+        setTouchPadding(-10);
     }
 
     public void bounceDown() {
@@ -83,7 +83,7 @@ public class ObjectCollectBirdBird extends SpineAnimationEntity {
     }
 
     @Override
-    public void tick(float deltaTime) {
+    public void update(float deltaTime) {
         // Physics only advances while the world is playing, but super.tick always runs.
         if (mWorld.isPlaying) {
             velocity.m(acceleration.c().b(deltaTime));

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.object.collect.pong.entity;
 
-import core.base.framework.input.GameEventListener;
+import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -30,7 +30,7 @@ public class ObjectCollectPongBar extends SpriteEntity implements GameEventListe
     }
 
     @Override
-    public void onTouchEvent(int eventType, float x, float y) {
+    public void onTouch(int eventType, float x, float y) {
         if (eventType == 1) {
             Gdx.app.log("ObjectCollectPongBar", "it is touch down !");
             // Touch down stores the finger and bar positions so each move shifts the bar by the

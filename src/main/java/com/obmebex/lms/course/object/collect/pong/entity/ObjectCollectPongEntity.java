@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.object.collect.pong.entity;
 
-import core.base.framework.util.Randoms;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;

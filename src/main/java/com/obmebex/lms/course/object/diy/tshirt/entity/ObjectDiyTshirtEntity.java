@@ -49,7 +49,7 @@ public class ObjectDiyTshirtEntity extends DragAndDropEntityContainer<SpriteEnti
     }
 
     @Override
-    public void onTouchEvent(int eventType, float x, float y) {
+    public void onTouch(int eventType, float x, float y) {
         // 1: 按下
         if (eventType == 1) {
             mWorld.playSound("click_3");

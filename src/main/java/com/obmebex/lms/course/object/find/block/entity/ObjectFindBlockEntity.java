@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.object.find.block.entity;
 
-import lib.engine.core.util.Randoms;
+import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;

@@ -5,8 +5,8 @@ import aurelienribon.tweenengine.a;
 import aurelienribon.tweenengine.c_2;
 import aurelienribon.tweenengine.e_2;
 
-import engine.core.base.effect.motion.EntityEffect;
-import engine.core.base.effect.motion.ShakeEffect;
+import core.base.app.entity.action.EntityAction;
+import lib.game.core.action.effect.ShakeAction;
 
 import com.badlogic.gdx.graphics.g2d.p;
 import com.badlogic.gdx.math.Vector2;
@@ -231,7 +231,7 @@ public class ObjectFindClawHand extends SpriteEntity {
 		// from the effect.
 		mWorld.disableTouch();
 		mWorld.recordAnswer(false);
-		EntityEffect pathHelper = new ShakeEffect(0, 20.0f).setDuration(DURATION_SHAKE).setRepeatCount(1);
+		EntityAction pathHelper = new ShakeAction(0, 20.0f).setDuration(DURATION_SHAKE).setRepeatCount(1);
 		pathHelper.setCallback(new e_2() {
 			public void a(int arg0, a<?> arg1) {
 				if (arg0 == 8) {
@@ -239,7 +239,7 @@ public class ObjectFindClawHand extends SpriteEntity {
 				}
 			}
 		});
-		addEffect(pathHelper);
+		addAction(pathHelper);
 	}
 	
 	@Override

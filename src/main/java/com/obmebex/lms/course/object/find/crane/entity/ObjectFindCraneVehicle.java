@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.a;
 import aurelienribon.tweenengine.c_2;
 import aurelienribon.tweenengine.e_2;
 
-import common.base.app.touch.click.EntityClickListener;
+import app.base.gdx.touch.click.ClickListener;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.q1;
@@ -82,7 +82,7 @@ public class ObjectFindCraneVehicle extends EntitySet implements DragListener {
 
         mClaw = claw;
         mOrgClawPosition = claw.getPosition().c();
-        mClaw.setClickListener(new EntityClickListener() {
+        mClaw.setClickListener(new ClickListener() {
 
             @Override
             public void onClick(Entity entity) {
@@ -199,7 +199,7 @@ public class ObjectFindCraneVehicle extends EntitySet implements DragListener {
     }
 
     @Override
-    public void onDragEnd(float x, float y, float deltaX, float deltaY, float offsetX, float offsetY) {
+    public void onDrop(float x, float y, float deltaX, float deltaY, float offsetX, float offsetY) {
         if (getStatus() == STATUS_DRAGGING) {
             mAsset.getSound("crane_move").stop();
         }

@@ -6,9 +6,9 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.l.h;
 
-import engine.core.app.media.SoundEvent;
-import engine.core.app.media.SoundListener;
-import engine.core.app.event.GameEventListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
+import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.t;
@@ -104,9 +104,9 @@ public class ObjectFindIdenticalEntity extends SpriteEntity implements GameEvent
 
                             @Override
                             public void run() {
-                                mWorld.playSoundThen("i_a_2", new SoundListener() {
+                                mWorld.playSound("i_a_2", new SoundListener() {
                                     @Override
-                                    public void onComplete(SoundEvent event) {
+                                    public void onComplete(Sound event) {
 
                                         mWorld.clearRound();
                                     }
@@ -125,7 +125,7 @@ public class ObjectFindIdenticalEntity extends SpriteEntity implements GameEvent
 
     private void onMismatch() {
         Gdx.app.log("objectFindIdenticalEntity", "fail ! ");
-        mWorld.playWrong();
+        mWorld.playRetry();
 
         // both selected cards shake
         Timeline.D().a(Tween.c(this, 4, ObjectFindIdenticalEntity.DURATION_ROTATION).d(-15))
@@ -152,7 +152,7 @@ public class ObjectFindIdenticalEntity extends SpriteEntity implements GameEvent
     }
 
     @Override
-    public void onEvent(int action, float screenX, float screenY) {
+    public void onTouch(int action, float screenX, float screenY) {
         // Only action 1 changes the selection, but every event re-sorts entities below.
         if (1 == action) {
             Gdx.app.log("objectFindIdenticalEntity", "it is touch down ! " + mName + describe());
@@ -168,7 +168,7 @@ public class ObjectFindIdenticalEntity extends SpriteEntity implements GameEvent
                 if (mName.equals(mWorld.selectedName)) {
                     // Tapping the same slot twice counts as a mismatch, not a match.
                     if (mWorld.selectedIndex != mIndex) {
-                        mWorld.speakWord(getName());
+                        mWorld.playSounds(getName());
 
                         // The word is spoken first, and the flight and ding follow 0.5 s later.
                         mWorld.schedule(new Timer.Task() {

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.app.action.effect.ShakeAction;
+import lib.game.core.action.effect.ShakeAction;
 import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.utils.Timer;
@@ -13,7 +13,7 @@ import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
-import com.obmebex.gdx.touch.drag.DropListener;
+import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lms.course.object.find.room.ObjectFindRoomGame;
 import com.obmebex.lms.course.object.find.room.ObjectFindRoomWorld;
 
@@ -21,7 +21,7 @@ import com.obmebex.lms.course.object.find.room.ObjectFindRoomWorld;
  * Draggable wrapper that stands in for a scene object and is matched to a film by its value.
  */
 public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimationEntity>
-        implements DropListener, GameEventListener {
+        implements DragListener, GameEventListener {
 
     public static final float DURATION_REVERT = 0.35f;
     public static final float DURACTION_MATCH = 0.5f;
@@ -44,12 +44,12 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
     private void revertDrop(float x, float y) {
         mWorld.disableTouch(false);
 
-        returnToOrigin(DURATION_REVERT);
+        revert(DURATION_REVERT);
 
         // Two shakes of half the revert time, 0.175 s each, fill the 0.35 s that touch stays off.
         addAction(new ShakeAction(1, 5.0f).setDuration(DURATION_REVERT / 2).setRepeatCount(2));
 
-        getParentWorld().scheduleTask(new Timer.Task() {
+        getWorld().scheduleTask(new Timer.Task() {
             @Override
             public void run() {
                 getParentWorld().enableTouch();
@@ -69,7 +69,7 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
         final LevelListEntity film = mWorld.films[index];
         String answer = mWorld.answers[index];
         mWorld.playWordSound(answer);
-        mWorld.playEffectSound("click_3");
+        mWorld.playSound("click_3");
 
         // 物品移动到胶卷中心
         Timeline timeline = (Timeline) Timeline
@@ -78,13 +78,13 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
                         .c(this, 3, DURACTION_MATCH)
                         .a(film.getX() + film.getWidth() / 2 - getWidth() / 2,
                                 film.getY() + film.getHeight() / 2 - getHeight() / 2))
-                .a(getParentWorld().getTweenManager());
+                .a(getWorld().getTweenManager());
 
         timeline.a(new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
                 if (arg0 == 8) {
-                    mWorld.getCommonAsset().getSound("match").play();
+                    mWorld.getAsset().getSound("match").play();
 
                     ((Timeline) Timeline.C().a(Tween.a(ObjectFindRoomEntity.this, 4, DURATION_SETTLE)
                             .d(-360f)).a(mWorld.getTweenManager())).a(new TweenCallback() {

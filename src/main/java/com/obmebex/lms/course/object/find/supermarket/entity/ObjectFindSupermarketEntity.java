@@ -68,8 +68,8 @@ public class ObjectFindSupermarketEntity extends DragAndDropEntityContainer<Spri
 
         // A wrong item is tweened to 75 units left of its resting position. onItemDropped runs
         // only once that tween finishes, so the next step waits for the animation.
-        Tween.c(getDragEntity(), 3, DURATION_REVERT)
-                .a(getNormalX() - 75, getNormalY())
+        Tween.c(getEntity(), 3, DURATION_REVERT)
+                .a(getOriginalX() - 75, getOriginalY())
                 .ease(g_2.a)
                 .start(getWorld().getTweenManager())
                 .setCallback(new TweenCallback() {
@@ -102,7 +102,7 @@ public class ObjectFindSupermarketEntity extends DragAndDropEntityContainer<Spri
 
                 // 复制当前物品
                 SpriteEntity clonedEntity = new SpriteEntity(ObjectFindSupermarketEntity.this,
-                        ((SpriteEntity) ObjectFindSupermarketEntity.this.getEntity()).getTextureRegion());
+                        ((SpriteEntity) ObjectFindSupermarketEntity.this.getEntity()).getRegion());
                 clonedEntity.copyFrom(ObjectFindSupermarketEntity.this.getDragEntity());
                 clonedEntity.setZOrder(1);
                 mWorld.addEntity(clonedEntity);

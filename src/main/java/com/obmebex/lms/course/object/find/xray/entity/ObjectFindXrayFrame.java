@@ -97,7 +97,7 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
                     mWorld.disableTouch();
                     mWorld.getTouchController().reset();
                     mWorld.disableHint();
-                    mWorld.playItemVoice(mWorld.currentItemName);
+                    mWorld.playSounds(mWorld.currentItemName);
                     // 停止XRay音效
                     mWorld.stopSound("x_ray_1");
                     mLastCheckedGift.setZOrder(90);
@@ -158,7 +158,7 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
 
     @Override
     public void onDrag(float x, float y, float absX, float absY, float deltaX, float deltaY) {
-        if (getState() == STATUS_DRAGGING) {
+        if (getStatus() == STATUS_DRAGGING) {
             // The new position is the touch point plus the delta, then clamped so the whole frame
             // stays inside the world.
             setX(absX + deltaX);
@@ -182,7 +182,7 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
                 if (mLightStatus == LIGHT_NORMAL) {
                     // 判断光线下礼物
                     for (int i = 0; i < mWorld.giftEntities.length; i++) {
-                        if (getPaddedBounds().a(mWorld.giftEntities[i].getHitArea())) {
+                        if (getPaddedBounds().a(mWorld.giftEntities[i].getBounds())) {
                             if (mLastCheckedGift != mWorld.giftEntities[i]) {
                                 mLastCheckedGift = mWorld.giftEntities[i];
                                 // 正确
@@ -203,7 +203,7 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
                 } else {
                     // Once lit, the light stays until the padded bounds no longer overlap the
                     // checked gift.
-                    if (mLastCheckedGift != null && !getPaddedBounds().a(mLastCheckedGift.getHitArea())) {
+                    if (mLastCheckedGift != null && !getPaddedBounds().a(mLastCheckedGift.getBounds())) {
                         mLastCheckedGift = null;
                         mLightStatus = LIGHT_NORMAL;
                         // 取消计划任务
@@ -264,20 +264,20 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
      * they are.
      */
     @Override
-    public void onDragEnd(float x, float y, float absX, float absY, float deltaX, float deltaY) {
-        if (getState() == STATUS_DRAGGING) {
-            setState(STATUS_IDLE);
+    public void onDrop(float x, float y, float absX, float absY, float deltaX, float deltaY) {
+        if (getStatus() == STATUS_DRAGGING) {
+            setStatus(STATUS_IDLE);
             mWorld.stopSound("x_ray_1");
         }
     }
 
     @Override
-    public void onTouchEvent(int button, float x, float y) {
+    public void onTouch(int button, float x, float y) {
         // Only button 1 from idle starts a drag. The x-ray sound loops until the drag ends or a
         // match fires.
-        if (button == 1 && getState() == STATUS_IDLE) {
-            setState(STATUS_DRAGGING);
-            mWorld.startSound("x_ray_1", null, true);
+        if (button == 1 && getStatus() == STATUS_IDLE) {
+            setStatus(STATUS_DRAGGING);
+            mWorld.playSound("x_ray_1", null, true);
         }
     }
 

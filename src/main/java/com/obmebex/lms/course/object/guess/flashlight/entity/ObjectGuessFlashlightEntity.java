@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.guess.flashlight.entity;
 
-import common.base.app.graphics.RegionDrawer;
-import common.base.app.touch.gesture.TouchListener;
+import core.base.app.graphics.DrawUtils;
+import core.base.engine.input.TouchListener;
 
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.p;
@@ -50,17 +50,17 @@ public class ObjectGuessFlashlightEntity extends DragAndDropEntityContainer<Spri
         
         addTouchListener(new TouchListener() {
             @Override
-            public void touchDown(Entity entity, int pointer, float x, float y) {
+            public void onTouchDown(Entity entity, int pointer, float x, float y) {
                 mWorld.playSound("click_3");
                 // Only a sign of -1 gets the looping x_ray_1 sound. touchUp stops it under the
                 // same condition, so the two checks must stay in step.
                 if(mSign == -1){
-                    mWorld.startSound("x_ray_1", null,true);
+                    mWorld.playSound("x_ray_1", null,true);
                 }
             }
             
             @Override
-            public void touchUp(Entity entity, int pointer, float x, float y) {
+            public void onTouchUp(Entity entity, int pointer, float x, float y) {
                 if(mSign == -1 ){
                     mWorld.stopSound("x_ray_1");
                 }
@@ -113,12 +113,12 @@ public class ObjectGuessFlashlightEntity extends DragAndDropEntityContainer<Spri
                 System.out.println("ObjectGuessFlashlightEntity: x: "+overlap.x+"y:"+overlap.y+"w:"+overlap.width+"h:"+overlap.height);
                 
                 // 绘制图片中重合的部分
-                RegionDrawer.drawPart(batch, picture, new Rectangle(overlap.x - pictureRect.x,
+                DrawUtils.drawPart(batch, picture, new Rectangle(overlap.x - pictureRect.x,
                         overlap.y - pictureRect.y, overlap.width,
                         overlap.height), new Rectangle(overlap.x + 1,overlap.y + 1,overlap.width - 2,overlap.height - 2));
                 
                 // 绘制手电筒中重合的部分，实现照明效果
-                RegionDrawer.drawPart(batch, light, new Rectangle(overlap.x - lightRect.x,
+                DrawUtils.drawPart(batch, light, new Rectangle(overlap.x - lightRect.x,
                         overlap.y - lightRect.y, overlap.width,
                         overlap.height), overlap);
                 

@@ -3,8 +3,8 @@ package com.obmebex.lms.course.object.match.gear.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import common.base.app.audio.AudioEvent;
-import common.base.app.audio.AudioListener;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -40,8 +40,8 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
 
     private void revertItem() {
         mWorld.onAnswer(false);
-        mWorld.playSoundEffect("throw_1");
-        moveBack(DURATION_REVERT, new TweenCallback() {
+        mWorld.playSound("throw_1");
+        revert(DURATION_REVERT, new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -63,7 +63,7 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
 
             final SpineAnimationEntity backgroundGear = (SpineAnimationEntity) getUserData();
             // The drop is correct only if this gear contains the position of its own speaker.
-            if (containsPoint(backgroundGear.getX(), backgroundGear.getY())) {
+            if (contains(backgroundGear.getX(), backgroundGear.getY())) {
                 settleItem(backgroundGear);
             } else {
                 revertItem();
@@ -75,10 +75,10 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
 
         // 播放音效
         mWorld.onAnswer(true);
-        mWorld.playVoice(mItemName, new AudioListener() {
+        mWorld.playSound(mItemName, new SoundListener() {
 
             @Override
-            public void onEvent(AudioEvent event) {
+            public void onComplete(Sound event) {
                 // Counted when the item's voice reports an event. Reaching NUM_ANSWERS (4) matches
                 // completes the world; otherwise touch is enabled again.
                 mWorld.matchCount++;
@@ -91,7 +91,7 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
         });
 
         // 落在背景齿轮上
-        moveTo(backgroundGear.getCenterPosition().c().j(getWidth() / 2, getHeight() / 2), DURATION_SETTLE, new TweenCallback() {
+        moveTo(backgroundGear.getCenter().c().j(getWidth() / 2, getHeight() / 2), DURATION_SETTLE, new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -110,9 +110,9 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
         // In drag states 1 to 3 the item sprite sits at the drag position. In any other state it
         // sits at the base position.
         if (getDragState() != 1 && getDragState() != 2 && getDragState() != 3) {
-            mItemSprite.c(getBaseX(), getBaseY());
+            mItemSprite.c(getOriginalX(), getOriginalY());
         } else {
-            mItemSprite.c(getDragX(), getDragY());
+            mItemSprite.c(getDragPosition().x, getDragPosition().y);
         }
         mItemSprite.draw(batch);
     }

@@ -3,7 +3,7 @@ package com.obmebex.lms.course.object.match.pair.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import common.base.app.action.effect.ShakeAction;
+import lib.game.core.action.effect.ShakeAction;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
@@ -96,7 +96,7 @@ public class ObjectMatchPairEntity extends DragAndDropEntityContainer<SpriteEnti
                     final ObjectMatchPairEntity first = (ObjectMatchPairEntity) getTarget();
                     mWorld.itemList.add(first);
 
-                    mWorld.lightLeft.setCenterPosition(mWorld.itemList.get(0).getCenterPosition());
+                    mWorld.lightLeft.setCenter(mWorld.itemList.get(0).getCenter());
                     mWorld.lightLeft.setVisibility(0);
                 } else {
                     ObjectMatchPairEntity entityA = mWorld.itemList.get(1);
@@ -109,7 +109,7 @@ public class ObjectMatchPairEntity extends DragAndDropEntityContainer<SpriteEnti
 
                         mWorld.disableTouch();
 
-                        mWorld.lightRight.setCenterPosition(getCenterPosition());
+                        mWorld.lightRight.setCenter(getCenter());
                         mWorld.lightRight.setVisibility(0);
 
                         // Both highlights stay up for DURATION_SETTLE before they are hidden and
@@ -128,15 +128,15 @@ public class ObjectMatchPairEntity extends DragAndDropEntityContainer<SpriteEnti
                     } else {
                         // 错误
 
-                        mWorld.lightRight.setCenterPosition(getCenterPosition());
+                        mWorld.lightRight.setCenter(getCenter());
                         mWorld.lightRight.setVisibility(0);
 
                         mWorld.disableTouch();
                         // On a wrong tap both entities shake, and touch comes back 0.1 s after
                         // this entity's shake ends.
-                        mWorld.itemList.get(0).addAction(new ShakeAction(1, 10).duration(0.3f).repeat(2));
+                        mWorld.itemList.get(0).addAction(new ShakeAction(1, 10).setDuration(0.3f).setRepeatCount(2));
 
-                        addAction(new ShakeAction(1, 10).duration(0.3f).repeat(2).callback(new TweenCallback() {
+                        addAction(new ShakeAction(1, 10).setDuration(0.3f).setRepeatCount(2).setCallback(new TweenCallback() {
                             @Override
 
                             public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -214,7 +214,7 @@ public class ObjectMatchPairEntity extends DragAndDropEntityContainer<SpriteEnti
                 setVisibility(1);
                 target.setVisibility(1);
 
-                mWorld.moveCompletedItem(mPairId, target.getCenterPosition());
+                mWorld.moveCompletedItem(mPairId, target.getCenter());
             }
         });
     }

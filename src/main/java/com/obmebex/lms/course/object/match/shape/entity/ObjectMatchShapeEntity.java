@@ -39,7 +39,7 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
         mWorld.recordAnswer(false);
         mWorld.playSound("throw_1");
 
-        moveBack(DURATION_SETTLE);
+        revert(DURATION_SETTLE);
         getWorld().startIdleTimer();
     }
 
@@ -53,11 +53,11 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
     }
 
     @Override
-    public void onDragEnd(float pX, float pY, float pScreenX, float pScreenY, float pDeltaX, float pDeltaY) {
+    public void onDrop(float pX, float pY, float pScreenX, float pScreenY, float pDeltaX, float pDeltaY) {
         // Only a drop made in status 1 is judged. In any other status the drop is ignored.
         if (getStatus() == 1) {
             // The cast throws if the data is not a LevelListEntity.
-            LevelListEntity target = (LevelListEntity) getData();
+            LevelListEntity target = (LevelListEntity) getUserData();
 
             if (target.overlaps(this)) {
                 snapToTarget(target);
@@ -80,7 +80,7 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
         float dx = target.getPosition().x + target.getWidth() / 2 - getWidth() / 2;
         float dy = target.getPosition().y + target.getHeight() / 2 - getHeight() / 2;
 
-        mWorld.speak(mWorld.levelName);
+        mWorld.playSounds(mWorld.levelName);
 
         // Go to target
         moveTo(new Vector2(dx, dy), DURATION_SETTLE, new TweenCallback() {

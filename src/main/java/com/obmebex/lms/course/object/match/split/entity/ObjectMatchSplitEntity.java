@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import lib.base.core.event.GameEventListener;
+import core.base.app.event.GameEventListener;
 
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -57,7 +57,7 @@ public class ObjectMatchSplitEntity extends SpriteEntity implements DragListener
     }
 
     @Override
-    public void onDragEnd(float pX, float pY, float pScreenX, float pScreenY, float pDeltaX, float pDeltaY) {
+    public void onDrop(float pX, float pY, float pScreenX, float pScreenY, float pDeltaX, float pDeltaY) {
         if (getStatus() == STATUS_DRAGGING) {
             // Only the item's centre has to be inside the panel, not its whole body.
             if (mDropArea.contains(getCenterX(), getCenterY())) {
@@ -121,7 +121,7 @@ public class ObjectMatchSplitEntity extends SpriteEntity implements DragListener
                     mWorld.playSound("ding_1");
                     // The star is a single entity shared by the whole world, so a later match
                     // moves it and restarts its animation.
-                    mWorld.starEntity.setCenterPosition(mDisplayEntity.getCenterX(), mDisplayEntity.getCenterY());
+                    mWorld.starEntity.setCenter(mDisplayEntity.getCenterX(), mDisplayEntity.getCenterY());
                     mWorld.starEntity.setVisibility(0);
                     mWorld.starEntity.setAnimation("shine", false);
                     mWorld.starEntity.setScale(0.5f);

@@ -1,8 +1,8 @@
 package com.obmebex.lms.course.object.memory.robot.entity;
 
-import core.base.app.input.GameEventListener;
-import core.base.app.media.CompletionListener;
-import core.base.app.media.MediaEvent;
+import core.base.app.event.GameEventListener;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -47,7 +47,7 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
         mWorld.schedule(new Timer.Task() {
             @Override
             public void run() {
-                mWorld.playEffect("card_turn_back");
+                mWorld.playSound("card_turn_back");
                 ObjectMemoryRobotEntity.this.setLevel(1);
                 ObjectMemoryRobotEntity.this.setStatus(STATUS_IDLE);
                 mWorld.flippedCard.setLevel(1);
@@ -60,10 +60,10 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
 
     private void onMatch() {
         mWorld.showFeedback(true, 5f);
-        mWorld.speakWord(getValue());
+        mWorld.playSounds(getValue());
         mWorld.disableInput();
-        mWorld.playEffect("correct_answer");
-        mWorld.playEffect("light_on");
+        mWorld.playSound("correct_answer");
+        mWorld.playSound("light_on");
         // matchedCount still holds the old value here, so the first match lights lights[0]. The
         // count is raised only in the delayed task.
         mWorld.lights[mWorld.matchedCount].setLevel(2);
@@ -77,15 +77,15 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
                 mWorld.robot.play();
                 // Three matched pairs end the game.
                 if (mWorld.matchedCount >= 3) {
-                    mWorld.playSoundDelayed("robot_dance", new CompletionListener() {
+                    mWorld.playSound("robot_dance", new SoundListener() {
                         @Override
-                        public void onComplete(MediaEvent event) {
+                        public void onComplete(Sound event) {
                             mWorld.finish();
                         }
                     }, false, 0.05f);
-                    mWorld.playSoundDelayed("robot_talk", null, false, 5.5f);
+                    mWorld.playSound("robot_talk", null, false, 5.5f);
                 } else {
-                    mWorld.playEffect("robot_move");
+                    mWorld.playSound("robot_move");
                     mWorld.enableInput();
                 }
             }
@@ -116,9 +116,9 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
         if (event == 1 && getStatus() == STATUS_IDLE) {
             mWorld.disableInput();
             mWorld.disableHint();
-            mWorld.playSharedSound("flip_1");
+            mWorld.playSound("flip_1");
             setLevel(2);
-            mWorld.playEffect("card_turn");
+            mWorld.playSound("card_turn");
 
             if (mWorld.flippedCard != null) {
                 if (getValue().equals(mWorld.flippedCard.getValue())) {

@@ -3,8 +3,8 @@ package com.obmebex.lms.course.object.patch.scene.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.app.sound.PlayListener;
-import core.base.app.sound.Playable;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
 
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
@@ -69,10 +69,10 @@ public class ObjectPatchSceneEntity extends DragAndDropEntityContainer<SpriteEnt
 				// re-sorted so drawing follows the new order.
 				setZOrder(mMatchZOrder);
 				mWorld.sortEntities();
-				mWorld.playWord(mWord, new PlayListener() {
+				mWorld.playSound(mWord, new SoundListener() {
 
 					@Override
-					public void onComplete(Playable event) {
+					public void onComplete(Sound event) {
 						// A choice counts only once its word has finished playing. The round
 						// advances when the count reaches this round's entry in choicesPerRound.
 						mWorld.choiceIndex++;

@@ -3,8 +3,8 @@ package com.obmebex.lms.course.object.patch.shelf.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import core.base.app.sound.PlayListener;
-import core.base.app.sound.Playable;
+import core.base.app.sound.SoundListener;
+import core.base.app.sound.Sound;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -63,10 +63,10 @@ public class ObjectPatchShelfEntity extends DragAndDropEntityContainer<SpriteEnt
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 mWorld.playSound("puzzle_2");
-                mWorld.playWord(mWord, new PlayListener() {
+                mWorld.playSound(mWord, new SoundListener() {
 
                     @Override
-                    public void onComplete(Playable event) {
+                    public void onComplete(Sound event) {
                         // A match counts after its word finishes. The third match in a round
                         // advances it.
                         mWorld.matchCount++;

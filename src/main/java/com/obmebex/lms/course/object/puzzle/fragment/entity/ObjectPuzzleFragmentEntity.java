@@ -41,7 +41,7 @@ public class ObjectPuzzleFragmentEntity extends DragAndDropEntityContainer<Sprit
     }
 
     @Override
-    public void onDragEnd(float pointerX, float pointerY, float x, float y, float dx, float dy) {
+    public void onDrop(float pointerX, float pointerY, float x, float y, float dx, float dy) {
         // Acts only with exactly one target; otherwise the drop is ignored and the piece stays
         // where it was released.
         if (getTargetCount() == 1) {
@@ -74,7 +74,7 @@ public class ObjectPuzzleFragmentEntity extends DragAndDropEntityContainer<Sprit
 
     private void revert() {
         mWorld.onAnswer(false);
-        moveBack(DURATION_REVERT, new TweenCallback() {
+        revert(DURATION_REVERT, new TweenCallback() {
 
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {

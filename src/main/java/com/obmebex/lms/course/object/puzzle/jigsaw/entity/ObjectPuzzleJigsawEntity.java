@@ -36,7 +36,7 @@ public class ObjectPuzzleJigsawEntity extends DragAndDropEntityContainer<SpriteE
     }
 
     @Override
-    public void onDragEnd(float pointerX, float pointerY, float x, float y, float dx, float dy) {
+    public void onDrop(float pointerX, float pointerY, float x, float y, float dx, float dy) {
         // With zero or several targets the drop is ignored and the piece stays where it was
         // dropped.
         if (getTargetCount() == 1) {
@@ -71,7 +71,7 @@ public class ObjectPuzzleJigsawEntity extends DragAndDropEntityContainer<SpriteE
     private void revert() {
         mWorld.onAnswer(false);
         mWorld.playSound("throw_1");
-        moveBack(DURATION_REVERT, new TweenCallback() {
+        revert(DURATION_REVERT, new TweenCallback() {
 
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {

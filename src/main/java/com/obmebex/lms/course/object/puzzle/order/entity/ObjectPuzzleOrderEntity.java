@@ -104,7 +104,7 @@ public class ObjectPuzzleOrderEntity extends DragAndDropEntityContainer<SpriteEn
 
                 // This piece takes over the neighbour's slot x, so the revert on drop lands it
                 // there.
-                setOriginalX(target.getX());
+                setOriginalPosition(target.getX(), getOriginalY());
 
                 // targetIndex ends up holding this piece's own slot in the array.
                 int targetIndex = -1;

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import engine.base.core.event.GameEventListener;
+import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.graphics.g2d.a;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -53,7 +53,7 @@ public class ObjectPuzzleRotateEntity extends SpriteEntity implements GameEventL
             setTouchable(false);
             BaseTween rotateTween = Tween.c(this, 4, DURATION_ROTATE)
                     .d(getRotation() + 90);
-            startTween(rotateTween);
+            addTween(rotateTween);
             rotateTween.setCallback(new TweenCallback() {
 
                 @Override

@@ -43,7 +43,7 @@ public class ObjectPuzzleTangramEntity extends DragAndDropEntityContainer<Sprite
 		moveTo( mDisplay.getPosition(), SETTLE_DURATION , new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> arg1) {
-				mWorld.getCommonAsset().getSound("match").play();
+				mWorld.getAsset().getSound("match").play();
 				
 				// Counted when the move ends rather than at the drop, so onComplete runs only
 				// after the last piece has landed.
@@ -69,7 +69,7 @@ public class ObjectPuzzleTangramEntity extends DragAndDropEntityContainer<Sprite
 
 
 	@Override
-	public void onTouchEvent(int button, float x, float y) {
+	public void onTouch(int button, float x, float y) {
 
 		// Click sound for button 1 only; every button still reaches the base handling.
 		if (button == 1) {
@@ -82,8 +82,8 @@ public class ObjectPuzzleTangramEntity extends DragAndDropEntityContainer<Sprite
 	@Override
 	public void onDrop(float startX, float startY, float x, float y, float deltaX, float deltaY) {
 		// Drops made with any other button neither settle nor revert the piece.
-		if (getDragButton() == 1) {
-			if (mDisplay.intersects(this)) {
+		if (getTouchState() == 1) {
+			if (mDisplay.overlaps(this)) {
 				settlePiece();
 			} else {
 				revertPiece();

@@ -25,7 +25,7 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity implements GameEv
 
 	public ObjectTraceBoardActionEntity(Vector2 drawPosition, t region) {
 		super(region);
-		placeAt(drawPosition);
+		setPosition(drawPosition);
 		// drawStart holds the given vector itself; cancelDrag puts the icon back there.
 		drawStart = drawPosition;
 	}
@@ -36,13 +36,13 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity implements GameEv
 	}
 
 	public void cancelDrag() {
-		placeAt(drawStart);
+		setPosition(drawStart);
 		isDragging = false;
 		mWorld.cancelStroke();
 	}
 
 	@Override
-	public void onDragEnd(final float startX, final float startY, final float x, final float y, float offsetX, float offsetY) {
+	public void onDrop(final float startX, final float startY, final float x, final float y, float offsetX, float offsetY) {
 		if (isDragging) {
 			moveTo(dragStart.x + offsetX, dragStart.y + offsetY);
 
@@ -78,7 +78,7 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity implements GameEv
 	}
 
 	@Override
-	public Shape2D getTouchArea() {
+	public Shape2D getBoundingRectangle() {
 		// Half the larger side plus TOUCH_PADDING; a 60x40 sprite gives a radius of 45.
 		return new Circle(getPosition(), Math.max(getWidth(), getHeight()) / 2.0f + TOUCH_PADDING);
 	}
@@ -90,14 +90,14 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity implements GameEv
 	}
 
 	@Override
-	public void onTouchEvent(int pointer, float x, float y) {
+	public void onTouch(int pointer, float x, float y) {
 		if (pointer == 1) {
 			if (mWorld.pointSets.length == 1) {
 				moveTo(x, y);
 				mWorld.advanceTrace();
 			} else {
 				isDragging = true;
-				mWorld.playSoundLooping("pencil_1", null, true);
+				mWorld.playSound("pencil_1", null, true);
 				dragStart = getPosition();
 			}
 		}

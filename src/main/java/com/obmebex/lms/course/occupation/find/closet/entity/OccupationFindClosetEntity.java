@@ -60,7 +60,7 @@ public class OccupationFindClosetEntity extends DragAndDropEntityContainer<Sprit
         // Touch stays off until the revert in returnToStart completes, so no second drag can start
         // during the animation.
         mWorld.disableTouch();
-        mWorld.playFeedback(false);
+        mWorld.recordAnswer(false);
         ((Timeline) Timeline.C()
                 .push(Tween.c(this, 3, 0.5f)
                         .a(mDisplay.getX() + mDisplay.getWidth() / 2 - getWidth() / 2,
@@ -97,7 +97,7 @@ public class OccupationFindClosetEntity extends DragAndDropEntityContainer<Sprit
     private void showCorrectMatch() {
         mWorld.disableTouch();
         mWorld.disableHint();
-        mWorld.playFeedback(true);
+        mWorld.recordAnswer(true);
         // Centres this entity over the display slot. For example, a slot at x 100 with width 80
         // and this width 40 gives x = 100 + 40 - 20 = 120.
         float x = mDisplay.getX() + mDisplay.getWidth() / 2 - getWidth() / 2;
@@ -106,11 +106,11 @@ public class OccupationFindClosetEntity extends DragAndDropEntityContainer<Sprit
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if (mClothingType == TYPE_HEAD) {
-                    mWorld.playVoice(mValue + "_head");
+                    mWorld.playSounds(mValue + "_head");
                 } else if (mClothingType == TYPE_TOP) {
-                    mWorld.playVoice(mValue + "_top");
+                    mWorld.playSounds(mValue + "_top");
                 } else if (mClothingType == TYPE_BOTTOM) {
-                    mWorld.playVoice(mValue + "_bottom");
+                    mWorld.playSounds(mValue + "_bottom");
                 }
                 if (mClothingType == TYPE_TOP) {
                     mWorld.topSprite.setVisibility(1);
@@ -178,7 +178,7 @@ public class OccupationFindClosetEntity extends DragAndDropEntityContainer<Sprit
     }
 
     @Override
-    public void onDragEnd(float x, float y, float fromX, float fromY, float toX, float toY) {
+    public void onDrop(float x, float y, float fromX, float fromY, float toX, float toY) {
         // Only drops that end in the dragging status are judged; other statuses do nothing.
         switch (getStatus()) {
             case STATUS_DRAGGING:

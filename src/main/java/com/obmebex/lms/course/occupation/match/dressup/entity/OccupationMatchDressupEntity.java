@@ -51,7 +51,7 @@ public class OccupationMatchDressupEntity extends DragAndDropEntityContainer<Spr
     }
 
     @Override
-    public void onDragEnd(float x, float y, float fromX, float fromY, float toX, float toY) {
+    public void onDrop(float x, float y, float fromX, float fromY, float toX, float toY) {
         switch (getStatus()) {
             // Only status 1 is judged. Touch is disabled until the settle or revert callback turns
             // it back on.
@@ -60,7 +60,7 @@ public class OccupationMatchDressupEntity extends DragAndDropEntityContainer<Spr
                 // && binds tighter than ||, so the head test applies only to accessories and the
                 // overlap test only to other pieces.
                 if (mIsAccessory && mWorld.headEntity.contains(getCenterX(), getCenterY())
-                        || !mIsAccessory && mDisplayEntity.intersects(this)) {
+                        || !mIsAccessory && mDisplayEntity.overlaps(this)) {
                     snapIntoPlace();
                 } else {
                     returnToStart();
@@ -70,7 +70,7 @@ public class OccupationMatchDressupEntity extends DragAndDropEntityContainer<Spr
     }
 
     private void returnToStart() {
-        mWorld.playFeedback(false);
+        mWorld.recordAnswer(false);
         mWorld.playSound("throw_1");
         revert(DURATION_REVERT, new TweenCallback() {
             @Override
@@ -82,7 +82,7 @@ public class OccupationMatchDressupEntity extends DragAndDropEntityContainer<Spr
 
     private void snapIntoPlace() {
         mWorld.disableHint();
-        mWorld.playFeedback(true);
+        mWorld.recordAnswer(true);
         if (mIsAccessory) {
             mWorld.playSound("wear_2");
         } else {

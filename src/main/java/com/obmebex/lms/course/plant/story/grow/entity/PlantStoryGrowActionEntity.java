@@ -32,7 +32,7 @@ public class PlantStoryGrowActionEntity extends DragAndDropEntityContainer<Sprit
 
     private void revert() {
         mWorld.recordAnswer(false);
-        revertPosition(DURATION_REVERT, new TweenCallback() {
+        revert(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int state, BaseTween<?> source) {
                 mWorld.refresh();
@@ -44,7 +44,7 @@ public class PlantStoryGrowActionEntity extends DragAndDropEntityContainer<Sprit
     private void plantAt(int i) {
         mWorld.disableHint();
         mWorld.recordAnswer(true);
-        setState(1);
+        setStatus(1);
         mWorld.applyActionToMud(i);
     }
 
@@ -53,21 +53,21 @@ public class PlantStoryGrowActionEntity extends DragAndDropEntityContainer<Sprit
     }
 
     @Override
-    public void onTouchEvent(int pointer, float x, float y) {
+    public void onTouch(int pointer, float x, float y) {
         if (pointer == 1) {
-            mWorld.playSfx( "click_3");
+            mWorld.playSound( "click_3");
         }
         super.onTouchEvent(pointer, x, y);
     }
 
     @Override
-    public void onDragEnd(float startX, float startY, float x, float y, float anchorX, float anchorY) {
+    public void onDrop(float startX, float startY, float x, float y, float anchorX, float anchorY) {
         // Input is disabled on every drop. The first touchable patch that overlaps the tool takes
         // the action; if none does, a wrong answer is recorded and the tool slides back.
-        if (getState() == 1) {
+        if (getStatus() == 1) {
             mWorld.disableInput();
             for (int i = 0; i < mWorld.mudEntities.length; i++) {
-                if (mWorld.mudEntities[i].isTouchable() && mWorld.mudEntities[i].intersects(this)) {
+                if (mWorld.mudEntities[i].isTouchable() && mWorld.mudEntities[i].overlaps(this)) {
                     plantAt(i);
                     return;
                 }

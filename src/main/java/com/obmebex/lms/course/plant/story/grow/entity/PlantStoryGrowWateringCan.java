@@ -76,7 +76,7 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 								starSpineAnimation.setSkin("silver_star");
 								starSpineAnimation.setAnimation("explode", false);
 								starSpineAnimation.play();
-								mWorld.playEffectSound("light");
+								mWorld.playSound("light");
 								
 								mWorld.plantsGrown += 1;
 
@@ -100,10 +100,10 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 	}
 	
 	@Override
-	public void onDragMove(float startX, float startY, float x, float y, float anchorX, float anchorY) {
+	public void onDrag(float startX, float startY, float x, float y, float anchorX, float anchorY) {
 		// This runs on every move, so waterMud restarts the tween each time. Only the first patch
 		// under the water point is watered.
-		if (getState() == 1) {
+		if (getStatus() == 1) {
 			Vector2 waterPosition = getDragPosition().c().m(WATER_OFFSET);
 			for (int i = 0; i < mWorld.mudEntities.length; i++) {
 				if (mWorld.mudEntities[i].contains(waterPosition.x, waterPosition.y)) {
@@ -116,16 +116,16 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 	}
 
 	@Override
-	public void onTouchEvent(int pointer, float x, float y) {
+	public void onTouch(int pointer, float x, float y) {
 		// The looped sound and the watering animation start only from state 0. Pointer 3 stops the
 		// sound.
-		if (pointer == 1 && getState() == 0) {
-			mWorld.playSfx( "click_3");
-			mWorld.playSoundLooped( "watering", null, true, 0.5f);
+		if (pointer == 1 && getStatus() == 0) {
+			mWorld.playSound( "click_3");
+			mWorld.playSound( "watering", null, true, 0.5f);
 			
-			getAnimation().stop();
-			getAnimation().setAnimation("watering", true);
-			getAnimation().play();
+			getEntity().stop();
+			getEntity().setAnimation("watering", true);
+			getEntity().play();
 		}
 		if (pointer == 3) {
 			mWorld.stopSound( "watering");
@@ -134,14 +134,14 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 	}
 	
 	@Override
-	public void onDragEnd(float startX, float startY, float x, float y, float anchorX, float anchorY) {
+	public void onDrop(float startX, float startY, float x, float y, float anchorX, float anchorY) {
 		// On release the can idles and slides back to the board. Any growth already started still
 		// finishes its current tick.
-		if (getState() == 1) {
-			getAnimation().stop();
-			getAnimation().setAnimation("idle", true);
+		if (getStatus() == 1) {
+			getEntity().stop();
+			getEntity().setAnimation("idle", true);
 			
-			revertPosition(DURATION_REVERT, new TweenCallback() {
+			revert(DURATION_REVERT, new TweenCallback() {
 				
 				@Override
 				public void onEvent(int state, BaseTween<?> source) {

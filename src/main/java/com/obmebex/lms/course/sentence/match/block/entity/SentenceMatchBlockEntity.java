@@ -3,8 +3,8 @@ package com.obmebex.lms.course.sentence.match.block.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import common.base.app.audio.Audio;
-import common.base.app.audio.AudioCallback;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
@@ -50,7 +50,7 @@ public class SentenceMatchBlockEntity extends DragAndDropEntityContainer<SpriteE
     }
     
     @Override
-    public void onDragEnd(float x, float y, float vx, float vy, float degreesPerSecond, float button) {
+    public void onDrop(float x, float y, float vx, float vy, float degreesPerSecond, float button) {
         // Only drag state 1 is handled. Touch stays off until the block has either settled or been
         // thrown back.
         if (getDragState() == 1) {
@@ -83,7 +83,7 @@ public class SentenceMatchBlockEntity extends DragAndDropEntityContainer<SpriteE
         // Pointer index 1 in drag state 0 straightens the block before it moves, undoing the
         // rotation and 0.9 scale that throwBlock applies.
         if (index == 1 && getDragState() == 0) {
-            mWorld.playEffect("click_3");
+            mWorld.playSound("click_3");
 
             setRotation(0);
             setScale(1);
@@ -95,10 +95,10 @@ public class SentenceMatchBlockEntity extends DragAndDropEntityContainer<SpriteE
     private void settleOnFrame(SpriteEntity frame) {
         mWorld.disableHint();
         mWorld.recordAnswer(true);
-        mWorld.playEffect("puzzle_7");
-        mWorld.playSentence(mText, new AudioCallback() {
+        mWorld.playSound("puzzle_7");
+        mWorld.playSound(mText, new SoundListener() {
             @Override
-            public void onComplete(Audio sound) {
+            public void onComplete(Sound sound) {
                 // The shared word index only advances after the sentence audio finishes. Once
                 // every word is placed, the whole sentence plays 0.5 s later instead of moving on
                 // to a next word.
@@ -125,7 +125,7 @@ public class SentenceMatchBlockEntity extends DragAndDropEntityContainer<SpriteE
 
     private void throwBlock() {
         mWorld.recordAnswer(false);
-        mWorld.playEffect("throw_1");
+        mWorld.playSound("throw_1");
 
         // Touch comes back only when the revert tween completes, so the block cannot be grabbed
         // while it is still flying back.

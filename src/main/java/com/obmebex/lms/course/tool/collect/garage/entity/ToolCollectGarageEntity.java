@@ -35,15 +35,15 @@ public class ToolCollectGarageEntity extends DragAndDropEntityContainer<SpriteEn
     }
 
     @Override
-    public void onActionEvent(int action, float entityX, float entityY) {
+    public void onTouch(int action, float entityX, float entityY) {
         if (action == 1 ){
-            mWorld.playEffect("click_3");
+            mWorld.playSound("click_3");
         }
         super.onActionEvent(action, entityX, entityY);
     }
 
     @Override
-    public void onDropCheck(float stageX, float stageY, float entityX, float entityY, float deltaX, float deltaY) {
+    public void onDrop(float stageX, float stageY, float entityX, float entityY, float deltaX, float deltaY) {
 
         // Only items tagged 1 are thrown. This override does not call super, so other drops do
         // nothing here.
@@ -54,7 +54,7 @@ public class ToolCollectGarageEntity extends DragAndDropEntityContainer<SpriteEn
     private void throwToHanger() {
 
         mWorld.disableHint();
-        mWorld.playEffect("throw_1");
+        mWorld.playSound("throw_1");
 
         // The hanger is claimed when the throw starts, so a second throw during the tween goes to
         // the next hanger.

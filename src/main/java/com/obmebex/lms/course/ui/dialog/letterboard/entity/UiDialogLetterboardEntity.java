@@ -1,9 +1,9 @@
 package com.obmebex.lms.course.ui.dialog.letterboard.entity;
 
 import common.base.engine.listener.EntityListener;
-import common.base.engine.listener.click.ClickListener;
-import common.base.engine.listener.touch.ScaleTouchListener;
-import common.base.engine.listener.touch.TouchListener;
+import app.base.gdx.touch.click.ClickListener;
+import core.base.engine.input.effect.ScaleTouchEffect;
+import core.base.engine.input.TouchListener;
 
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -65,7 +65,7 @@ public class UiDialogLetterboardEntity extends SpriteEntity {
         }
 
         // 按下和抬起时不做处理
-        addListener(new TouchListener() {
+        addTouchListener(new TouchListener() {
             // Empty handlers that leave press and release with no effect of their own.
             @Override
             public void onTouchDown(Entity entity, int pointer, float x, float y) {
@@ -77,7 +77,7 @@ public class UiDialogLetterboardEntity extends SpriteEntity {
         });
 
         // 点击字母弹出词卡dialog
-        addListener((EntityListener) new ClickListener() {
+        addTouchListener((EntityListener) new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 showWordcard();
@@ -85,6 +85,6 @@ public class UiDialogLetterboardEntity extends SpriteEntity {
         });
 
         // 点击缩放效果
-        addListener(new ScaleTouchListener(this, 0.8f, 0.2f));
+        addTouchListener(new ScaleTouchEffect(this, 0.8f, 0.2f));
     }
 }

@@ -1,8 +1,8 @@
 package com.obmebex.lms.course.ui.dialog.listcdkey.entity;
 
 import common.base.engine.listener.EntityListener;
-import common.base.engine.listener.click.ClickListener;
-import common.base.engine.listener.touch.ScaleTouchListener;
+import app.base.gdx.touch.click.ClickListener;
+import core.base.engine.input.effect.ScaleTouchEffect;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -67,8 +67,8 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout{
         // value gets stats[1] with no listener. stats therefore needs at least two regions.
         if(cdkeyInfo.consumerId == 0) {
             this.cdkeyStatus = new SpriteEntity(stats[0]);
-            this.cdkeyStatus.addListener(new ScaleTouchListener(cdkeyStatus, 0.9f, 0.2f).setDelay(0.2f));
-            this.cdkeyStatus.addListener((EntityListener) new ClickListener() {
+            this.cdkeyStatus.addTouchListener(new ScaleTouchEffect(cdkeyStatus, 0.9f, 0.2f).setCooldown(0.2f));
+            this.cdkeyStatus.addTouchListener((EntityListener) new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     world.playSound("click_1");

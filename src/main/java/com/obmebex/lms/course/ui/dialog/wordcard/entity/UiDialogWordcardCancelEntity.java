@@ -5,9 +5,9 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.course.ui.dialog.wordcard.UiDialogWordcardGame;
 import com.obmebex.lms.course.ui.dialog.wordcard.UiDialogWordcardWorld;
 
-import engine.core.base.touch.effect.ScaleTouchEffect;
+import core.base.engine.input.effect.ScaleTouchEffect;
 import engine.core.base.touch.listener.ClickAdapter;
-import engine.core.base.touch.listener.TouchListener;
+import core.base.engine.input.TouchListener;
 
 /**
  * Clickable replacement for the scene's "cancel" sprite. Clicking it starts the world's exit
@@ -36,6 +36,6 @@ public class UiDialogWordcardCancelEntity extends SpriteEntity {
                 mWorld.playExitAnimation();
             }
         });
-        addTouchEffect(new ScaleTouchEffect(this, 0.8f, 0.2f));
+        addTouchListener(new ScaleTouchEffect(this, 0.8f, 0.2f));
     }
 }

@@ -9,10 +9,10 @@ import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lms.course.ui.dialog.wordcard.UiDialogWordcardGame;
 import com.obmebex.lms.course.ui.dialog.wordcard.UiDialogWordcardWorld;
 
-import engine.core.base.text.TextFormatter;
-import engine.core.base.touch.effect.ScaleTouchEffect;
+import common.base.app.text.TextUtil;
+import core.base.engine.input.effect.ScaleTouchEffect;
 import engine.core.base.touch.listener.ClickAdapter;
-import engine.core.base.touch.listener.TouchListener;
+import core.base.engine.input.TouchListener;
 
 /**
  * One word card: the picture board, the word's image above and its formatted text below. Clicking
@@ -63,15 +63,15 @@ public class UiDialogWordcardWordEntity extends FrameLayout {
         // Raises the image centre 10 above its half height. For example, a 100x80 image is centred
         // at (50, 50).
         image.setCenter(image.getWidth() / 2, image.getHeight() / 2 + IMAGE_MARGIN_BOTTOM);
-        addChild(image);
+        add(image);
 
         // The font must be the one loaded in UiDialogWordcardAsset.getAssetInfos.
-        TextEntity name = new TextEntity(TextFormatter.format(word), TEXT_SIZE, Color.i, mWorld.getAsset().getFont("shared/font/source_sans_pro_regular.ttf"));
+        TextEntity name = new TextEntity(TextUtil.format(word), TEXT_SIZE, Color.i, mWorld.getAsset().getFont("shared/font/source_sans_pro_regular.ttf"));
         name.setGravity(17);
         name.setMarginTop(TEXT_MARGIN_TOP);
         // Centre y is -(55 - h/2). For example, a text height of 20 gives -45, below the image.
         name.setCenter(name.getWidth() / 2, -(TEXT_MARGIN_TOP - name.getHeight() / 2));
-        addChild(name);
+        add(name);
     }
 
     public void initInteraction() {
@@ -85,6 +85,6 @@ public class UiDialogWordcardWordEntity extends FrameLayout {
                 playWordSound();
             }
         });
-        addTouchEffect(new ScaleTouchEffect(this, 0.8f, 0.2f));
+        addTouchListener(new ScaleTouchEffect(this, 0.8f, 0.2f));
     }
 }

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.ui.map.outdoor.entities;
 
-import engine.gdx.base.input.listener.EntityClickListener;
-import engine.gdx.base.action.effect.ShakeAction;
+import app.base.gdx.touch.click.ClickListener;
+import lib.game.core.action.effect.ShakeAction;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -55,7 +55,7 @@ public class UiMapOutdoorStatue extends SpriteEntity {
         setState(REWARD_STATE_QUESTION_MARK);
 
         // 绑定雕像点击事件与触发事件
-        setClickListener(new EntityClickListener() {
+        setClickListener(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 // In the box state a click opens the box, and in the item state it shakes the
@@ -80,7 +80,7 @@ public class UiMapOutdoorStatue extends SpriteEntity {
         setOrigin(getWidth() / 2.0F, getHeight() / 2.0F);
         setRotation(0);
         // 实现抖动动画
-        addAction(new ShakeAction(1, 10.0F).setRepeat(1).setDuration(0.5f));
+        addAction(new ShakeAction(1, 10.0F).setRepeatCount(1).setDuration(0.5f));
     }
 
     public void openBox() {

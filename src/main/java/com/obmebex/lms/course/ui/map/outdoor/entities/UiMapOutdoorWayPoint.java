@@ -52,7 +52,7 @@ public class UiMapOutdoorWayPoint extends SpriteEntity {
     }
 
     @Override
-    public void render(Batch batch) {
+    public void draw(Batch batch) {
         if (!isPressed) {
             batch.draw(mBackgroundNormal, getX(), getY());
             sprite.c(getX(), getY(), getWidth(), getHeight());

@@ -1,0 +1,17 @@
+package com.obmebex.gdx.animation;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+/**
+ * Frames of a frame animation and their timing.
+ */
+public class FrameAnimation extends Animation<TextureRegion> {
+
+    /** Default time a frame is shown, in seconds. */
+    public static final float DEFAULT_FRAME_DURATION = 0.1f;
+
+    public FrameAnimation(TextureRegion[] frames) {
+        super(DEFAULT_FRAME_DURATION, frames);
+    }
+}

@@ -1,0 +1,608 @@
+package com.obmebex.gdx.jade;
+
+import core.base.app.sound.AudioManager;
+import core.base.app.sound.Sound;
+import core.base.app.sound.SoundClip;
+import core.base.app.sound.SoundListener;
+import core.engine.asset.audio.VolumeProvider;
+
+import aurelienribon.tweenengine.TweenManager;
+
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.animation.FrameAnimationEntity;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.LevelListEntity;
+import com.obmebex.gdx.entity.PlaceholderEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.game.GameEventListener;
+import com.obmebex.gdx.game.GameWorld;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The scene of a {@link JadeGame}: entities on two layers (the entity layer, then the UI layer
+ * over it), drawn in z-order with a y-down camera over the design area, tweens, timers and touch
+ * input.
+ * <p>
+ * The design area (e.g. 1200x800) is centred in the world, which is widened or heightened to the
+ * screen's aspect; {@link #getOffsetX()}/{@link #getOffsetY()} is where the design area starts.
+ * The entries of the asset table that have coordinates become entities before {@link #onEnter()}.
+ * Life cycle: onInit once after loading; per show onShow, onEnter, then onStart after the
+ * transition; onExit when leaving.
+ */
+public abstract class JadeWorld extends GameWorld {
+
+    protected JadeGame ownerGame;
+    protected JadeAsset ownerAsset;
+    protected JadeItem item;
+
+    private final float designWidth;
+    private final float designHeight;
+    private float width;
+    private float height;
+    private int screenWidth;
+    private int screenHeight;
+
+    private final OrthographicCamera camera = new OrthographicCamera();
+    private ShapeRenderer shapeRenderer;
+    private final TweenManager tweenManager = new TweenManager();
+    private Timer timer;
+
+    private final Layer entityLayer = new Layer();
+    private final Layer uiLayer = new Layer();
+    private final Map<String, Entity> tableEntities = new HashMap<String, Entity>();
+    private final List<GameEventListener> listeners = new ArrayList<GameEventListener>();
+    private final InputState inputState = new InputState();
+
+    private boolean touchEnabled = true;
+    private boolean active;
+    private boolean idle;
+    private Entity touchTarget;
+
+    public JadeWorld(JadeAsset asset, float width, float height) {
+        this.ownerAsset = asset;
+        this.ownerGame = asset.getGame();
+        this.item = ownerGame.getItem();
+        this.designWidth = width;
+        this.designHeight = height;
+        onResize((int) width, (int) height);
+    }
+
+    public JadeAsset getAsset() {
+        return ownerAsset;
+    }
+
+    public JadeGame<?, ?> getGame() {
+        return ownerGame;
+    }
+
+    public JadeItem getItem() {
+        return item;
+    }
+
+    // ------------------------------------------------------------------ life cycle
+
+    /** Once after the asset is loaded. */
+    public void onInit() {
+    }
+
+    /** Sets up the world's own systems; called by subclasses from onInit. Nothing by default. */
+    public void prepareWorld() {
+    }
+
+    /** Each time the world is shown, before its entities are built. */
+    public void onShow() {
+    }
+
+    /** Each time the world is shown, after the table's entities are built: builds the scene. */
+    public void onEnter() {
+    }
+
+    /** After the enter transition. */
+    public void onStart() {
+    }
+
+    /** At the end of the game. */
+    public void onFinish() {
+    }
+
+    /** When the world is left. */
+    public void onExit() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    /**
+     * Fits the world to a screen of that size: the design area keeps its size and the world
+     * grows along the longer side.
+     */
+    public void onResize(int screenWidth, int screenHeight) {
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
+        float aspect = (float) screenWidth / screenHeight;
+        if (aspect >= designWidth / designHeight) {
+            height = designHeight;
+            width = designHeight * aspect;
+        } else {
+            width = designWidth;
+            height = designWidth / aspect;
+        }
+        camera.setToOrtho(true, width, height);
+    }
+
+    /** Cancels the timers and tweens. */
+    public void dispose() {
+        if (timer != null) {
+            timer.clear();
+            timer.stop();
+        }
+        tweenManager.killAll();
+        if (shapeRenderer != null) {
+            shapeRenderer.dispose();
+        }
+    }
+
+    /** Runs the tweens and updates the active entities. */
+    public void update(float delta) {
+        tweenManager.update(delta);
+        for (Entity entity : entityLayer.sorted()) {
+            if (entity.isActive()) {
+                entity.update(delta);
+            }
+        }
+        for (Entity entity : uiLayer.sorted()) {
+            if (entity.isActive()) {
+                entity.update(delta);
+            }
+        }
+    }
+
+    /** Draws the shown entities of both layers in z-order. */
+    public void render(Batch batch) {
+        for (Entity entity : entityLayer.sorted()) {
+            if (entity.getVisibility() == 0) {
+                entity.draw(batch);
+            }
+        }
+        for (Entity entity : uiLayer.sorted()) {
+            if (entity.getVisibility() == 0) {
+                entity.draw(batch);
+            }
+        }
+    }
+
+    /** Puts the world's back buttons on the UI layer; none by default. */
+    protected void updateBackButtons() {
+    }
+
+    /** Shows the world: onShow, the table's entities, onEnter, then the back buttons. */
+    public void enterScene() {
+        onShow();
+        createEntities();
+        onEnter();
+        updateBackButtons();
+    }
+
+    /** The cloud played when moving from current to to; none by default. */
+    public SpineAnimationEntity getCloudAnimation(JadeGame current, JadeGame to) {
+        return null;
+    }
+
+    public void activate() {
+        active = true;
+    }
+
+    public void deactivate() {
+        active = false;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    // ------------------------------------------------------------------ entities
+
+    /**
+     * Builds the entities of the asset table's entries that have coordinates, in table order,
+     * replacing those built before.
+     */
+    public void createEntities() {
+        for (Entity entity : tableEntities.values()) {
+            removeEntity(entity);
+        }
+        tableEntities.clear();
+        for (JadeAssetInfo info : ownerAsset.getInfos()) {
+            if (info.hasPosition()) {
+                Entity entity = createEntity(info);
+                if (entity != null) {
+                    entity.setName(info.name);
+                    entity.setPosition(coordinate(info.x, entity.getWidth(), getOffsetX()),
+                            coordinate(info.y, entity.getHeight(), getOffsetY()));
+                    tableEntities.put(info.name, entity);
+                    addEntity(entity);
+                }
+            }
+        }
+    }
+
+    private Entity createEntity(JadeAssetInfo info) {
+        switch (info.kind) {
+            case "IMAGE":
+                return new SpriteEntity(ownerAsset.getTextureRegion(info.name));
+            case "POSITION":
+                return new PlaceholderEntity();
+            case "LIST":
+                return new LevelListEntity(0, 0, ownerAsset.getFrames(info.name));
+            case "BUTTON":
+                return new com.obmebex.gdx.widget.ButtonEntity(ownerAsset.getFrames(info.name));
+            case "SPINE":
+                return new SpineAnimationEntity(ownerAsset.getSpineData(info.name));
+            case "ANIMATION":
+                return new FrameAnimationEntity(ownerAsset.getFrames(info.name));
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A table coordinate: "600" is the left (top) edge, "600c" the centre of an entity of that
+     * size; the design area's offset is added unless the value starts with "!".
+     */
+    public static float coordinate(String value, float size, float offset) {
+        boolean raw = value.startsWith("!");
+        boolean centre = value.endsWith("c");
+        float v = Float.parseFloat(value.substring(raw ? 1 : 0, value.length() - (centre ? 1 : 0)));
+        return v - (centre ? size / 2 : 0) + (raw ? 0 : offset);
+    }
+
+    /** The entity of that table key, or one added with that name; null when none. */
+    public Entity findEntity(String key) {
+        Entity entity = tableEntities.get(key);
+        if (entity == null) {
+            entity = entityLayer.find(key);
+        }
+        if (entity == null) {
+            entity = uiLayer.find(key);
+        }
+        return entity;
+    }
+
+    /** The entity key_a, key_b ... for index 0, 1 ... */
+    public Entity findEntity(String key, int index) {
+        return findEntity(key + "_" + (char) ('a' + index));
+    }
+
+    @Override
+    public void addEntity(Entity entity) {
+        entityLayer.add(entity);
+    }
+
+    @Override
+    public void removeEntity(Entity entity) {
+        entityLayer.remove(entity);
+        uiLayer.remove(entity);
+    }
+
+    public void addEntities(Entity... entities) {
+        for (Entity entity : entities) {
+            addEntity(entity);
+        }
+    }
+
+    public Layer getEntityLayer() {
+        return entityLayer;
+    }
+
+    public Layer getUiLayer() {
+        return uiLayer;
+    }
+
+    /** Centres the entity and scales it up, if needed, so it covers the world. */
+    public void alignToScreen(Entity entity) {
+        entity.setCenter(getWidth() / 2, getHeight() / 2);
+        if (getWidth() > entity.getWidth() || getHeight() > entity.getHeight()) {
+            entity.setScale(Math.max(getWidth() / entity.getWidth(), getHeight() / entity.getHeight()));
+        }
+    }
+
+    // ------------------------------------------------------------------ geometry
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    /** Left edge of the design area in the world. */
+    public float getOffsetX() {
+        return (width - designWidth) / 2;
+    }
+
+    /** Top edge of the design area in the world. */
+    public float getOffsetY() {
+        return (height - designHeight) / 2;
+    }
+
+    public OrthographicCamera getCamera() {
+        return camera;
+    }
+
+    public ShapeRenderer getShapeRenderer() {
+        if (shapeRenderer == null) {
+            shapeRenderer = new ShapeRenderer();
+        }
+        shapeRenderer.setProjectionMatrix(camera.combined);
+        return shapeRenderer;
+    }
+
+    @Override
+    public TweenManager getTweenManager() {
+        return tweenManager;
+    }
+
+    // ------------------------------------------------------------------ time
+
+    public void schedule(Timer.Task task, float delaySeconds) {
+        getTimer().scheduleTask(task, delaySeconds);
+    }
+
+    public void schedule(Timer.Task task, float delaySeconds, float intervalSeconds, int repeatCount) {
+        getTimer().scheduleTask(task, delaySeconds, intervalSeconds, repeatCount);
+    }
+
+    public Timer.Task schedule(final Runnable runnable, float delaySeconds) {
+        Timer.Task task = new Timer.Task() {
+            @Override
+            public void run() {
+                runnable.run();
+            }
+        };
+        schedule(task, delaySeconds);
+        return task;
+    }
+
+    private Timer getTimer() {
+        if (timer == null) {
+            timer = new Timer();
+        }
+        return timer;
+    }
+
+    public boolean isIdle() {
+        return idle;
+    }
+
+    public void startIdle() {
+        idle = true;
+    }
+
+    public void stopIdle() {
+        idle = false;
+    }
+
+    // ------------------------------------------------------------------ input and events
+
+    public void disableTouch() {
+        touchEnabled = false;
+    }
+
+    public void enableTouch() {
+        touchEnabled = true;
+    }
+
+    public InputState getInputState() {
+        return inputState;
+    }
+
+    /** Registers a listener of the world's named events. */
+    public void register(GameEventListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Tells the registered listeners of a named event of this world. */
+    public void sendEvent(String name, String... args) {
+        for (GameEventListener listener : new ArrayList<GameEventListener>(listeners)) {
+            listener.onEvent(this, name, args);
+        }
+    }
+
+    // ------------------------------------------------------------------ sounds
+
+    private VolumeProvider volumeProvider;
+    /** The music playing alone (a background track), stopped when another solo one starts. */
+    private SoundClip soloMusic;
+
+    /** Gives the volume of each sound played by name; without one, names play at full volume. */
+    public void setVolumeProvider(VolumeProvider volumeProvider) {
+        this.volumeProvider = volumeProvider;
+    }
+
+    /** The asset's clip of a name (see {@link JadeAsset#getSound(String)}). */
+    public SoundClip getSound(String name) {
+        return ownerAsset.getSound(name);
+    }
+
+    public void preloadSound(String name) {
+        ownerAsset.getSound(name);
+    }
+
+    /** Plays the sound of a name once. */
+    public void playSound(String name) {
+        playSound(name, null, false, 1);
+    }
+
+    public void playSound(String name, float volume) {
+        playSound(name, null, false, volume);
+    }
+
+    public void playSound(String name, SoundListener listener, boolean loop) {
+        playSound(name, listener, loop, 1);
+    }
+
+    /** Plays the sound of a name at volume times the provider's volume of that name. */
+    public void playSound(String name, SoundListener listener, boolean loop, float volume) {
+        SoundClip clip = getSound(name);
+        clip.setListener(listener);
+        clip.setLooping(loop);
+        clip.play(volume * (volumeProvider == null ? 1 : volumeProvider.getVolume(name)));
+    }
+
+    /** Stops the sound of a name, e.g. a looping one. */
+    public void stopSound(String name) {
+        getSound(name).stop();
+    }
+
+    /** Plays music once; solo music replaces the solo music playing. */
+    public void playMusic(String name, SoundListener listener, boolean solo, float volume) {
+        if (solo) {
+            if (soloMusic != null) {
+                soloMusic.stop();
+            }
+            soloMusic = getSound(name);
+        }
+        playSound(name, listener, false, volume);
+    }
+
+    /** Plays music over and over; solo music replaces the solo music playing. */
+    public void loopMusic(String name, SoundListener listener, boolean solo) {
+        playMusic(name, listener, solo, 1);
+        getSound(name).setLooping(true);
+    }
+
+    /** Plays a voice: a clip, a sequence or a random pick, on the voice channel. */
+    public void playVoice(Sound sound) {
+        AudioManager.getInstance().play(sound);
+    }
+
+    public void playVoiceWithListener(Sound sound, SoundListener listener) {
+        sound.setListener(listener);
+        playVoice(sound);
+    }
+
+    /**
+     * Hands a touch (1 down, 2 move, 3 up) at screen coordinates to the world: the world's own
+     * hook when it has one, and the topmost shown, touchable entity under the finger at the
+     * down, which then gets the moves and the up.
+     */
+    public void touch(int event, int screenX, int screenY) {
+        if (!touchEnabled) {
+            touchTarget = null;
+            return;
+        }
+        // the screen and the y-down camera both have y down
+        float x = camera.position.x + ((float) screenX / screenWidth - 0.5f) * camera.viewportWidth * camera.zoom;
+        float y = camera.position.y + ((float) screenY / screenHeight - 0.5f) * camera.viewportHeight * camera.zoom;
+        inputState.lastInput = new InputState.Input(TimeUtils.millis(), x, y);
+        if (this instanceof core.base.app.event.GameEventListener) {
+            ((core.base.app.event.GameEventListener) this).onTouch(event, x, y);
+        }
+        if (event == Entity.TOUCH_DOWN) {
+            touchTarget = uiLayer.hit(x, y);
+            if (touchTarget == null) {
+                touchTarget = entityLayer.hit(x, y);
+            }
+        }
+        Entity target = touchTarget;
+        if (target != null) {
+            target.dispatchTouch(event, x, y);
+        }
+        if (event == Entity.TOUCH_UP) {
+            touchTarget = null;
+        }
+    }
+
+    /**
+     * Entities drawn together, in ascending z-order (in order of adding for equal z-orders).
+     */
+    public class Layer {
+
+        private final List<Entity> entities = new ArrayList<Entity>();
+
+        public void add(Entity entity) {
+            entity.setWorld(JadeWorld.this);
+            entities.add(entity);
+        }
+
+        public void remove(Entity entity) {
+            entities.remove(entity);
+        }
+
+        public void clear() {
+            entities.clear();
+        }
+
+        List<Entity> sorted() {
+            List<Entity> list = new ArrayList<Entity>(entities);
+            Collections.sort(list, new Comparator<Entity>() {
+                @Override
+                public int compare(Entity a, Entity b) {
+                    return Integer.compare(a.getZOrder(), b.getZOrder());
+                }
+            });
+            return list;
+        }
+
+        Entity find(String name) {
+            for (Entity entity : entities) {
+                if (name.equals(entity.getName())) {
+                    return entity;
+                }
+            }
+            return null;
+        }
+
+        Entity hit(float x, float y) {
+            List<Entity> list = sorted();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                Entity entity = list.get(i);
+                if (entity.getVisibility() == 0 && entity.isTouchable() && entity.contains(x, y)) {
+                    return entity;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * The world's last touch.
+     */
+    public static class InputState {
+
+        private Input lastInput;
+
+        /** The last touch, or null before the first. */
+        public Input getLastInput() {
+            return lastInput;
+        }
+
+        public static class Input {
+
+            /** When it happened, in milliseconds. */
+            public final long time;
+            public final float x;
+            public final float y;
+
+            Input(long time, float x, float y) {
+                this.time = time;
+                this.x = x;
+                this.y = y;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obmebex.lib.gdx.core.rad;
+
+import com.obmebex.gdx.game.GameEvent;
+import com.obmebex.gdx.jade.JadeGame;
+
+/**
+ * A course game: at its end it reports its progress to its event listeners.
+ */
+public abstract class RadGame<W extends RadWorld, A extends RadAsset> extends JadeGame<W, A> {
+
+    /** Works out the score at the end of the game and reports it. */
+    public abstract void updateProgress();
+
+    /** Tells the event listeners that the game ended with this score (rounded to a whole number). */
+    public void reportProgress(Float score) {
+        fireEvent(GameEvent.PROGRESS, Integer.valueOf(Math.round(score)));
+    }
+}

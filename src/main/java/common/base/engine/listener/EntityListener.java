@@ -1,0 +1,7 @@
+package common.base.engine.listener;
+
+/**
+ * Marker of the listeners an entity takes with {@code addTouchListener}.
+ */
+public interface EntityListener {
+}
