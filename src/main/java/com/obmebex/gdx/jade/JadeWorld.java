@@ -547,7 +547,8 @@ public abstract class JadeWorld extends GameWorld {
             entities.clear();
         }
 
-        List<Entity> sorted() {
+        /** The layer's entities in drawing order. */
+        public List<Entity> sorted() {
             List<Entity> list = new ArrayList<Entity>(entities);
             Collections.sort(list, new Comparator<Entity>() {
                 @Override

@@ -21,7 +21,7 @@ public class ActionFindShelfGame extends BaseEnglishGame<ActionFindShelfWorld, A
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

@@ -53,7 +53,7 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
         correctCount = 0;
 		// The first game parameter is the target action, and also the voice played at round start
 		// and after a right answer.
-		actionState = game.getParameters()[0];
+		actionState = game.getArguments()[0];
 
 		TouchListener resultListener = new TouchListener() {
 			@Override
@@ -75,7 +75,7 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
 
         actors = new SpineAnimationEntity[NUM_ACTORS];
         for (int i = 0; i < actors.length; i++) {
-            actors[i] = (SpineAnimationEntity) findIndexedEntity("actor", i);
+            actors[i] = (SpineAnimationEntity) findEntity("actor", i);
             actors[i].addTouchListener(resultListener);
 			// Actors start with visibility 1; the repeating task sets each one to 0 as it appears.
 			actors[i].setVisibility(1);
@@ -105,14 +105,14 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
         for (int i = 0; i < actors.length; i++ ) {
             // The null check skips actors that have not been given a state yet.
             if (actors[i].getUserData() != null && actors[i].getUserData().equals(expectedState) ) {
-                showHint(actors[i].getPosition());
+                playClickHint(actors[i].getPosition());
                 break;
             }
         }
     }
 	
 	@Override
-	public void startRound() {
+	public void onStart() {
 		playSounds(new String[] {"i_a", "v_a_1", actionState});
         Tween.to(bubbleEntity ,7, DURATION_FADE).target(1).start(getTweenManager());
         // The item tween starts after half the shake duration, which is 0.25 s.
@@ -124,7 +124,7 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
 		promptCount = 0;
 
 		// 演员依次出现，每个演员播放一个状态动画
-		scheduleRepeatingTask(new Timer.Task() {
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				actors[actorIndex].setVisibility(0);
@@ -178,13 +178,13 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
 		}, DURATION_APPEAR_DELAY, DURATION_APPEAR_DELAY, actors.length - 1);
 
 		// Input is enabled right away, while actors are still appearing.
-		enableInput();
+		enableTouch();
 	}
 	
 	@Override
-	public void exitWorld() {
-		disableInput();
-		scheduleTask(new Timer.Task() {
+	public void onFinish() {
+		disableTouch();
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				game.updateProgress();
@@ -196,7 +196,7 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
 		disableHint();
 		// Made untouchable so the same actor cannot be counted twice.
 		source.setTouchable(false);
-		disableInput();
+		disableTouch();
 		recordAnswer(true);
 
 		SpineAnimationEntity star = new SpineAnimationEntity(asset.getSpineData("star"));
@@ -216,7 +216,7 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
 			public void onComplete(Sound audio) {
                 correctCount++;
                 if (correctCount >= NUM_ANSWERS){
-                    exitWorld();
+                    onFinish();
                 }
 			}
 		});
@@ -228,19 +228,19 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
 			}
 		});
 
-		// Input comes back at once, so the disableInput call above only covers this method.
-		enableInput();
+		// Input comes back at once, so the disableTouch call above only covers this method.
+		enableTouch();
 	}
 
 	private void playWrongAnswer(final Entity source) {
-		disableInput();
+		disableTouch();
 		recordAnswer(false);
 		playSound("shake_3");
 		// Input resumes only when the shake ends: 0.25 s, repeated once.
 		source.runAction(new ShakeAction(2, 10f).setDuration(0.25f).setRepeatCount(1)).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-		         enableInput ();
+		         enableTouch ();
 			}
 		});
 	}
