@@ -46,7 +46,7 @@ public class SwipeDemo implements ApplicationListener {
         batch = new SpriteBatch();
         camera = new OrthographicCamera();
         // set projection
-        camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        camera.setToOrtho(true, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // start listening to input
         Gdx.input.setInputProcessor(inputHandler);
     }
@@ -141,7 +141,7 @@ public class SwipeDemo implements ApplicationListener {
 
     @Override
     public void resize(int width, int height) {
-        camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        camera.setToOrtho(true, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     @Override

@@ -73,11 +73,12 @@ public class SwipeDemoTest {
         newest = demo.inputHandler.getSmoothedPoints().first();
         trail = new Array<>(demo.trailMesh.positions);
         joinIndex = demo.trailMesh.joinIndex;
-        // one more frame, read back before the window swaps it; the camera is y-up, so the trail
-        // at y 200 lies on the framebuffer's row 200
+        // one more frame, read back before the window swaps it; the camera works in screen space
+        // (y down), so the trail at y 200 lies 200 rows below the framebuffer's top
         demo.render();
-        onTrail = ScreenUtils.getFrameBufferPixels(330, 200, 1, 1, false);
-        offTrail = ScreenUtils.getFrameBufferPixels(330, 300, 1, 1, false);
+        int top = Gdx.graphics.getBackBufferHeight() - 1;
+        onTrail = ScreenUtils.getFrameBufferPixels(330, top - 200, 1, 1, false);
+        offTrail = ScreenUtils.getFrameBufferPixels(330, top - 300, 1, 1, false);
         Gdx.app.exit();
     }
 }
