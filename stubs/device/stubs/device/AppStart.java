@@ -30,8 +30,7 @@ public class AppStart {
         String shown = "";
         int next = 0;
         for (float now = 0; now < seconds; now = (System.nanoTime() - start) / 1e9f) {
-            GdxDevice.frames(1);
-            Thread.sleep(16);
+            GdxDevice.run(0.016f);
             if (next < touches.length && !touches[next].isBlank()
                     && now >= Float.parseFloat(touches[next].split(":")[0])) {
                 String touch = touches[next++].split(":")[1].trim();

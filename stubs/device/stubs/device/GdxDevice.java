@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -50,6 +51,20 @@ public final class GdxDevice {
         for (int i = 0; i < n; i++) {
             g.onDrawFrame(GL10_STANDIN);
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * Frames for that many seconds of real time (libGDX's timers and frame times run on it), the
+     * device's clock (the main looper: handlers, media players) going along.
+     */
+    public static void run(float seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        for (long last = System.currentTimeMillis(), now; last < end; last = now) {
+            frames(1);
+            Thread.sleep(16);
+            now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
         }
     }
 

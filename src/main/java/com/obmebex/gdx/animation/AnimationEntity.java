@@ -9,6 +9,8 @@ public abstract class AnimationEntity extends Entity {
 
     protected AnimationListener animationListener;
 
+    protected AnimationListener eventListener;
+
     public abstract void play();
 
     public abstract void stop();
@@ -21,5 +23,10 @@ public abstract class AnimationEntity extends Entity {
     /** Replaces the listener; null removes it. */
     public void setAnimationListener(AnimationListener listener) {
         this.animationListener = listener;
+    }
+
+    /** Replaces the listener of the timeline's events, kept apart from the animation listener. */
+    public void setEventListener(AnimationListener listener) {
+        this.eventListener = listener;
     }
 }

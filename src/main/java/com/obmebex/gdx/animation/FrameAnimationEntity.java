@@ -12,6 +12,8 @@ public class FrameAnimationEntity extends AnimationEntity {
     protected FrameAnimation animation;
     private float time;
     private boolean playing;
+    /** Runs of the frames before a NORMAL (or REVERSED) animation ends. */
+    private int loopCount = 1;
 
     public FrameAnimationEntity(TextureRegion[] frames) {
         this(new FrameAnimation(frames));
@@ -47,6 +49,27 @@ public class FrameAnimationEntity extends AnimationEntity {
         animation.setFrameDuration(seconds);
     }
 
+    /** Spreads the frames over that many seconds. */
+    public void setDuration(float seconds) {
+        animation.setFrameDuration(seconds / animation.getKeyFrames().length);
+    }
+
+    /** Plays other frames from the start; the entity keeps its place and size. */
+    public void setFrameAnimation(FrameAnimation animation) {
+        this.animation = animation;
+        time = 0;
+    }
+
+    /** How many times the frames run before the animation ends. */
+    public void setLoopCount(int loopCount) {
+        this.loopCount = loopCount;
+    }
+
+    /** Loops the frames over and over, or plays them once. */
+    public void setLooping(boolean looping) {
+        setPlayMode(looping ? Animation.PlayMode.LOOP : Animation.PlayMode.NORMAL);
+    }
+
     @Override
     public void play() {
         playing = true;
@@ -72,7 +95,7 @@ public class FrameAnimationEntity extends AnimationEntity {
     public void update(float delta) {
         if (playing) {
             time += delta;
-            if (animation.isAnimationFinished(time) && (animation.getPlayMode() == Animation.PlayMode.NORMAL
+            if (animation.getAnimationDuration() * loopCount <= runTime() && (animation.getPlayMode() == Animation.PlayMode.NORMAL
                     || animation.getPlayMode() == Animation.PlayMode.REVERSED)) {
                 playing = false;
                 if (animationListener != null) {
@@ -82,9 +105,31 @@ public class FrameAnimationEntity extends AnimationEntity {
         }
     }
 
+    /** Time into the runs: the play time without the start delay (0 until it has passed). */
+    private float runTime() {
+        return Math.max(0, time - animation.getStartDelay());
+    }
+
+    /**
+     * Time into the frames: runs after the first are repeated while loopCount allows, and a loop
+     * delay holds the first frame between two runs of a looping animation.
+     */
+    private float frameTime() {
+        float duration = animation.getAnimationDuration();
+        float t = runTime();
+        if (animation.getPlayMode() == Animation.PlayMode.LOOP && animation.getLoopDelay() > 0) {
+            t = t % (duration + animation.getLoopDelay());
+            return t < animation.getLoopDelay() ? 0 : t - animation.getLoopDelay();
+        }
+        if (loopCount > 1 && duration > 0 && t < duration * loopCount) {
+            return t % duration;
+        }
+        return t;
+    }
+
     @Override
     public void draw(Batch batch) {
-        TextureRegion frame = animation.getKeyFrame(time);
+        TextureRegion frame = animation.getKeyFrame(frameTime());
         batch.setColor(1, 1, 1, getAlpha());
         batch.draw(frame, getX(), getY(), getOrigin().x, getOrigin().y, getWidth(), getHeight(), getScale(), getScale(), getRotation());
         batch.setColor(1, 1, 1, 1);

@@ -300,6 +300,11 @@ public abstract class Entity {
         this.status = status;
     }
 
+    /** The names of the entity's sounds: its own name (the sound of that key, or that word). */
+    public String[] getSounds() {
+        return new String[]{getName()};
+    }
+
     public int getStatus() {
         return status;
     }
@@ -372,6 +377,12 @@ public abstract class Entity {
 
     public void setWorld(JadeWorld world) {
         this.world = world;
+    }
+
+    /** Draws this entity over the others of its z-order (it goes to the end of its layer). */
+    public void bringToFront() {
+        world.removeEntity(this);
+        world.addEntity(this);
     }
 
     // ------------------------------------------------------------------ hit tests

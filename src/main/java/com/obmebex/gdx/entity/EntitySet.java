@@ -38,6 +38,17 @@ public class EntitySet extends Entity {
         return entities.contains(entity);
     }
 
+    /** Joins the world together with those of its members that are in no world yet. */
+    @Override
+    public void setWorld(com.obmebex.gdx.jade.JadeWorld world) {
+        super.setWorld(world);
+        for (Entity entity : entities) {
+            if (world != null && entity.getWorld() == null) {
+                world.addEntity(entity);
+            }
+        }
+    }
+
     /**
      * The set takes touches on its box only when it has touch or click listeners of its own;
      * otherwise touches go to its members.
@@ -49,6 +60,25 @@ public class EntitySet extends Entity {
 
     public List<Entity> getEntities() {
         return entities;
+    }
+
+    /** Its world; for a set made in passing (not added), the world of its first member in one. */
+    @Override
+    public com.obmebex.gdx.jade.JadeWorld getWorld() {
+        com.obmebex.gdx.jade.JadeWorld world = super.getWorld();
+        for (int i = 0; world == null && i < entities.size(); i++) {
+            world = entities.get(i).getWorld();
+        }
+        return world;
+    }
+
+    /** Takes the members out of their world. */
+    public void detach() {
+        for (Entity entity : entities) {
+            if (entity.getWorld() != null) {
+                entity.getWorld().removeEntity(entity);
+            }
+        }
     }
 
     /**

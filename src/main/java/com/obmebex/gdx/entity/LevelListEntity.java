@@ -2,6 +2,8 @@ package com.obmebex.gdx.entity;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import lib.game.core.action.effect.ShakeAction;
+
 /**
  * Several images of which one, the level, is shown at a time (like Android's
  * LevelListDrawable). The size follows the shown image.
@@ -17,9 +19,10 @@ public class LevelListEntity extends SpriteEntity {
         this.regions = regions;
     }
 
+    /** Shows the image of that level; a level past the last image shows the last (as a level list does). */
     public void setLevel(int level) {
         this.level = level;
-        setRegion(regions[level]);
+        setRegion(regions[Math.min(level, regions.length - 1)]);
     }
 
     public int getLevel() {
@@ -47,5 +50,13 @@ public class LevelListEntity extends SpriteEntity {
      */
     public void highlight(int index) {
         setLevel(index);
+    }
+
+    /**
+     * Shakes the entity sideways once (a quarter of a second), first to the right (true) or to
+     * the left.
+     */
+    public void shake(boolean right) {
+        runAction(new ShakeAction(right ? 2 : 0, 10f).setDuration(0.25f));
     }
 }

@@ -39,12 +39,18 @@ public class SpriteEntity extends Entity {
         this.region = region;
     }
 
+    /** A sprite entity drawing the sprite itself (an empty sprite draws nothing until it gets a region). */
+    public SpriteEntity(float x, float y, Sprite sprite) {
+        this(x, y, sprite.getWidth(), sprite.getHeight(), sprite);
+    }
+
     public SpriteEntity(float x, float y, float width, float height, Sprite sprite) {
         this.sprite = sprite;
         this.region = sprite;
         setPosition(x, y);
-        setWidth(width);
-        setHeight(height);
+        // the fields, not the setters: a subclass's setter may read fields it has not set yet
+        this.width = width;
+        this.height = height;
     }
 
     /**
@@ -52,6 +58,17 @@ public class SpriteEntity extends Entity {
      */
     public SpriteEntity(Entity positionFrom, TextureRegion region) {
         this(positionFrom.getX(), positionFrom.getY(), region);
+    }
+
+    /**
+     * Takes the other entity's place and look (position, origin, scale, rotation, alpha).
+     */
+    public void copyFrom(Entity other) {
+        setPosition(other.getX(), other.getY());
+        setOrigin(other.getOrigin());
+        setScale(other.getScale());
+        setRotation(other.getRotation());
+        setAlpha(other.getAlpha());
     }
 
     /**
@@ -77,6 +94,9 @@ public class SpriteEntity extends Entity {
 
     @Override
     public void draw(Batch batch) {
+        if (sprite.getTexture() == null) {
+            return;
+        }
         sprite.setBounds(getX(), getY(), getWidth(), getHeight());
         sprite.setOrigin(origin.x, origin.y);
         sprite.setScale(getScale());

@@ -28,6 +28,8 @@ public class EventBus {
                 if (method.getName().equals("onEvent") && method.getParameterTypes().length == 1
                         && method.getParameterTypes()[0].isInstance(event)) {
                     try {
+                        // listeners are often anonymous classes, whose methods reflection may not call as they are
+                        method.setAccessible(true);
                         method.invoke(listener, event);
                     } catch (IllegalAccessException e) {
                         throw new RuntimeException(e);

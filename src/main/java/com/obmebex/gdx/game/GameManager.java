@@ -160,9 +160,12 @@ public class GameManager extends InputAdapter implements StageManager {
         }
         JadeWorld world = game.getWorld();
         if (Gdx.graphics != null) {
-            world.onResize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+            world.fitScreen(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
         world.enterScene();
+        if (Gdx.graphics != null) {
+            world.onResize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        }
         return world;
     }
 
@@ -179,6 +182,24 @@ public class GameManager extends InputAdapter implements StageManager {
             }
         });
         cloud.play();
+    }
+
+    /**
+     * Leaves and disposes every game and dialog shown, so that a new start of the app (a new
+     * activity in the same process) begins with an empty stage.
+     */
+    public void clear() {
+        for (JadeGame<?, ?> game : getStages()) {
+            if (game.getWorld() != null) {
+                game.getWorld().onExit();
+                game.getWorld().deactivate();
+            }
+            game.destroy();
+        }
+        games.clear();
+        dialogs.clear();
+        busy = false;
+        pending = null;
     }
 
     /** Shows the dialog over the current game and the dialogs already open. */

@@ -9,9 +9,11 @@ public class GameNavigator {
 
     /**
      * Moves from screen from to screen to. The app names only one target, the home game, so it
-     * launches that.
+     * launches that, unless it is shown already.
      */
     public void navigate(int from, int to) {
-        GameManager.getInstance().launch(GameRegistry.homeGame);
+        if (GameManager.getInstance().getCurrentGame() != GameRegistry.homeGame) {
+            GameManager.getInstance().launch(GameRegistry.homeGame);
+        }
     }
 }

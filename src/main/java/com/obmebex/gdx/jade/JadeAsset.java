@@ -11,8 +11,11 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.animation.SpineAnimationData;
 import com.obmebex.gdx.animation.SpineSkeletonData;
+import com.obmebex.gdx.text.Font;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +29,7 @@ import java.util.Map;
  * {@link AssetManager}, and lookups of what was loaded by table key.
  * <p>
  * The game's folder is {@code <module>/<asset type with '.' as '/'>}, e.g. "english/ui/lesson".
- * An IMAGE, LIST or BUTTON entry without a file is a region named like the entry in the game's
+ * An IMAGE, LIST, BUTTON or ANIMATION entry without a file is a region named like the entry in the game's
  * atlas "static.txt"; a SPINE entry without a file is {@code <name>.skel} in the game's folder.
  * Regions are handed out flipped for the worlds' y-down camera.
  */
@@ -47,6 +50,8 @@ public class JadeAsset {
     public String sharedSpinePath = "shared/spine";
     /** Folder of the module's voices. */
     public String soundPath;
+    /** Folder of the interface art shared by all modules (e.g. its locale.txt). */
+    public String coreUiPath = "core/ui/base";
 
     private final List<JadeAssetInfo> infos = new ArrayList<JadeAssetInfo>();
     private final Map<String, JadeAssetInfo> infoByName = new HashMap<String, JadeAssetInfo>();
@@ -82,9 +87,9 @@ public class JadeAsset {
     /**
      * The asset table: the AssetInfo of the game's package, with a variant table
      * AssetInfo&lt;Argument&gt; (a capital letter argument L: AssetInfoUpperL) merged over it for
-     * each argument that has one.
+     * each argument that has one. It is always loaded, together with {@link #getAssetInfos()}.
      */
-    public JadeAssetInfo[] getAssetInfos() {
+    public JadeAssetInfo[] getTableInfos() {
         String table = ownerGame.getClass().getPackage().getName() + ".AssetInfo";
         JadeAssetInfo[] infos = tableOf(table);
         for (String argument : ownerGame.getArguments()) {
@@ -100,6 +105,15 @@ public class JadeAsset {
         return infos == null ? new JadeAssetInfo[0] : infos;
     }
 
+    /**
+     * The entries to load besides the table (an entry of the same name replaces the table's);
+     * by default the table itself. Games add their per-argument files here (words' pictures and
+     * voices) or return a table of their own choosing.
+     */
+    public JadeAssetInfo[] getAssetInfos() {
+        return getTableInfos();
+    }
+
     private static JadeAssetInfo[] tableOf(String className) {
         try {
             return ((JadeAssetInfo) Class.forName(className).getConstructor().newInstance()).data;
@@ -112,12 +126,17 @@ public class JadeAsset {
 
     /** The entries of a, then those of b; an entry of b replaces the one of a with its name. */
     public JadeAssetInfo[] merge(JadeAssetInfo[] a, JadeAssetInfo[] b) {
+        // Within one table the first entry of a name counts (the outdoor maps list "light" as
+        // its animation, then again as a sound).
         Map<String, JadeAssetInfo> merged = new LinkedHashMap<String, JadeAssetInfo>();
         for (JadeAssetInfo info : a) {
-            merged.put(info.name, info);
+            merged.putIfAbsent(info.name, info);
         }
+        Map<String, JadeAssetInfo> fromB = new HashMap<String, JadeAssetInfo>();
         for (JadeAssetInfo info : b) {
-            merged.put(info.name, info);
+            if (fromB.putIfAbsent(info.name, info) == null) {
+                merged.put(info.name, info);
+            }
         }
         return merged.values().toArray(new JadeAssetInfo[0]);
     }
@@ -164,6 +183,11 @@ public class JadeAsset {
         return getAssetPath() + "/" + file;
     }
 
+    /** The file system path of a file given by its path from the root. */
+    public String resolve(String path) {
+        return AssetResolvers.resolve(path, fileType).file().getAbsolutePath();
+    }
+
     public boolean exists(String path) {
         return AssetResolvers.resolve(path, fileType).exists();
     }
@@ -173,7 +197,7 @@ public class JadeAsset {
     /** Queues the table's files and loads the shared ones. */
     public void loadAssets() {
         infos.clear();
-        for (JadeAssetInfo info : getAssetInfos()) {
+        for (JadeAssetInfo info : merge(getTableInfos(), getAssetInfos())) {
             queue(info, ownerGame.getArguments());
         }
         getSharedAssets();
@@ -189,7 +213,7 @@ public class JadeAsset {
     public void load(String[] args, LoadListener listener) {
         try {
             infos.clear();
-            for (JadeAssetInfo info : getAssetInfos()) {
+            for (JadeAssetInfo info : merge(getTableInfos(), getAssetInfos())) {
                 queue(info, args);
             }
             assetManager.finishLoading();
@@ -204,20 +228,25 @@ public class JadeAsset {
         }
     }
 
-    /** Queues the file of one entry and records the entry; returns its path. */
+    /** Queues the file of one entry and records the entry (not if its file needs a missing argument); returns its path. */
     String queue(JadeAssetInfo info, String[] args) {
         String file = info.file == null ? "" : info.file;
         if (file.isEmpty()) {
             if (info.kind.equals("SPINE")) {
                 file = info.name + ".skel";
-            } else if (info.kind.equals("IMAGE") || info.kind.equals("LIST") || info.kind.equals("BUTTON")) {
+            } else if (info.kind.equals("IMAGE") || info.kind.equals("LIST") || info.kind.equals("BUTTON")
+                    || info.kind.equals("ANIMATION")) {
                 file = DEFAULT_ATLAS + "/" + info.name;
             }
         }
-        if (info.kind.equals("SPINE") && !file.endsWith(".skel")) {
+        if (info.kind.equals("SPINE") && !file.endsWith(".skel") && !file.endsWith(".json")) {
             file = file + ".skel";
         }
         String path = file.isEmpty() ? "" : resolvePath(file, args);
+        if (path.matches(".*\\{\\d+}.*")) {
+            // an argument the file needs is not given (e.g. a map's way points past its courses)
+            return path;
+        }
         infos.add(info);
         infoByName.put(info.name, info);
         paths.put(info.name, path);
@@ -297,6 +326,22 @@ public class JadeAsset {
         return flipped(new TextureRegion(get(path, Texture.class)));
     }
 
+    /** Loads a file given by its path from the root unless loaded: an atlas (".txt") or a texture. */
+    public void loadFile(String path) {
+        if (path.endsWith(".txt")) {
+            get(path, TextureAtlas.class);
+        } else {
+            get(path, Texture.class);
+        }
+    }
+
+    /** Drops a file given by its path from the root, so that it is read again at its next use. */
+    public void reload(String path) {
+        if (assetManager.isLoaded(path)) {
+            assetManager.unload(path);
+        }
+    }
+
     /** A region of an atlas given by its path from the root. */
     public TextureRegion getAtlasRegion(String atlasPath, String name) {
         TextureRegion region = get(pathOf(atlasPath), TextureAtlas.class).findRegion(name);
@@ -319,6 +364,33 @@ public class JadeAsset {
     /** The skeleton of a SPINE key, or of a .skel path from the root. */
     public SpineSkeletonData getSkeletonData(String keyOrPath) {
         return get(pathOf(keyOrPath), SpineSkeletonData.class);
+    }
+
+    /**
+     * A value of the level's properties: the JSON objects of the table's TEXT entries that are
+     * not atlases, read in table order; null when none has the key.
+     */
+    public String getProperty(String key) {
+        for (JadeAssetInfo info : infos) {
+            String path = paths.get(info.name);
+            if (info.kind.equals("TEXT") && path != null && path.endsWith(".json")) {
+                JsonValue value = new JsonReader().parse(AssetResolvers.resolve(path, fileType)).get(key);
+                if (value != null) {
+                    return value.asString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The whole image of a file given by its path from the root, e.g. a word's picture. */
+    public TextureRegion loadRegion(String path) {
+        return flipped(new TextureRegion(get(pathOf(path), Texture.class)));
+    }
+
+    /** The TrueType font of a path from the root, e.g. "shared/font/century_gothic.ttf". */
+    public Font loadFont(String path) {
+        return new Font(AssetResolvers.resolve(path, fileType));
     }
 
     /** Animation data of a SPINE key, or of a .skel path from the root. */

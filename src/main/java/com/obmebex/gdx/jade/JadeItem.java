@@ -38,11 +38,26 @@ public class JadeItem {
         return itemInfos;
     }
 
-    /** The catalogue: the ItemInfo table of the game's package (empty without one). */
+    /**
+     * The catalogue: the ItemInfo table of the game's package, else the table named after the
+     * game's first argument (e.g. "black_sheep": ItemInfoBlackSheep); empty without one.
+     */
     public JadeItemInfo[] getDefaultItemInfos() {
         if (defaultItemInfos == null) {
+            String table = game.getClass().getPackage().getName() + ".ItemInfo";
             try {
-                defaultItemInfos = ((JadeItemInfo) Class.forName(game.getClass().getPackage().getName() + ".ItemInfo")
+                if (game.getArguments().length > 0) {
+                    String variant = "";
+                    for (String part : game.getArguments()[0].split("_")) {
+                        variant += part.isEmpty() ? "" : Character.toUpperCase(part.charAt(0)) + part.substring(1);
+                    }
+                    try {
+                        Class.forName(table);
+                    } catch (ClassNotFoundException e) {
+                        table = table + variant;
+                    }
+                }
+                defaultItemInfos = ((JadeItemInfo) Class.forName(table)
                         .getConstructor().newInstance()).data;
             } catch (ClassNotFoundException e) {
                 defaultItemInfos = new JadeItemInfo[0];

@@ -5,17 +5,21 @@ import core.base.app.sound.Sound;
 import core.base.app.sound.SoundClip;
 import core.base.app.sound.SoundListener;
 import core.engine.asset.audio.VolumeProvider;
+import engine.base.core.task.TaskHandle;
 
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -23,6 +27,7 @@ import com.obmebex.gdx.game.GameEventListener;
 import com.obmebex.gdx.game.GameWorld;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -45,6 +50,10 @@ public abstract class JadeWorld extends GameWorld {
     protected JadeGame ownerGame;
     protected JadeAsset ownerAsset;
     protected JadeItem item;
+    /** The world's user-centre button, if it has one (made by updateBackButtons). */
+    protected Entity userCenterButton;
+    /** The button of the maker's other apps at the top right, if the world has one. */
+    protected Entity homeAppsButton;
 
     private final float designWidth;
     private final float designHeight;
@@ -64,6 +73,7 @@ public abstract class JadeWorld extends GameWorld {
     private final List<GameEventListener> listeners = new ArrayList<GameEventListener>();
     private final InputState inputState = new InputState();
 
+    private float elapsedTime;
     private boolean touchEnabled = true;
     private boolean active;
     private boolean idle;
@@ -75,7 +85,7 @@ public abstract class JadeWorld extends GameWorld {
         this.item = ownerGame.getItem();
         this.designWidth = width;
         this.designHeight = height;
-        onResize((int) width, (int) height);
+        fitScreen((int) width, (int) height);
     }
 
     public JadeAsset getAsset() {
@@ -100,7 +110,7 @@ public abstract class JadeWorld extends GameWorld {
     public void prepareWorld() {
     }
 
-    /** Each time the world is shown, before its entities are built. */
+    /** Each time the world is shown, once the table's entities are built (before onEnter). */
     public void onShow() {
     }
 
@@ -131,6 +141,14 @@ public abstract class JadeWorld extends GameWorld {
      * grows along the longer side.
      */
     public void onResize(int screenWidth, int screenHeight) {
+        fitScreen(screenWidth, screenHeight);
+    }
+
+    /**
+     * Fits the world to a screen of that size, as {@link #onResize(int, int)} does, without the
+     * subclasses' part (for a world whose scene is not built yet).
+     */
+    public final void fitScreen(int screenWidth, int screenHeight) {
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
         float aspect = (float) screenWidth / screenHeight;
@@ -156,8 +174,14 @@ public abstract class JadeWorld extends GameWorld {
         }
     }
 
+    /** Seconds the world has been updated for. */
+    public float getElapsedTime() {
+        return elapsedTime;
+    }
+
     /** Runs the tweens and updates the active entities. */
     public void update(float delta) {
+        elapsedTime += delta;
         tweenManager.update(delta);
         for (Entity entity : entityLayer.sorted()) {
             if (entity.isActive()) {
@@ -171,8 +195,18 @@ public abstract class JadeWorld extends GameWorld {
         }
     }
 
-    /** Draws the shown entities of both layers in z-order. */
+    /** The picture drawn over the whole world behind the entities; none by default. */
+    private TextureRegion background;
+
+    public void setBackground(TextureRegion background) {
+        this.background = background;
+    }
+
+    /** Draws the background, then the shown entities of both layers in z-order. */
     public void render(Batch batch) {
+        if (background != null) {
+            batch.draw(background, 0, 0, width, height);
+        }
         for (Entity entity : entityLayer.sorted()) {
             if (entity.getVisibility() == 0) {
                 entity.draw(batch);
@@ -185,14 +219,24 @@ public abstract class JadeWorld extends GameWorld {
         }
     }
 
+    /** Whether the back buttons take the module's shared art rather than the game's own. */
+    protected boolean prefersCommonAssets() {
+        return true;
+    }
+
+    /** Whether the back buttons take the module's shared art whatever the game supports. */
+    protected boolean forcesCommonAssets() {
+        return false;
+    }
+
     /** Puts the world's back buttons on the UI layer; none by default. */
     protected void updateBackButtons() {
     }
 
-    /** Shows the world: onShow, the table's entities, onEnter, then the back buttons. */
+    /** Shows the world: the table's entities, onShow, onEnter, then the back buttons. */
     public void enterScene() {
-        onShow();
         createEntities();
+        onShow();
         onEnter();
         updateBackButtons();
     }
@@ -286,15 +330,31 @@ public abstract class JadeWorld extends GameWorld {
         return findEntity(key + "_" + (char) ('a' + index));
     }
 
+    /** The entity key_aa, key_ab ... key_ba ... for row i and column j (0, 1 ... as a, b ...). */
+    public Entity findEntity(String key, int i, int j) {
+        return findEntity(key + "_" + (char) ('a' + i) + (char) ('a' + j));
+    }
+
     @Override
     public void addEntity(Entity entity) {
         entityLayer.add(entity);
+        // a set draws nothing: adding it adds its members
+        if (entity instanceof EntitySet) {
+            for (Entity member : ((EntitySet) entity).getEntities()) {
+                entityLayer.add(member);
+            }
+        }
     }
 
     @Override
     public void removeEntity(Entity entity) {
         entityLayer.remove(entity);
         uiLayer.remove(entity);
+        if (entity instanceof EntitySet) {
+            for (Entity member : ((EntitySet) entity).getEntities()) {
+                entityLayer.remove(member);
+            }
+        }
     }
 
     public void addEntities(Entity... entities) {
@@ -303,8 +363,52 @@ public abstract class JadeWorld extends GameWorld {
         }
     }
 
+    /** Deals the entities' places out among them at random (each takes the place of one of them). */
+    public void arrangeEntities(Entity... entities) {
+        List<Vector2> places = new ArrayList<Vector2>();
+        for (Entity entity : entities) {
+            places.add(entity.getPosition().cpy());
+        }
+        Collections.shuffle(places);
+        for (int i = 0; i < entities.length; i++) {
+            entities[i].setPosition(places.get(i));
+        }
+    }
+
+    /**
+     * Shuffles the array and moves the entities so that each stands where the entity at its new
+     * index stood (the array keeps following the places).
+     */
+    public void shuffle(Entity... entities) {
+        Vector2[] places = new Vector2[entities.length];
+        for (int i = 0; i < entities.length; i++) {
+            places[i] = entities[i].getPosition().cpy();
+        }
+        Collections.shuffle(Arrays.asList(entities));
+        for (int i = 0; i < entities.length; i++) {
+            entities[i].setPosition(places[i]);
+        }
+    }
+
+    /** The entities of the world at that z-order that overlap the entity (the entity left out). */
+    public List<Entity> findCollisions(Entity entity, int zOrder) {
+        List<Entity> collisions = new ArrayList<Entity>();
+        for (Entity other : entityLayer.sorted()) {
+            if (other != entity && other.getZOrder() == zOrder && other.overlaps(entity)) {
+                collisions.add(other);
+            }
+        }
+        return collisions;
+    }
+
     public Layer getEntityLayer() {
         return entityLayer;
+    }
+
+    /** Puts the entities of both layers in drawing order after z-orders changed. */
+    public void sortByZOrder() {
+        entityLayer.sort();
+        uiLayer.sort();
     }
 
     public Layer getUiLayer() {
@@ -327,6 +431,11 @@ public abstract class JadeWorld extends GameWorld {
 
     public float getHeight() {
         return height;
+    }
+
+    /** How many times wider than the design area the world is. */
+    public float getScale() {
+        return width / designWidth;
     }
 
     /** Left edge of the design area in the world. */
@@ -366,14 +475,16 @@ public abstract class JadeWorld extends GameWorld {
         getTimer().scheduleTask(task, delaySeconds, intervalSeconds, repeatCount);
     }
 
-    public Timer.Task schedule(final Runnable runnable, float delaySeconds) {
-        Timer.Task task = new Timer.Task() {
-            @Override
-            public void run() {
-                runnable.run();
-            }
-        };
+    public TaskHandle schedule(Runnable runnable, float delaySeconds) {
+        TaskHandle task = new TaskHandle(runnable);
         schedule(task, delaySeconds);
+        return task;
+    }
+
+    /** Runs the runnable after the delay, then again every interval until cancelled. */
+    public TaskHandle schedule(Runnable runnable, float delaySeconds, float intervalSeconds) {
+        TaskHandle task = new TaskHandle(runnable);
+        getTimer().scheduleTask(task, delaySeconds, intervalSeconds);
         return task;
     }
 
@@ -525,7 +636,43 @@ public abstract class JadeWorld extends GameWorld {
         if (event == Entity.TOUCH_UP) {
             touchTarget = null;
         }
+        detectSwipe(event);
     }
+
+    /** How far (world units) a finger must move between down and up to make a swipe. */
+    public static final float MIN_SWIPE_DISTANCE = 60;
+
+    private final List<com.obmebex.gdx.touch.SwipeListener> swipeListeners = new ArrayList<com.obmebex.gdx.touch.SwipeListener>();
+    private InputState.Input swipeStart;
+
+    /** Tells the listener of each swipe over the world (a finger moved at least MIN_SWIPE_DISTANCE). */
+    public void addSwipeListener(com.obmebex.gdx.touch.SwipeListener listener) {
+        swipeListeners.add(listener);
+    }
+
+    private void detectSwipe(int event) {
+        InputState.Input input = inputState.getLastInput();
+        if (event == Entity.TOUCH_DOWN) {
+            swipeStart = input;
+        } else if (event == Entity.TOUCH_UP && swipeStart != null) {
+            float dx = input.x - swipeStart.x;
+            float dy = input.y - swipeStart.y;
+            if (Math.hypot(dx, dy) >= MIN_SWIPE_DISTANCE) {
+                int velocity = (int) (Math.hypot(dx, dy) * 1000 / Math.max(1, input.time - swipeStart.time));
+                for (com.obmebex.gdx.touch.SwipeListener listener : new ArrayList<com.obmebex.gdx.touch.SwipeListener>(swipeListeners)) {
+                    listener.onSwipe(dx, dy, velocity);
+                }
+            }
+            swipeStart = null;
+        }
+    }
+
+    private static final Comparator<Entity> BY_Z_ORDER = new Comparator<Entity>() {
+        @Override
+        public int compare(Entity a, Entity b) {
+            return Integer.compare(a.getZOrder(), b.getZOrder());
+        }
+    };
 
     /**
      * Entities drawn together, in ascending z-order (in order of adding for equal z-orders).
@@ -534,9 +681,12 @@ public abstract class JadeWorld extends GameWorld {
 
         private final List<Entity> entities = new ArrayList<Entity>();
 
+        /** Adds an entity once; adding one already on the layer changes nothing. */
         public void add(Entity entity) {
             entity.setWorld(JadeWorld.this);
-            entities.add(entity);
+            if (!entities.contains(entity)) {
+                entities.add(entity);
+            }
         }
 
         public void remove(Entity entity) {
@@ -547,15 +697,17 @@ public abstract class JadeWorld extends GameWorld {
             entities.clear();
         }
 
+        /** Orders the layer's entities by z-order (in order of adding for equal z-orders). */
+        public void sort() {
+            List<Entity> list = sorted();
+            entities.clear();
+            entities.addAll(list);
+        }
+
         /** The layer's entities in drawing order. */
         public List<Entity> sorted() {
             List<Entity> list = new ArrayList<Entity>(entities);
-            Collections.sort(list, new Comparator<Entity>() {
-                @Override
-                public int compare(Entity a, Entity b) {
-                    return Integer.compare(a.getZOrder(), b.getZOrder());
-                }
-            });
+            Collections.sort(list, BY_Z_ORDER);
             return list;
         }
 

@@ -6,11 +6,11 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.obmebex.gdx.animation.SpineAsset;
-import core.base.app.sound.SoundClip;
+import com.obmebex.gdx.audio.AudioFile;
 import com.obmebex.gdx.common.FileResolvers;
 import com.obmebex.gdx.engine.EngineGame;
-import core.base.app.language.LanguageUtils;
-import core.base.app.language.PhonicsUtils;
+import com.obmebex.gdx.language.LanguageUtil;
+import com.obmebex.gdx.language.PhonicsUtil;
 import com.obmebex.gdx.rad.RadAsset;
 
 /**
@@ -73,9 +73,9 @@ public class BaseAsset extends RadAsset {
      *
      * @param word 传入拼音。
      */
-    public SoundClip loadPhonics(String word) {
-        String phonics = PhonicsUtils.toSoundName(word);
-        return phonics != null ? getSoundAt("voice/phonics/" + phonics + ".ogg") : null;
+    public AudioFile loadPhonics(String word) {
+        String phonics = PhonicsUtil.getLetter(word);
+        return phonics != null ? getSound("voice/phonics/" + phonics + ".ogg") : null;
     }
 
     /**
@@ -83,11 +83,11 @@ public class BaseAsset extends RadAsset {
      *
      * @param word 传入拼音。
      */
-    public SoundClip loadPhonicsTriple(String word) {
-        String phonics = PhonicsUtils.toSoundName(word);
+    public AudioFile loadPhonicsTriple(String word) {
+        String phonics = PhonicsUtil.getLetter(word);
         // The letter is repeated three times in the file name, e.g. letter "a" gives
         // "voice/phonics/aaa.ogg".
-        return phonics != null ? getSoundAt("voice/phonics/" + phonics + phonics + phonics + ".ogg") : null;
+        return phonics != null ? getSound("voice/phonics/" + phonics + phonics + phonics + ".ogg") : null;
     }
 
     /**
@@ -95,28 +95,28 @@ public class BaseAsset extends RadAsset {
      *
      * @param word 传入拼音。
      */
-    public SoundClip loadFunnyPhonics(String word) {
-        String phonics = PhonicsUtils.toSoundName(word);
-        return phonics != null ? getSoundAt("voice/phonics/funny_" + phonics + ".ogg") : null;
+    public AudioFile loadFunnyPhonics(String word) {
+        String phonics = PhonicsUtil.getLetter(word);
+        return phonics != null ? getSound("voice/phonics/funny_" + phonics + ".ogg") : null;
     }
 
     /**
      * 加载指令音效。
      */
-    public SoundClip loadInstruction(String name) {
-        return getSoundAt("voice/instruction/" + name + ".ogg");
+    public AudioFile loadInstruction(String name) {
+        return getSound("voice/instruction/" + name + ".ogg");
     }
 
     /**
      * 加载多语言化的指令音效。先尝试带当前语言前缀的文件，
      * 如果该文件不存在，则采用不带前缀的互通音效。
      */
-    public SoundClip loadLocalizedInstruction(String name) {
+    public AudioFile loadLocalizedInstruction(String name) {
         // The language and the name are joined with "_". getVoice must return a non-null item here
         // because exists() is called on it. The fallback uses the bare name.
-        SoundClip audio = getSound(LanguageUtils.getLanguageCode() + "_" + name);
-        if (!audio.isLoaded()) {
-            audio = getSound(name);
+        AudioFile audio = getVoice(LanguageUtil.getLanguage() + "_" + name);
+        if (!audio.exists()) {
+            audio = getVoice(name);
         }
         return audio;
     }

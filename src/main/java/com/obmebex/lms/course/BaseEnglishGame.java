@@ -6,7 +6,7 @@ import com.obmebex.gdx.game.GameEventListener;
 import com.obmebex.lib.gdx.core.rad.RadGame;
 import com.obmebex.lms.course.data.ProgressData;
 import com.obmebex.lms.course.data.ProgressManager;
-import com.obmebex.lms.course.data.ScoreCalculator;
+import com.obmebex.lms.course.data.ScoreUtils;
 import com.obmebex.lms.course.ui.dialog.finish.UiDialogFinishGame;
 
 /**
@@ -37,10 +37,10 @@ public abstract class BaseEnglishGame<U extends BaseEnglishWorld, V extends Base
 
                     // 修改课程进度
                     int score = param != null && param instanceof Integer ? (int) param : 100;
-                    progress.setScore(levelCode, String.valueOf(level), score);
+                    progress.setLessonPerformance(levelCode, String.valueOf(level), score);
 
                     // 更新课程进度
-                    int approvedLevel = progress.getUnlockedLevel(levelCode);
+                    int approvedLevel = progress.getGameProgress(levelCode);
                     // The unlocked level only rises. At level 3 with 2 unlocked it becomes 4; with
                     // 6 unlocked it stays 6.
                     int afterLevel = level + 1;
@@ -54,13 +54,13 @@ public abstract class BaseEnglishGame<U extends BaseEnglishWorld, V extends Base
                             }
                         }
                     }
-                    progress.setUnlockedLevel(levelCode, approvedLevel);
+                    progress.setGameProgress(levelCode, approvedLevel);
 
                     // Progress is saved locally before it is synced.
                     ProgressManager.getInstance().saveProgress();
                     ProgressManager.getInstance().syncProgress();
                     // 显示完成
-                    UiDialogFinishGame.getInstance().showFinish();
+                    UiDialogFinishGame.getInstance().show();
                 }
             }
         });
@@ -69,7 +69,7 @@ public abstract class BaseEnglishGame<U extends BaseEnglishWorld, V extends Base
     @Override
     public void updateProgress() {
         // The score comes from the world's accumulated correct and incorrect weights.
-        super.reportProgress(Float.valueOf(ScoreCalculator.calculate(((BaseEnglishWorld) getWorld()).getCorrectWeight(),
+        super.reportProgress(Float.valueOf(ScoreUtils.calculatePercentage(((BaseEnglishWorld) getWorld()).getCorrectWeight(),
                 ((BaseEnglishWorld) getWorld()).getIncorrectWeight())));
     }
 

@@ -244,6 +244,11 @@ public abstract class BaseEnglishWorld extends RadWorld {
         hintEnabled = false;
     }
 
+    /** Starts the idle countdown of the hint again. */
+    public void resetIdleTimer() {
+        idleTime = 0;
+    }
+
     public float getHintRepeateDelay() {
         return hintRepeatDelay;
     }

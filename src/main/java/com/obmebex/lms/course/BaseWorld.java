@@ -12,16 +12,16 @@ import com.badlogic.gdx.utils.TimeUtils;
 import com.obmebex.gdx.animation.AnimationCallback;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineEntity;
-import core.base.app.sound.Sound;
-import core.base.app.sound.SoundListener;
-import core.base.app.sound.SoundSequence;
-import core.base.app.sound.RandomSound;
+import com.obmebex.gdx.audio.AudioItem;
+import com.obmebex.gdx.audio.AudioListener;
+import com.obmebex.gdx.audio.AudioSequence;
+import com.obmebex.gdx.audio.RandomAudio;
 import com.obmebex.gdx.engine.EngineAsset;
 import com.obmebex.gdx.engine.EngineGame;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.manager.GameManager;
 import com.obmebex.gdx.rad.RadWorld;
-import app.base.gdx.touch.click.SingleClickListener;
+import com.obmebex.gdx.touch.TapListener;
 import com.obmebex.gdx.widget.SpriteButton;
 import com.obmebex.lms.course.module.AchievementManager;
 import com.obmebex.lms.course.module.HintManager;
@@ -243,12 +243,12 @@ public abstract class BaseWorld extends RadWorld {
             getLayer().add(backButton);
         }
         if (Gdx.app.getType() == Application.ApplicationType.iOS) {
-            backButton.setTouchPadding(15.0f);
+            backButton.setPadding(15.0f);
         }
-        backButton.setClickListener(new SingleClickListener() {
+        backButton.setTapListener(new TapListener() {
 
             @Override
-            public void onClick(Entity entity) {
+            public void onTap(Entity entity) {
                 // 播放音效
                 playSound("click_1");
 
@@ -302,56 +302,56 @@ public abstract class BaseWorld extends RadWorld {
      * 播放错误音效。
      */
     public void playWrongAnswer() {
-        RandomSound instructions = new RandomSound(
+        RandomAudio instructions = new RandomAudio(
                 asset.loadInstruction("no_no"), asset.loadInstruction("uhn_uhn_uhn"), asset.loadInstruction("try_again"));
-        this.playVoice(instructions);
+        this.play(instructions);
     }
 
     // 播放感谢音效
     public void playThankYou() {
         // The cast selects the AudioListener overload; a null listener means nobody is notified.
-        playThankYouThen((SoundListener) null);
+        playThankYouThen((AudioListener) null);
     }
 
     // 播放感谢音效，并在播放结束后通知监听器。
-    public void playThankYouThen(SoundListener instructionJob) {
-        RandomSound instruction = new RandomSound(asset.loadInstruction("thank_you"));
-        this.playVoiceWithListener(instruction, instructionJob);
+    public void playThankYouThen(AudioListener instructionJob) {
+        RandomAudio instruction = new RandomAudio(asset.loadInstruction("thank_you"));
+        this.play(instruction, instructionJob);
     }
 
     /**
      * 随机播放鼓励的音效。
      */
     public void playEncouragement() {
-        RandomSound instructions = new RandomSound(
+        RandomAudio instructions = new RandomAudio(
                 asset.loadInstruction("great_lets_do_it_again"), asset.loadInstruction("great_job"),
                 asset.loadInstruction("great_job_lets_do_it_again"), asset.loadInstruction("good_job"),
                 asset.loadInstruction("good_job_you_got_it"), asset.loadInstruction("lets_play_again"));
-        this.playVoice(instructions);
+        this.play(instructions);
     }
 
     /**
      * 随机播放赞扬的音效。
      */
     public void playCongratulation() {
-        RandomSound instructions = new RandomSound(
+        RandomAudio instructions = new RandomAudio(
                 asset.loadInstruction("good_job"), asset.loadInstruction("great_job"),
                 asset.loadInstruction("hooray"), asset.loadInstruction("excellent"));
-        this.playVoice(instructions);
+        this.play(instructions);
     }
 
     /**
      * 按名称播放音效。
      */
     public void playAudio(String audio) {
-        playVoice(asset.getSound(audio));
+        play(asset.getAudio(audio));
     }
 
     /**
      * 按名称播放音效，并在播放结束后通知监听器。
      */
-    public void playAudio(String audio, SoundListener job) {
-        playVoiceWithListener(asset.getSound(audio), job);
+    public void playAudio(String audio, AudioListener job) {
+        play(asset.getAudio(audio), job);
     }
 
     /**
@@ -361,30 +361,30 @@ public abstract class BaseWorld extends RadWorld {
         playInstructions(promptList, null);
     }
 
-    public void playInstruction(String instruction, SoundListener instructionJob) {
-        playVoiceWithListener(buildInstruction(instruction), instructionJob);
+    public void playInstruction(String instruction, AudioListener instructionJob) {
+        play(buildInstruction(instruction), instructionJob);
     }
 
     /**
      * 依次播放多个音效，会根据名称的前缀选择加载方式。
      */
-    public void playInstructions(String[] promptList, SoundListener instructionJob) {
-        playVoiceWithListener(buildInstruction(promptList), instructionJob);
+    public void playInstructions(String[] promptList, AudioListener instructionJob) {
+        play(buildInstruction(promptList), instructionJob);
     }
 
     /**
      * 把多个音效名称组合成依次播放的音效。
      */
-    private Sound buildInstruction(String... promptList) {
-        List<Sound> instructionList = new ArrayList<Sound>();
+    private AudioItem buildInstruction(String... promptList) {
+        List<AudioItem> instructionList = new ArrayList<AudioItem>();
 
         // An empty list yields an empty AudioSequence.
         for (int i = 0; i < promptList.length; i++) {
-            Sound audio = resolveAudio(promptList[i]);
+            AudioItem audio = resolveAudio(promptList[i]);
             instructionList.add(audio);
         }
 
-        SoundSequence instruction = new SoundSequence(instructionList);
+        AudioSequence instruction = new AudioSequence(instructionList);
 
         return instruction;
     }
@@ -394,8 +394,8 @@ public abstract class BaseWorld extends RadWorld {
      * "[instruction]good_job" gives "voice/instruction/good_job.ogg". The i_/v_ names keep their
      * prefix when passed on.
      */
-    private Sound resolveAudio(String param) {
-        Sound audio = null;
+    private AudioItem resolveAudio(String param) {
+        AudioItem audio = null;
 
         // 加载指令音效
         if (param.contains("[instruction]")) {
@@ -404,7 +404,7 @@ public abstract class BaseWorld extends RadWorld {
         } else if (param.startsWith("i_") || param.startsWith("v_")) { // 以 i_ 或者 v_ 开头的名称会根据当前语言加载音效。
             audio = asset.loadLocalizedInstruction(param);
         } else {
-            audio = asset.getSound(param);
+            audio = asset.getAudio(param);
         }
 
         return audio;

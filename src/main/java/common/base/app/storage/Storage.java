@@ -1,5 +1,6 @@
 package common.base.app.storage;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Json;
@@ -15,13 +16,16 @@ public class Storage {
     private final String name;
     private final Json json = new Json();
     private Preferences preferences;
+    private Application app;
 
     public Storage(String name) {
         this.name = name;
     }
 
+    /** The preferences of the running app (taken again when the app, i.e. its activity, is new). */
     private Preferences preferences() {
-        if (preferences == null) {
+        if (preferences == null || app != Gdx.app) {
+            app = Gdx.app;
             preferences = Gdx.app.getPreferences(name);
         }
         return preferences;

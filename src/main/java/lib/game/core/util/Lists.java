@@ -44,19 +44,17 @@ public final class Lists {
         return pickRandom(rest, count);
     }
 
-    public static void shuffle(List<?> list) {
+    /** Shuffles the list in place and returns it. */
+    public static <T> List<T> shuffle(List<T> list) {
         Collections.shuffle(list, MathUtils.random);
+        return list;
     }
 
     /**
-     * The index of the string in the list at or after fromIndex, or -1.
+     * The index of the string in the list, or notFound when it is not there.
      */
-    public static int indexOf(List<String> list, String value, int fromIndex) {
-        for (int i = fromIndex; i < list.size(); i++) {
-            if (list.get(i).equals(value)) {
-                return i;
-            }
-        }
-        return -1;
+    public static int indexOf(List<String> list, String value, int notFound) {
+        int index = list.indexOf(value);
+        return index < 0 ? notFound : index;
     }
 }

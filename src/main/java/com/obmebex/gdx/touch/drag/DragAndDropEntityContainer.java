@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
@@ -37,12 +38,17 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
 
     protected Entity target;
 
+    protected float snapDistance;
+
     protected final Vector2 originalPosition = new Vector2();
 
     protected final List<DragListener> dragListeners = new ArrayList<DragListener>();
 
     // the finger's last place during a touch
     protected final Vector2 dragPosition = new Vector2();
+
+    /** The look of the container while it is dragged; none keeps the entity's look. */
+    protected TextureRegion shadow;
 
     public DragAndDropEntityContainer(T entity) {
         this.entity = entity;
@@ -68,12 +74,28 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         this.draggable = draggable;
     }
 
+    /** Forgets a touch or drag in progress (drag and touch state back to 0). */
+    public void resetState() {
+        dragState = DRAG_STATE_IDLE;
+        touchState = 0;
+    }
+
     public Object getTarget() {
         return target;
     }
 
     public void setTarget(Entity target) {
         this.target = target;
+    }
+
+    /** How many drop targets the container has (it holds one at most). */
+    public int getTargetCount() {
+        return target != null ? 1 : 0;
+    }
+
+    /** How near its target a dropped container counts as on it (e.g. the target's radius). */
+    public void setSnapDistance(float snapDistance) {
+        this.snapDistance = snapDistance;
     }
 
     public void addDragListener(DragListener listener) {
@@ -187,9 +209,18 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         }
     }
 
+    /** Sets the look of the container while it is dragged. */
+    public void setShadow(TextureRegion shadow) {
+        this.shadow = shadow;
+    }
+
     @Override
     public void draw(Batch batch) {
-        entity.draw(batch);
+        if (shadow != null && dragState == DRAG_STATE_DRAGGING) {
+            batch.draw(shadow, getX(), getY());
+        } else {
+            entity.draw(batch);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.obmebex.lib.gdx.android;
 import android.app.Activity;
 
 import core.base.app.service.ServiceLocator;
+import core.base.app.service.Services;
 import core.base.app.service.StageManager;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -37,6 +38,8 @@ public abstract class GdxAndroidLauncher extends ApplicationAdapter {
     @Override
     public void create() {
         TweenAccessors.register();
+        // an activity of an earlier start in this process may have left games on the stage
+        GameManager.getInstance().clear();
         ServiceLocator.register(StageManager.class, GameManager.getInstance());
         Gdx.input.setInputProcessor(GameManager.getInstance());
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
@@ -67,6 +70,7 @@ public abstract class GdxAndroidLauncher extends ApplicationAdapter {
      */
     protected void addPaymentProvider(String provider, String productName, String appName, String subject, String androidPackage,
                                       String wechatAppId, String publicKey, String verifyUrl, ResourceConfig resources) {
+        Services.paymentService.addProvider(provider, verifyUrl);
     }
 
     @Override
@@ -79,6 +83,12 @@ public abstract class GdxAndroidLauncher extends ApplicationAdapter {
     @Override
     public void resize(int width, int height) {
         GameManager.getInstance().resize(width, height);
+    }
+
+    /** The activity is gone: its games and dialogs are left and disposed with its GL context. */
+    @Override
+    public void dispose() {
+        GameManager.getInstance().clear();
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
-import com.obmebex.lib.gdx.core.progress.ProgressManager;
 import com.obmebex.lib.gdx.core.progress.ProgressProvider;
 
 import java.util.HashMap;
@@ -81,7 +80,7 @@ public class UserDataManager implements ProgressProvider {
                 try {
                     String sessionJson = Storage.instance.read("data.session", String.class);
                     JsonValue property = new JsonReader().parse(sessionJson);
-                    String letter = property.k("b");
+                    String letter = property.getString("b");
                     sessionData.setLetter(letter);
                 } catch (Exception e) {
                     // 忽略出错
@@ -110,8 +109,8 @@ public class UserDataManager implements ProgressProvider {
         try {
             String json = Storage.instance.read(legacyId, String.class);
             JsonValue property = new JsonReader().parse(json);
-            String gameProgressJson = property.a("b").a(JsonWriter.OutputType.json);
-            String lessonAverageJson = property.a("c").a(JsonWriter.OutputType.json);
+            String gameProgressJson = property.get("b").toJson(JsonWriter.OutputType.json);
+            String lessonAverageJson = property.get("c").toJson(JsonWriter.OutputType.json);
 
             // migrate game progress map
             HashMap<String, Object> legacyGameProgressMap = new Json().fromJson(HashMap.class, gameProgressJson);
@@ -154,7 +153,7 @@ public class UserDataManager implements ProgressProvider {
                     // Each value must be a JsonValue holding that game's lesson map; anything else
                     // throws and ends migration.
                     JsonValue value = (JsonValue) legacyLessonAverageMap.get(key);
-                    String lessonProgressJson = value.a(JsonWriter.OutputType.json);
+                    String lessonProgressJson = value.toJson(JsonWriter.OutputType.json);
 
                     HashMap legacyLeessonProgressMap = new Json().fromJson(HashMap.class, lessonProgressJson);
 

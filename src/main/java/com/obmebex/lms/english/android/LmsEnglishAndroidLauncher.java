@@ -42,7 +42,7 @@ public class LmsEnglishAndroidLauncher extends GdxAndroidLauncher {
     public void launchSplash() {
         // The lesson game gets the session id as its only launch argument before the splash moves
         // to it.
-        UiLessonGame.getInstance().setArguments(new String[]{UserDataManager.getInstance().getSessionData().getId()});
+        UiLessonGame.getInstance().setArguments(new String[]{UserDataManager.getInstance().getSessionData().getLetter()});
         UiSplashGame.getInstance().transition(UiLessonGame.getInstance(), new Runnable() {
 
             @Override

@@ -18,6 +18,7 @@ import com.obmebex.gdx.widget.ButtonEntity;
 public abstract class RadWorld extends JadeWorld {
 
     private ButtonEntity backButton;
+    private boolean ready;
 
     public RadWorld(JadeAsset asset, int width, int height) {
         super(asset, width, height);
@@ -47,5 +48,15 @@ public abstract class RadWorld extends JadeWorld {
             }
         });
         getUiLayer().add(backButton);
+    }
+
+    /** Marks the scene as built (the end of onEnter), so that onStart may start it. */
+    public void finishEnter() {
+        ready = true;
+    }
+
+    /** Whether the scene has been built. */
+    public boolean isReady() {
+        return ready;
     }
 }

@@ -10,7 +10,7 @@ import core.base.app.sound.AudioManager;
 import core.base.app.sound.Sound;
 import core.base.app.sound.SoundListener;
 import core.base.app.sound.SoundClip;
-import engine.base.core.task.DelayedTask;
+import engine.base.core.task.TaskHandle;
 import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Application;
@@ -84,7 +84,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
 
     private float idleTimer;
 
-    private DelayedTask delayedTask;
+    private TaskHandle delayedTask;
 
     public FamilyGameBaseWorld(JadeAsset jadeAsset) {
         super(jadeAsset);
@@ -108,7 +108,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
         dimEntity.setAlpha(0.5f);
         addEntity(dimEntity);
 
-        leftStartAnimation = new SpineAnimationEntity(asset.getSpine("start"));
+        leftStartAnimation = new SpineAnimationEntity(asset.getSpineData("start"));
         leftStartAnimation.setScale(0.5f);
         // The left animation sits at a quarter of the width and the right one at three quarters,
         // each rotated to face the player on its own edge.
@@ -117,7 +117,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
         leftStartAnimation.setZOrder(TOP_DEPTH);
         addEntity(leftStartAnimation);
 
-        rightStartAnimation = new SpineAnimationEntity(asset.getSpine("start"));
+        rightStartAnimation = new SpineAnimationEntity(asset.getSpineData("start"));
         rightStartAnimation.setScale(0.5f);
         rightStartAnimation.setPosition(getWidth() * 0.75f, getHeight() / 2);
         rightStartAnimation.setRotation(-90f);
@@ -148,9 +148,9 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
     }
 
     private void loadSounds() {
-        prepareSound = asset.getSound("english/family/base/family.base.prepare.mp3");
-        readySound = asset.getSound("english/family/base/family.base.ready.mp3");
-        startSound = asset.getSound("english/family/base/family.base.start.mp3");
+        prepareSound = asset.getSoundAt("english/family/base/family.base.prepare.mp3");
+        readySound = asset.getSoundAt("english/family/base/family.base.ready.mp3");
+        startSound = asset.getSoundAt("english/family/base/family.base.start.mp3");
     }
 
     private void initSkipButton() {
@@ -211,9 +211,9 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
         ButtonEntity result = null;
         TextureRegion[] region;
         if ((game.supportsCommonAssets() && prefersCommonAssets()) || forcesCommonAssets()) {
-            region = asset.getRegionList(asset.commonDir + "/static.txt", "back").getRegions();
+            region = asset.getFrames(asset.uiPath + "/static.txt/back");
         } else {
-            region = asset.getRegionList(asset.worldDir + "/static.txt", "back").getRegions();
+            region = asset.getFrames(asset.getAssetPath() + "/static.txt/back");
         }
         // One region gives a single-image button and two give a two-image button. Any other count
         // leaves the result null.
@@ -252,7 +252,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
     private void playStartAnimation() {
         playSound("counting");
         leftStartAnimation.setAnimation("effect");
-        leftStartAnimation.addAnimationListener(new AnimationListener() {
+        leftStartAnimation.setAnimationListener(new AnimationListener() {
 
             @Override
             public void onAnimationComplete(AnimationEntity entity) {
@@ -262,7 +262,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
         leftStartAnimation.play();
 
         rightStartAnimation.setAnimation("effect");
-        rightStartAnimation.addAnimationListener(new AnimationListener() {
+        rightStartAnimation.setAnimationListener(new AnimationListener() {
 
             @Override
             public void onAnimationComplete(AnimationEntity entity) {
@@ -522,13 +522,13 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
         // Clearing the flag stops the idle voice prompts once a winner is shown.
         isReady = false;
 
-        SpineAnimationEntity winner = new SpineAnimationEntity(asset.getSpine("winner"));
-        winner.setTimeScale(0.5F);
+        SpineAnimationEntity winner = new SpineAnimationEntity(asset.getSpineData("winner"));
+        winner.setSpeed(0.5F);
         winner.setScale(0.5F);
         winner.setZOrder(TOP_DEPTH);
         addEntity(winner);
 
-        SpineAnimationEntity fireworks = new SpineAnimationEntity(asset.getSpine("fireworks"));
+        SpineAnimationEntity fireworks = new SpineAnimationEntity(asset.getSpineData("fireworks"));
         fireworks.setScale(0.5F);
         // The fireworks sit one level below the winner animation.
         fireworks.setZOrder(TOP_DEPTH - 1);
@@ -547,12 +547,12 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
         }
         winner.setAnimation("effect");
         // The winner animation waits one second and plays at half speed.
-        winner.setDelay(1.f);
+        winner.setStartDelay(1.f);
         winner.play();
 
         fireworks.setAnimation("effect");
         // Only the fireworks' completion ends the game.
-        fireworks.addAnimationListener(new AnimationListener() {
+        fireworks.setAnimationListener(new AnimationListener() {
 
             @Override
             public void onAnimationComplete(AnimationEntity entity) {
@@ -592,6 +592,6 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
     @Override
     public void onFinish() {
         super.onFinish();
-        game.onWorldFinish();
+        game.updateProgress();
     }
 }

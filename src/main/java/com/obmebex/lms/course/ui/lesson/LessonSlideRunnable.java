@@ -24,7 +24,7 @@ class LessonSlideRunnable implements Runnable {
             this.callback.world.currentLetter = String.valueOf((char) (this.callback.world.currentLetter.charAt(0) - 1));
         }
 
-        this.callback.world.lessonSet.x0();
+        this.callback.world.lessonSet.detach();
 
         for (Entity lesson : this.callback.world.lessonSet.getEntities()) {
             if (lesson instanceof UiLessonEntity) {

@@ -3,10 +3,13 @@ package com.obmebex.lms.course.ui.lesson;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import c.b.a.f.f.b_2;
-import c.b.a.f.f.c_2;
+import com.obmebex.gdx.event.listener.DLCListener;
+import com.obmebex.gdx.event.listener.PaymentListener;
 import core.base.engine.input.effect.ScaleTouchEffect;
 import lib.game.core.action.effect.ShakeAction;
+import core.base.app.service.Services;
+import core.base.engine.app.MessageCenter;
+import engine.base.app.loader.LoadCallback;
 import app.base.gdx.motion.entity.move.MoveMotion;
 
 import com.badlogic.gdx.Application;
@@ -19,10 +22,13 @@ import com.obmebex.gdx.touch.SwipeListener;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.event.DLCDownloadEvent;
 import com.obmebex.gdx.event.object.DLCInstallEvent;
+import com.obmebex.gdx.event.object.PaymentEvent;
+import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.widget.ButtonEntity;
-import com.obmebex.lib.gdx.core.j.a;
+import com.obmebex.lib.gdx.core.iap.IapController;
 import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.lms.course.BaseEnglishWorld;
 import com.obmebex.lms.course.CourseConfig;
@@ -33,7 +39,7 @@ import com.obmebex.lms.course.data.UserDataManager;
 import com.obmebex.lms.course.ui.dialog.cdkey.UiDialogCdkeyGame;
 import com.obmebex.lms.course.ui.dialog.letterboard.UiDialogLetterboardGame;
 import com.obmebex.lms.course.ui.dialog.payment.UiDialogPaymentGame;
-import com.obmebex.lms.course.ui.dialog.usercenter.UiDialogUsercenterGame;
+import com.obmebex.lms.course.ui.dialog.listcdkey.UiDialogListcdkeyGame;
 import com.obmebex.lms.course.ui.lesson.entity.UiLessonEntity;
 import com.obmebex.ws.payment.data.v2_0.CdkeyInfo;
 
@@ -87,7 +93,7 @@ public class UiLessonWorld extends BaseEnglishWorld {
     public static final int SLIDE_LEFT  = 1;
     public static final int SLIDE_RIGHT = 2;
 
-    private a paymentHandler;
+    private IapController paymentHandler;
 
     /**
      * Set when a cdkey lookup starts. Cleared when the request fails or its result list has been
@@ -95,8 +101,8 @@ public class UiLessonWorld extends BaseEnglishWorld {
      */
     private boolean cdkeyChecking;
 
-    private c_2       eventListener;
-    private b_2 dlcInstallListener;
+    private PaymentListener eventListener;
+    private DLCListener dlcInstallListener;
     private List<UiLessonEntity> lessonEntities = new ArrayList<UiLessonEntity>();
 
     public UiLessonWorld(JadeAsset asset) {
@@ -119,12 +125,12 @@ public class UiLessonWorld extends BaseEnglishWorld {
     }
 
     private void initSwipeListener() {
-        a(new SwipeListener() {
+        addSwipeListener(new SwipeListener() {
             @Override
             public boolean onSwipe(float distanceX, float distanceY, int velocity) {
                 // A negative distanceX goes to the next letter and a positive one to the previous.
                 // Zero moves nothing, and the gesture is always reported as handled.
-                if (s().l() == UiLessonWorld.this && I()) {
+                if (GameManager.getInstance().getCurrentGame().getWorld() == UiLessonWorld.this && isActive()) {
                     if (distanceX < 0 && canSlideNext()) {
                         // 滑到下一页
                         slideNext();
@@ -144,22 +150,22 @@ public class UiLessonWorld extends BaseEnglishWorld {
     private SpriteEntity wordListEntity;
     private void initWordList() {
 
-        wordListEntity = (SpriteEntity) this.c("wordlist");
-        c(wordListEntity);
-        u().c(wordListEntity);
+        wordListEntity = (SpriteEntity) this.findEntity("wordlist");
+        removeEntity(wordListEntity);
+        getUiLayer().add(wordListEntity);
         cloudAnimation.setZOrder(1000);
-        wordListEntity.setCenterY(wordListEntity.getCenterY() - w());
+        wordListEntity.setCenterY(wordListEntity.getCenterY() - getOffsetY());
         wordListEntity.addTouchListener(new ScaleTouchEffect(wordListEntity, 0.8f, 0.2f));
         wordListEntity.setClickListener(new SingleClickListener() {
             @Override
             public void onClick(Entity entity) {
-                UiDialogLetterboardGame.getInstance().D();
+                UiDialogLetterboardGame.getInstance().show();
             }
         });
-        if(v0==null) {
-            wordListEntity.setX(G() - 20 - wordListEntity.getWidth());
+        if(homeAppsButton==null) {
+            wordListEntity.setX(getWidth() - 20 - wordListEntity.getWidth());
         }else{
-            wordListEntity.setX(v0.getX() - 20 - wordListEntity.getWidth());
+            wordListEntity.setX(homeAppsButton.getX() - 20 - wordListEntity.getWidth());
 
 
         }
@@ -169,14 +175,14 @@ public class UiLessonWorld extends BaseEnglishWorld {
      * Runs again after every letter change from getSoundFor, so it must not assume earlier state.
      */
     private void initLetterBoard() {
-        frameSprite = (SpriteEntity) c("frame");
-        frameSprite.setCenter(G() / 2, q() / 2);
+        frameSprite = (SpriteEntity) findEntity("frame");
+        frameSprite.setCenter(getWidth() / 2, getHeight() / 2);
         frameSprite.setZOrder(Z_ORDER_FRAME);
 
-        SpriteEntity boardSprite = (SpriteEntity) c("board");
+        SpriteEntity boardSprite = (SpriteEntity) findEntity("board");
         boardSprite.setZOrder(Z_ORDER_BOARD);
 
-        final SpriteEntity letterSprite = (SpriteEntity) c("letter");
+        final SpriteEntity letterSprite = (SpriteEntity) findEntity("letter");
         letterSprite.setZOrder(Z_ORDER_TITLE);
         // Reads currentLetter at click time, so it follows the letter after a slide.
         letterSprite.setClickListener(new ClickListener() {
@@ -194,17 +200,17 @@ public class UiLessonWorld extends BaseEnglishWorld {
             letterSprite.setPosition(letterSprite.getX() - 50, letterSprite.getY());
         }
 
-        SpriteEntity numberSprite = (SpriteEntity) c("number");
+        SpriteEntity numberSprite = (SpriteEntity) findEntity("number");
         numberSprite.setZOrder(Z_ORDER_TITLE);
 
         letterGroup = new EntitySet(boardSprite, letterSprite, numberSprite);
-        Tween.c(letterGroup, 2, 0.25f).d(0).start(C());
+        Tween.to(letterGroup, 2, 0.25f).target(0).start(getTweenManager());
         // Starts the group at minus its own n(), the same point getSoundFor's timeline slides it
         // in from before it ends at 0.
         letterGroup.setY(letterGroup.getHeight() * -1);
 
         if (core.base.app.language.LanguageUtils.getLocale() == Locale.ENGLISH) {
-            numberSprite.setCenterX(v() + 655);
+            numberSprite.setCenterX(getOffsetX() + 655);
         }
     }
 
@@ -213,9 +219,9 @@ public class UiLessonWorld extends BaseEnglishWorld {
      * after each slide so the frames follow the new letter.
      */
     private void initButtons() {
-        leftButton = (ButtonEntity) c("button_left");
+        leftButton = (ButtonEntity) findEntity("button_left");
         leftButton.setX(0);
-        leftButton.setY(q() - leftButton.getHeight());
+        leftButton.setY(getHeight() - leftButton.getHeight());
         leftButton.setZOrder(Z_ORDER_BUTTON);
 
         leftButton.setClickListener(new ClickListener() {
@@ -233,9 +239,9 @@ public class UiLessonWorld extends BaseEnglishWorld {
             leftButton.setLevel(1);
         }
 
-        rightButton = (ButtonEntity) c("button_right");
-        rightButton.setX(G() - rightButton.getWidth());
-        rightButton.setY(q() - rightButton.getHeight());
+        rightButton = (ButtonEntity) findEntity("button_right");
+        rightButton.setX(getWidth() - rightButton.getWidth());
+        rightButton.setY(getHeight() - rightButton.getHeight());
         rightButton.setZOrder(Z_ORDER_BUTTON);
         rightButton.setClickListener(new ClickListener() {
             @Override
@@ -277,29 +283,29 @@ public class UiLessonWorld extends BaseEnglishWorld {
         super.onEnter();
         initWordList();
 
-        paymentHandler = new a(c.b.a.q.a.A.a("english")) {
+        paymentHandler = new IapController(Services.registry.get("english")) {
             @Override
-            public void b(String equipmentType, String... args) {
+            public void showPayment(String equipmentType, String... args) {
                 UiDialogPaymentGame dialog = UiDialogPaymentGame.getInstance();
 
                 // More than one argument selects the "two" layout. One argument or none selects
                 // "one".
                 if (args.length > 1) {
-                    dialog.a(new String[] { "two" });
+                    dialog.setArguments(new String[] { "two" });
                 } else {
-                    dialog.a(new String[] { "one" });
+                    dialog.setArguments(new String[] { "one" });
                 }
 
-                dialog.e(equipmentType);
-                dialog.b(args);
+                dialog.setMode(equipmentType);
+                dialog.setArgs(args);
 
-                dialog.D();
+                dialog.show();
             }
         };
 
-        eventListener = new c_2() {
+        eventListener = new PaymentListener() {
             @Override
-            public void onEvent(com.obmebex.gdx.event.object.b_2 event) {
+            public void onEvent(PaymentEvent event) {
                 // Tiles are refreshed on every event, even while a cdkey lookup is running.
                 refreshLessonEntities();
                 if (cdkeyChecking) {
@@ -307,30 +313,30 @@ public class UiLessonWorld extends BaseEnglishWorld {
                 }
                 cdkeyChecking = true;
 
-                if (c.b.a.q.a.y.q()) {
+                if (Services.stage.isBusy()) {
                     return;
                 }
 
-                if (c.b.a.q.a.y.l().contains(UiDialogCdkeyGame.getInstance())) {
+                if (Services.stage.getStages().contains(UiDialogCdkeyGame.getInstance())) {
                     // 兑换码弹窗已经打开
                     return;
                 }
 
-                c.b.a.q.a.c.a(new c.b.a.v.b_2() {
+                Services.cdkey.load(new LoadCallback() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         // 请求失败
-                        c.b.a.q.a.d.a("请检查网络连接");
+                        MessageCenter.getInstance().show("请检查网络连接");
                         cdkeyChecking = false;
                     }
 
                     @Override
-                    public void b() {
-                        if (c.b.a.q.a.y.q()) {
+                    public void onSuccess() {
+                        if (Services.stage.isBusy()) {
                             return;
                         }
 
-                        if (c.b.a.q.a.y.l().contains(UiDialogCdkeyGame.getInstance())) {
+                        if (Services.stage.getStages().contains(UiDialogCdkeyGame.getInstance())) {
                             // 兑换码弹窗已经打开
                             return;
                         }
@@ -340,7 +346,7 @@ public class UiLessonWorld extends BaseEnglishWorld {
                         // to parse are skipped.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-                        List<CdkeyInfo> cdkeys = c.b.a.q.a.c.d();
+                        List<CdkeyInfo> cdkeys = Services.cdkey.getCdkeys();
                         for (CdkeyInfo cdkeyInfo : cdkeys) {
                             // A non-zero consumerId means the key has already been used.
                             if (cdkeyInfo.consumerId != 0) {
@@ -362,8 +368,8 @@ public class UiLessonWorld extends BaseEnglishWorld {
                             }
 
                             // 打开兑换码弹窗
-                            UiDialogCdkeyGame.getInstance().a(new String[] { cdkeyInfo.cdkey, cdkeyInfo.productId });
-                            UiDialogCdkeyGame.getInstance().D();
+                            UiDialogCdkeyGame.getInstance().setArguments(new String[] { cdkeyInfo.cdkey, cdkeyInfo.productId });
+                            UiDialogCdkeyGame.getInstance().show();
                             // Only the first matching key opens the dialog.
                             break;
                         }
@@ -373,24 +379,24 @@ public class UiLessonWorld extends BaseEnglishWorld {
             }
         };
 
-        dlcInstallListener = new b_2() {
+        dlcInstallListener = new DLCListener() {
             @Override
             public void onEvent(DLCInstallEvent event) {
                 refreshLessonEntities();
             }
 
             @Override
-            public void onEvent(c.b.a.f.d_2 event) {
+            public void onEvent(DLCDownloadEvent event) {
 
             }
         };
 
-        c.b.a.q.a.B.b(eventListener);
-        c.b.a.q.a.B.b(dlcInstallListener);
+        Services.events.register(eventListener);
+        Services.events.register(dlcInstallListener);
 
         // canSlideNext and canSlidePrevious read its first character, so this value must be
         // non-empty.
-        currentLetter = game.g()[0];
+        currentLetter = game.getArguments()[0];
 
         CourseManager.getInstance();
         progressData = UserDataManager.getInstance().getProgressData();
@@ -404,73 +410,73 @@ public class UiLessonWorld extends BaseEnglishWorld {
 
     @Override
     public void onIdle() {
-        g();
+        enableTouch();
     }
 
     @Override
-    public boolean s0() {
+    public boolean prefersCommonAssets() {
         return true;
     }
 
     @Override
-    public boolean v0() {
+    public boolean forcesCommonAssets() {
         return true;
     }
 
     @Override
-    protected void l0() {
+    protected void updateBackButtons() {
         // Not shown on iOS. The button at (10, 20) opens the parental check first, then the
         // usercenter dialog on its "cdkey" page when c.b.a.q.a.u.c() holds and at least one key
         // exists.
         if (Gdx.app.getType() != Application.ApplicationType.iOS) {
-            x0 = new SpriteEntity(asset.c(asset.w + "/locale.txt", "usercenter"));
-            x0.setX(10);
-            x0.setY(20);
-            x0.addTouchListener(new ScaleTouchEffect(x0, 0.8f, 0.2f).setCooldown(0.5f));
-            x0.setClickListener(new SingleClickListener() {
+            userCenterButton = new SpriteEntity(asset.getAtlasRegion(asset.coreUiPath + "/locale.txt", "usercenter"));
+            userCenterButton.setX(10);
+            userCenterButton.setY(20);
+            userCenterButton.addTouchListener(new ScaleTouchEffect(userCenterButton, 0.8f, 0.2f).setCooldown(0.5f));
+            userCenterButton.setClickListener(new SingleClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     UiLessonWorld.this.playSound("click_1");
-                    c.b.a.q.a.c.a(null);
-                    UiDialogParentalGame.getInstance().a(new Runnable() {
+                    Services.cdkey.load(null);
+                    UiDialogParentalGame.getInstance().show(new Runnable() {
                         @Override
                         public void run() {
-                            if (c.b.a.q.a.u.c() && c.b.a.q.a.c.d().size() > 0) {
-                                UiDialogUsercenterGame.getInstance().a(new String[]{"cdkey"});
+                            if (Services.paymentService.isLoggedIn() && Services.cdkey.getCdkeys().size() > 0) {
+                                UiDialogListcdkeyGame.getInstance().setArguments(new String[]{"cdkey"});
                             } else {
-                                UiDialogUsercenterGame.getInstance().a();
+                                UiDialogListcdkeyGame.getInstance().setArguments();
                             }
-                            UiDialogUsercenterGame.getInstance().D();
+                            UiDialogListcdkeyGame.getInstance().show();
                         }
                     });
                 }
             }.setCooldown(0.5f));
-            u().c(x0);
+            getUiLayer().add(userCenterButton);
         }
     }
 
     // 拉入字母和单词列表
     public void getSoundFor(final String letter) {
-        game.a(new String[] { letter });
+        game.setArguments(new String[] { letter });
 
-        asset.a(new String[] { letter }, new JadeAsset.c_2() {
+        asset.load(new String[] { letter }, new JadeAsset.LoadListener() {
             @Override
-            public void b() {
-                a0();
+            public void onLoaded() {
+                createEntities();
                 initLetterBoard();
                 initButtons();
 
                 // 保存最后选择的字母
-                sessionData.a(letter);
+                sessionData.setLetter(letter);
                 UserDataManager.getInstance().saveSessionData();
 
                 MoveMotion timeline = (MoveMotion) new MoveMotion(letterGroup).from(letterGroup.getX(), -letterGroup.getHeight()).to(letterGroup.getX(), 0).setDuration(0.25f);
                 timeline.start();
-                g();
+                enableTouch();
             }
 
             @Override
-            public void a() {
+            public void onFailed() {
             }
         });
     }
@@ -481,7 +487,7 @@ public class UiLessonWorld extends BaseEnglishWorld {
     }
 
     private void slideLesson(int direction) {
-        e();
+        disableTouch();
         // Direction 1 means the next letter and any other value the previous one. currentLetter
         // itself only changes once the timeline ends, in LessonSlideRunnable.
         final String nextLetter = direction == 1 ? String.valueOf((char) (currentLetter.charAt(0) + 1)) : String.valueOf((char) (currentLetter.charAt(0) - 1));
@@ -490,23 +496,23 @@ public class UiLessonWorld extends BaseEnglishWorld {
         nextSet.setProperty("original_x", nextSet.getX());
 
         // 当前课程框开始移动
-        Timeline timeline = Timeline.C();
+        Timeline timeline = Timeline.createParallel();
         float x = 0;
 
         // Going forward, the new set enters from G() while the old one leaves by minus its n0().
         // Going back, the new set enters from minus its n0() and the old one leaves to G().
         if (direction == 1) {
-            nextSet.u(G());
+            nextSet.setX(getWidth());
             x = lessonSet.getWidth() * -1;
 
         } else {
             nextSet.setX(-nextSet.getWidth());
-            x = G();
+            x = getWidth();
         }
 
-        timeline.push(Tween.c(lessonSet, 1, 0.5f).d(x)).push(Tween.c(letterGroup, 2, 0.5f).d(letterGroup.getHeight() * -1)).push(Tween.c(nextSet, 1, 0.5f)
-                .d((Float) nextSet.getProperty("original_x")))
-                .start(C());
+        timeline.push(Tween.to(lessonSet, 1, 0.5f).target(x)).push(Tween.to(letterGroup, 2, 0.5f).target(letterGroup.getHeight() * -1)).push(Tween.to(nextSet, 1, 0.5f)
+                .target((Float) nextSet.getProperty("original_x")))
+                .start(getTweenManager());
         timeline.setCallback(new LessonSlideCallback(this,direction,nextSet));
     }
 
@@ -518,11 +524,11 @@ public class UiLessonWorld extends BaseEnglishWorld {
      */
     private EntitySet createLessonSet(String letter) {
         EntitySet set = new EntitySet();
-        progressPosition = c("progress_position").d0();
+        progressPosition = findEntity("progress_position").getPosition();
 
         for (int i = 0; i < NUM_LESSONS; i++) {
             if (isLessonVisible(letter, i)) {
-                UiLessonEntity lessonEntity = new UiLessonEntity(letter, i, a("icon", i).d0(), paymentHandler, asset.M("icon_lock"));
+                UiLessonEntity lessonEntity = new UiLessonEntity(letter, i, findEntity("icon", i).getPosition(), paymentHandler, asset.getTextureRegion("icon_lock"));
                 lessonEntities.add(lessonEntity);
                 set.add(lessonEntity);
             }
@@ -534,22 +540,22 @@ public class UiLessonWorld extends BaseEnglishWorld {
 
     // 注销事件监听器
     @Override
-    public void f() {
-        super.f();
+    public void onExit() {
+        super.onExit();
 
         // Both listeners are only created in onEnter, so the check skips removal when onEnter
         // never ran.
         if (paymentHandler != null && dlcInstallListener != null) {
-            c.b.a.q.a.B.c(eventListener);
-            c.b.a.q.a.B.c(dlcInstallListener);
+            Services.events.unregister(eventListener);
+            Services.events.unregister(dlcInstallListener);
         }
     }
 
     @Override
-    public void h() {
-        e();
+    public void onFinish() {
+        disableTouch();
         // updateProgress runs after a 0.5 s delay.
-        a(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 game.updateProgress();
@@ -563,12 +569,12 @@ public class UiLessonWorld extends BaseEnglishWorld {
         super.onResize(width, height);
         // Only the frame and the two buttons are placed again. Other entities keep their
         // positions.
-        frameSprite.setCenter(G() / 2, q() / 2);
+        frameSprite.setCenter(getWidth() / 2, getHeight() / 2);
         leftButton.setX(0);
-        rightButton.setX(G() - rightButton.getWidth());
+        rightButton.setX(getWidth() - rightButton.getWidth());
     }
 
     @Override
-    public void J0() {
+    public void onStart() {
     }
 }

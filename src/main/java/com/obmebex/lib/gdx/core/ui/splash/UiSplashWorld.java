@@ -35,7 +35,7 @@ public class UiSplashWorld extends JadeWorld {
     public UiSplashGame splashGame;
     public SpineAnimationEntity splashAnimation;
 
-    private Color backgroundColor = Color.e;
+    private Color backgroundColor = Color.WHITE;
 
     private boolean animationDone;
     private boolean sfxDone;
@@ -82,6 +82,11 @@ public class UiSplashWorld extends JadeWorld {
         // shown.
         launched = false;
 
+        // At the first start the permission dialog (shown by AppStartup) reports to this world.
+        if (!launchSetting.getData().isPermissionAgreed) {
+            requestPermission();
+        }
+
         // StageManager may not be registered. It is looked up again for the release call.
         if (ServiceLocator.get(StageManager.class) != null) {
             ServiceLocator.get(StageManager.class).release(TAG);
@@ -99,7 +104,7 @@ public class UiSplashWorld extends JadeWorld {
         if (GdxConfig.channel.equals("BBK") && GdxConfig.deviceType.equals("academy")) {
             backgroundColor = new Color(-1728769);
         } else {
-            backgroundColor = Color.e;
+            backgroundColor = Color.WHITE;
         }
         // 未登录时用缓存的用户信息登录，成功后清除缓存
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
@@ -234,8 +239,8 @@ public class UiSplashWorld extends JadeWorld {
     public void render(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // The background is filled with backgroundColor before super.render draws the entities on
         // top.
-        Gdx.gl.a(backgroundColor.r, backgroundColor.g, backgroundColor.b, backgroundColor.a);
-        Gdx.gl.x(16384);
+        Gdx.gl.glClearColor(backgroundColor.r, backgroundColor.g, backgroundColor.b, backgroundColor.a);
+        Gdx.gl.glClear(16384);
 
         super.render(batch);
     }

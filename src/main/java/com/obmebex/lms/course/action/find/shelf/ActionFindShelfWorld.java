@@ -105,7 +105,7 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
         for (int i = 0; i < actors.length; i++ ) {
             // The null check skips actors that have not been given a state yet.
             if (actors[i].getUserData() != null && actors[i].getUserData().equals(expectedState) ) {
-                playClickHint(actors[i].getPosition());
+                showClickHint(actors[i].getPosition());
                 break;
             }
         }

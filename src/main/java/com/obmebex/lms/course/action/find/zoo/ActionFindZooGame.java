@@ -24,7 +24,7 @@ public class ActionFindZooGame extends BaseEnglishGame<ActionFindZooWorld, Actio
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -10,7 +10,7 @@ import framework.base.core.action.effect.JumpAction;
 import lib.game.core.action.effect.ShakeAction;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -54,7 +54,7 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 	/**
 	 * 背景图片
 	 */
-	public t[] backgrounds;
+	public TextureRegion[] backgrounds;
 	/**
 	 * 动物实体列表
 	 */
@@ -69,7 +69,7 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 	public TextEntity text;
 
 	public String[] words;
-	public Randoms.Picker<Integer> indexPicker;
+	public Randoms.Pool<Integer> indexPicker;
 
 	public int count;
 	public int index;
@@ -88,7 +88,7 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 		super.onEnter();
 
 		index = 0;
-		words = game.getWords();
+		words = game.getArguments();
 		count = words.length;
 
 		// Indices 0 to 7 match the eight ANIMALS entries; the same picker chooses both the round
@@ -97,8 +97,8 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 
 		setHintTriggerTime(6.0f);
 
-		backgrounds = new t[] {
-				asset.getTexture("bg_a"), asset.getTexture("bg_b"), asset.getTexture("bg_c"), asset.getTexture("bg_d")
+		backgrounds = new TextureRegion[] {
+				asset.getTextureRegion("bg_a"), asset.getTextureRegion("bg_b"), asset.getTextureRegion("bg_c"), asset.getTextureRegion("bg_d")
 		};
 
 		// One of the four backgrounds is picked at random each time the world is entered.
@@ -107,12 +107,12 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 		animals = new ActionFindZooAnimal[ANIMALS.length];
 		for (int i = 0; i < animals.length; i++) {
 			// Each ANIMALS name must be a Spine animation entity in the scene, or the cast fails.
-			animals[i] = new ActionFindZooAnimal((SpineAnimationEntity) getEntity(ANIMALS[i]), ANIMALS[i]);
+			animals[i] = new ActionFindZooAnimal((SpineAnimationEntity) findEntity(ANIMALS[i]), ANIMALS[i]);
 			animals[i].setVisibility(1);
 			animals[i].setAnimation("idle", true);
 		}
 
-		addEntity(text = new TextEntity("", 64, Color.e, ((ActionFindZooAsset) asset).font));
+		addEntity(text = new TextEntity("", 64, Color.WHITE, ((ActionFindZooAsset) asset).font));
 		addEntities(animals);
 	}
 
@@ -127,11 +127,11 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 		// Stops the repeating hop task and any running hop, so they cannot move animals during the
 		// celebration.
 		if (task != null) {
-			task.a();
+			task.cancel();
 		}
 
 		if (tween != null) {
-			tween.t();
+			tween.kill();
 		}
 
 		// 其余动物跳出，前一半和后一半方向不同
@@ -147,19 +147,19 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 		}
 
 		target.setZOrder(ZORDER_ANIMAL_HIGHLIGH);
-		clearHint();
+		resetHintAnimation();
 
 		// Spins and scales around the centre; reset() later restores position, scale, rotation and
 		// z-order.
 		target.setOrigin(target.getWidth() / 2, target.getHeight() / 2);
 		target.setRotation(0);
 
-		Timeline.C()
-				.a(Tween.a(target, 4, DURATION_HIGHLIGHT).d(-360))
-				.a(Tween.c(target, 7, DURATION_HIGHLIGHT).d(2f))
-				.a(Tween.c(target, 3, DURATION_HIGHLIGHT)
-						.a(getWidth() / 2, getHeight() / 2 + target.getHeight() / 2)).a(getTweenManager())
-				.a(new TweenCallback() {
+		Timeline.createParallel()
+				.push(Tween.from(target, 4, DURATION_HIGHLIGHT).target(-360))
+				.push(Tween.to(target, 7, DURATION_HIGHLIGHT).target(2f))
+				.push(Tween.to(target, 3, DURATION_HIGHLIGHT)
+						.target(getWidth() / 2, getHeight() / 2 + target.getHeight() / 2)).start(getTweenManager())
+				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {
 						// The next round starts DURATION_FINISH_DELAY seconds after the highlight
@@ -174,11 +174,11 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 										animals[i].reset();
 									}
 
-									addEntities(animals, ZORDER_ANIMAL, ZORDER_ANIMAL_HIGHLIGH);
+									addEntities(animals);
 
 									nextRound();
 								} else {
-									finish();
+									onFinish();
 								}
 							}
 						}, DURATION_FINISH_DELAY);
@@ -228,7 +228,7 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 
 		// Shows the same word as currentWord.
 		text.setText("Who is " + words[index]);
-		text.setCenter(getEntity("text").getPosition());
+		text.setCenter(findEntity("text").getPosition());
 
 		target = null;
 		while (target == null) {
@@ -256,11 +256,11 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 			animals[i].play();
 		}
 
-		enableInput();
+		enableTouch();
 	}
 
 	@Override
-	public void start() {
+	public void onStart() {
 		nextRound();
 
 		// Runs every DURATION_HOP_DELAY seconds (2.5 s), starting after the same delay;
@@ -273,20 +273,20 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 				if (!currentWord.equals("jumping")) {
 					// About 60% of ticks hop; the rest shake.
 					if (Math.random() < 0.6f) {
-						tween = (BaseTween) Tween.c(animals[index], 2, 0.15f)
-								.d(animals[index].getX() - LENGTH_HOP).b(1, 0f).a(getTweenManager());
+						tween = (BaseTween) Tween.to(animals[index], 2, 0.15f)
+								.target(animals[index].getY() - LENGTH_HOP).repeatYoyo(1, 0f).start(getTweenManager());
 					} else {
 						animals[index].setOrigin(animals[index].getWidth() / 2, animals[index].getHeight());
-						tween = animals[index].runAction(new ShakeAction(-1, 5).setDuration(0.90000004f).setInterpolation(
-								aurelienribon.tweenengine.l.a.c));
+						tween = animals[index].runAction(new ShakeAction(-1, 5).setDuration(0.90000004f).setEase(
+								aurelienribon.tweenengine.equations.Back.INOUT));
 					}
 				}
 			}
-		}, DURATION_HOP_DELAY, DURATION_HOP_DELAY);
+		}, DURATION_HOP_DELAY, DURATION_HOP_DELAY, -1);
 	}
 
 	@Override
-	public void finish() {
+	public void onFinish() {
 		// Progress is reported only after every word has been played.
 		game.updateProgress();
 	}

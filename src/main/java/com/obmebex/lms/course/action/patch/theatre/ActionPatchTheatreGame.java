@@ -24,7 +24,7 @@ public class ActionPatchTheatreGame extends BaseEnglishGame<ActionPatchTheatreWo
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 

@@ -32,24 +32,24 @@ public class ActionPatchTheatreWorld extends BaseEnglishWorld {
 		super.onEnter();
 
 		index = 0;
-		currentWord = game.getWords()[0];
+		currentWord = game.getArguments()[0];
 
 		entities = new ActionPatchTheatreEntity[NUM_ITEMS];
 		shadows = new SpriteEntity[NUM_ITEMS];
 		for (int i = 0; i < entities.length; i++) {
-			entities[i] = new ActionPatchTheatreEntity((SpriteEntity) getEntity("select", i));
-			shadows[i] = (SpriteEntity) getEntity("shadow", i);
+			entities[i] = new ActionPatchTheatreEntity((SpriteEntity) findEntity("select", i));
+			shadows[i] = (SpriteEntity) findEntity("shadow", i);
 			// Each shadow sits just below its item: shadow at 3i and item at 3i+1, giving 0/1, 3/4
 			// and 6/7.
 			shadows[i].setZOrder(i * 3);
 			shadows[i].setTouchPadding(TOUCH_PADDING);
 			// Textures display_a, display_b and display_c for i = 0, 1, 2.
-			entities[i].setTexture(asset.getTexture("display_" + (char) ('a' + i)));
-			entities[i].setShadow(shadows[i]);
+			entities[i].getEntity().setRegion(asset.getTextureRegion("display_" + (char) ('a' + i)));
+			entities[i].setTarget(shadows[i]);
 			entities[i].setZOrder(i * 3 + 1);
 			// Items and boards are shifted by the screen width and then scaled by screenScale.
-			entities[i].setX((entities[i].getX() - getScreenWidth()) * screenScale);
-			getEntity("board", i).setX((getEntity("board", i).getX() - getScreenWidth()) * screenScale);
+			entities[i].setX(entities[i].getX() + getOffsetX());
+			findEntity("board", i).setX(findEntity("board", i).getX() + getOffsetX());
 		}
 
 		// For "out", the first two shadows get z-order 100, above every item.
@@ -58,16 +58,16 @@ public class ActionPatchTheatreWorld extends BaseEnglishWorld {
 			shadows[1].setZOrder(100);
 		}
 
-		action = (SpineAnimationEntity) getEntity("action");
+		action = (SpineAnimationEntity) findEntity("action");
 		// Only the first word is used in this world.
-		action.setAnimation(game.getWords()[0], false);
+		action.setAnimation(game.getArguments()[0], false);
 		action.setVisibility(1);
 
-		star = (SpineAnimationEntity) getEntity("star");
+		star = (SpineAnimationEntity) findEntity("star");
 		star.setVisibility(1);
 		star.setSkin("silver_star");
 
-		clearHint();
+		resetHintAnimation();
 	}
 
 	@Override
@@ -79,29 +79,29 @@ public class ActionPatchTheatreWorld extends BaseEnglishWorld {
 		asset.getSound(currentWord).play();
 
 		for (int i = 0; i < entities.length; i++) {
-			attachEntity(entities[i]);
+			removeEntity(entities[i]);
 		}
 
 		action.setVisibility(0);
 		action.play();
 		action.setAnimationListener(new AnimationListener() {
 			@Override
-			public void onAnimationEnd(AnimationEntity entity) {
-				finish();
+			public void onAnimationComplete(AnimationEntity entity) {
+				onFinish();
 			}
 		});
 	}
 
 	@Override
-	public void start() {
+	public void onStart() {
 		playSounds(new String[] { "i_a" });
-		enableInput();
+		enableTouch();
 	}
 
 	@Override
-	public void finish() {
+	public void onFinish() {
 		// Input stays off, and progress updates only after the word sound ends.
-		disableInput();
+		disableTouch();
 		playSound(currentWord, new SoundListener() {
 			@Override
 			public void onComplete(Sound event) {

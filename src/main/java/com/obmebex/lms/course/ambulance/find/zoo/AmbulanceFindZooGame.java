@@ -24,7 +24,7 @@ public class AmbulanceFindZooGame extends BaseEnglishGame<AmbulanceFindZooWorld,
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

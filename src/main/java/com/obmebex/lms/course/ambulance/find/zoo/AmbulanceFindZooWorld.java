@@ -12,7 +12,7 @@ import core.base.app.sound.SoundListener;
 import lib.game.core.util.Lists;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.obmebex.gdx.animation.FrameAnimationClip;
+import com.obmebex.gdx.animation.FrameAnimation;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -82,14 +82,14 @@ public class AmbulanceFindZooWorld extends BaseEnglishWorld {
         animalOrder = Arrays.asList(ANIMAL_INDEXES);
         Lists.shuffle(animalOrder);
 
-        setupEntities();
+        createEntities();
 
         door = (SpriteEntity) findEntity("door");
         findEntity("bg_b").setY(findEntity("bg_b").getY() - getOffsetY());
         ambulanceOpen = (FrameAnimationEntity) findEntity("ambulance_open");
         // The open entity loops the ambulance_close frames at 0.1 s each. Touch handlers play it
         // and a wrong drop pauses it.
-        ambulanceOpen.setFrameData(asset.getAnimationFrames("ambulance_close"));
+        ambulanceOpen.setFrameAnimation(new FrameAnimation(asset.getFrames("ambulance_close")));
         ambulanceOpen.setFrameDuration(0.1f);
         ambulanceOpen.setLooping(true);
         ambulanceSet = new EntitySet(ambulanceOpen,
@@ -98,23 +98,23 @@ public class AmbulanceFindZooWorld extends BaseEnglishWorld {
         animals = new AmbulanceFindZooEntity[NUM_ANIMALS];
 
         for (int i = 0; i < animals.length; i++) {
-            FrameAnimationClip bandaged = new FrameAnimationClip(asset.getAnimationFrames(ANIMAL_NAMES[i] + "_bandaged"));
+            FrameAnimation bandaged = new FrameAnimation(asset.getFrames(ANIMAL_NAMES[i] + "_bandaged"));
             bandaged.setPlayMode(Animation.PlayMode.LOOP);
-            bandaged.setFrameInterval(0.15f);
+            bandaged.setFrameDuration(0.15f);
             // A random start delay in [0, 3) s keeps the animals from blinking in step. After
             // that, each loop waits 3 s.
             bandaged.setStartDelay((float) (Math.random() * DURATION_BLINK_DELAY));
             bandaged.setLoopDelay(DURATION_BLINK_DELAY);
 
-            FrameAnimationClip wellSprite = new FrameAnimationClip(asset.getAnimationFrames(ANIMAL_NAMES[i] + "_well"));
+            FrameAnimation wellSprite = new FrameAnimation(asset.getFrames(ANIMAL_NAMES[i] + "_well"));
             wellSprite.setPlayMode(Animation.PlayMode.LOOP);
-            wellSprite.setFrameInterval(0.15f);
+            wellSprite.setFrameDuration(0.15f);
             wellSprite.setStartDelay((float) (Math.random() * DURATION_BLINK_DELAY));
             wellSprite.setLoopDelay(DURATION_BLINK_DELAY);
 
-            FrameAnimationClip hurtSprite = new FrameAnimationClip(asset.getAnimationFrames(ANIMAL_NAMES[i] + "_hurt"));
+            FrameAnimation hurtSprite = new FrameAnimation(asset.getFrames(ANIMAL_NAMES[i] + "_hurt"));
             hurtSprite.setPlayMode(Animation.PlayMode.LOOP);
-            hurtSprite.setFrameInterval(0.15f);
+            hurtSprite.setFrameDuration(0.15f);
             // The hurt clip loops with no delays, so the hurt animal never rests.
             hurtSprite.setStartDelay(0f);
             hurtSprite.setLoopDelay(0f);
@@ -123,11 +123,10 @@ public class AmbulanceFindZooWorld extends BaseEnglishWorld {
                     (FrameAnimationEntity) findEntity(ANIMAL_NAMES[i] + "_well"),
                     wellSprite, hurtSprite, bandaged);
             // Maps x into scaled space. For example, x 500, offset 40 and scale 1.5 give 690.
-            animals[i].setX((animals[i].getX() - getOffsetX()) * getScale());
+            animals[i].setX(animals[i].getX() - getOffsetX());
             animals[i].setVisibility(1);
         }
 
-        setDragZOrders(animals, 1, 2);
 
         // star
         star = (SpineAnimationEntity) findEntity("star");
@@ -140,7 +139,7 @@ public class AmbulanceFindZooWorld extends BaseEnglishWorld {
     public void onIdle() {
         // The hint runs from the current hurt animal to the ambulance, so turn must be below 4
         // here.
-        getCloudAnimation(animals[animalOrder.get(turn)].getPosition(), ambulanceOpen.getPosition());
+        playDragHint(animals[animalOrder.get(turn)].getPosition(), ambulanceOpen.getPosition());
     }
 
     public void startRound() {
@@ -193,7 +192,7 @@ public class AmbulanceFindZooWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         // Other locales split the instruction into three clips, with "ambulance" in the middle.
         if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a"});
@@ -204,13 +203,13 @@ public class AmbulanceFindZooWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void finish() {
-        game.complete();
+    public void onFinish() {
+        game.updateProgress();
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onInit() {
+        super.onInit();
         // Touch stays off until startRound's entry sequence enables it.
         disableTouch();
     }

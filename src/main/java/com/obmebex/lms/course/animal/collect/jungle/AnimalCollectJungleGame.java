@@ -22,7 +22,7 @@ public class AnimalCollectJungleGame extends BaseEnglishGame<AnimalCollectJungle
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -50,13 +50,12 @@ public class AnimalCollectJungleWorld extends BaseEnglishWorld {
         // When special_name is present, it replaces name as the key for the intro voice in
         // playIntro.
         if (asset.getProperty("special_name") != null){
-            if (AppConfig.DEBUG) Gdx.app.log(TAG, "it is not null !");
+            if (GdxConfig.DEBUG) Gdx.app.log(TAG, "it is not null !");
             levelName  = asset.getProperty("special_name");
         } else {
-            if (AppConfig.DEBUG) Gdx.app.log(TAG, "it is null !");
+            if (GdxConfig.DEBUG) Gdx.app.log(TAG, "it is null !");
         }
 
-        initScene();
 
         // 创建动物
         entities = new AnimalCollectJungleEntity[NUM_OBJECTS];
@@ -74,14 +73,14 @@ public class AnimalCollectJungleWorld extends BaseEnglishWorld {
             entities[i].getEntity().setPlayMode(Animation.PlayMode.LOOP);
             // The start delay is random in [0, 5) s. The loop delay is random in [5, 10) s; a
             // random value of 0.4 gives 0.4*5+5 = 7 s. The animals therefore do not loop in step.
-            entities[i].getEntity().setStartDelay((float) (Math.random() * DELAY_MIN));
-            entities[i].getEntity().setLoopDelay((float) (Math.random() * (DELAY_MAX - DELAY_MIN) + DELAY_MIN));
+            entities[i].getEntity().getAnimation().setStartDelay((float) (Math.random() * DELAY_MIN));
+            entities[i].getEntity().getAnimation().setLoopDelay((float) (Math.random() * (DELAY_MAX - DELAY_MIN) + DELAY_MIN));
             entities[i].getEntity().setFrameDuration(0.2f);
             entities[i].getEntity().play();
             icons[i] = (LevelListEntity)findEntity("icon_" + c);
             // Icons are shifted by the offset and then scaled. With y=200, offset 20 and scale 1.5
             // this gives 270. The fg sprites below are only shifted.
-            icons[i].setY((icons[i].getY() - getOffsetY())*scale);
+            icons[i].setY(icons[i].getY() - getOffsetY());
 
             entities[i].setTarget(icons[i]);
         }
@@ -90,11 +89,11 @@ public class AnimalCollectJungleWorld extends BaseEnglishWorld {
         star = (SpineAnimationEntity)findEntity("star");
         star.setSkin("silver_star");
         star.setAnimation("explode", false);
-        star.setAnimationDuration(DURATION_FLASH);
+        star.setSpeed(star.getDuration() / DURATION_FLASH);
 
         //fg
         for (int i = 0; true; i++) {
-            SpriteEntity bg = (SpriteEntity) findEntityAt("fg", i);
+            SpriteEntity bg = (SpriteEntity) findEntity("fg", i);
             if (bg == null) {
                 break;
             }
@@ -112,14 +111,14 @@ public class AnimalCollectJungleWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void playIntro() {
+    public void onStart() {
         playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(levelName), "i_a_2"});
-        enableInteraction();
+        enableTouch();
     }
 
     @Override
-    public void onLevelComplete() {
-        endLevel();
+    public void onFinish() {
+        disableTouch();
         // The progress update runs 1 s after endLevel.
         schedule(new Timer.Task() {
             @Override

@@ -21,14 +21,14 @@ public class AnimalFindFishingAsset extends BaseEnglishAsset {
         List<JadeAssetInfo> assets = new ArrayList<JadeAssetInfo>();
 
         // 通用音频
-        assets.addAll(CourseAssetInfos.createVoiceAssets(getGame().getItemNames()[0]));
+        assets.addAll(CourseAssetInfos.createVoiceAssets(getGame().getArguments()[0]));
         // 数字音频数据
         assets.addAll(CourseAssetInfos.createNumberedVoiceAudio(4));
         // 反馈音效
         assets.addAll(CourseAssetInfos.createFeedbackAudio());
 
         // Spine 动画
-        assets.addAll(CourseAssetInfos.createSpineAssets(getGame().getItem().getItems(), "spine_", CourseAssetInfos.jsonExtension));
+        assets.addAll(CourseAssetInfos.createSpineAssets(getGame().getItem().getItemInfos(), "spine_", CourseAssetInfos.jsonExtension));
 
         return assets.toArray(new JadeAssetInfo[assets.size()]);
     }

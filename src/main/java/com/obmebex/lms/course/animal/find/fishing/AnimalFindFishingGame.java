@@ -22,7 +22,7 @@ public class AnimalFindFishingGame extends BaseEnglishGame<AnimalFindFishingWorl
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

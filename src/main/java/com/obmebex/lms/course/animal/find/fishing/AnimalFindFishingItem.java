@@ -13,10 +13,10 @@ public class AnimalFindFishingItem extends JadeItem {
     }
 
     @Override
-    public JadeItemInfo[] getItemInfos() {
+    public JadeItemInfo[] createItemInfos() {
         // Selects NUM_FISHES items for the first item name. The preset array of 8 leaves null
         // slots if fewer items come back.
-        List<JadeItemInfo> items = selectItemInfos(getGame().getItemNames()[0], AnimalFindFishingWorld.NUM_FISHES);
+        List<JadeItemInfo> items = selectItemInfos(getGame().getArguments()[0], AnimalFindFishingWorld.NUM_FISHES);
         return items.toArray(new JadeItemInfo[AnimalFindFishingWorld.NUM_FISHES]);
     }
 

@@ -116,7 +116,7 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
 
         answeredCount = 0;
 
-        targetName = game.getItemNames()[0];
+        targetName = game.getArguments()[0];
 
         findEntity("bg_sky").setY(findEntity("bg_sky").getY() - getOffsetY());
 
@@ -124,9 +124,9 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
         fishes = new AnimalFindFishingEntity[NUM_FISHES];
         // Needs at least NUM_FISHES items. The fish whose name equals targetName becomes
         // targetFish; if no name matches, targetFish is not reassigned.
-        List<JadeItemInfo> itemInfos = Arrays.asList(item.getItems());
+        List<JadeItemInfo> itemInfos = Arrays.asList(item.getItemInfos());
         for (int i = 0; i < NUM_FISHES; i++) {
-            SpineAnimationEntity animation = new SpineAnimationEntity(asset.getSpineData(asset.getDirectory() + "/spine_" + itemInfos.get(i).Name));
+            SpineAnimationEntity animation = new SpineAnimationEntity(asset.getSpineData(asset.getAssetPath() + "/spine_" + itemInfos.get(i).Name + ".json"));
 
             fishes[i] = new AnimalFindFishingEntity(animation, itemInfos.get(i).Name);
             fishes[i].setZOrder(ZORDER_FISH);
@@ -139,7 +139,7 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
                 targetFish = fishes[i];
             }
         }
-        registerEntities(fishes);
+        addEntities(fishes);
 
         // 答案
         for (int i = 0; i < icons.length; i++) {
@@ -163,7 +163,7 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
         // 鱼线
         fishingLine = new AnimalFindFishingLine((SpriteEntity)findEntity("line"), hookPositionA, hookPositionB, hookPositionC.cpy().sub(hookPositionA));
 
-        ready();
+        enableTouch();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void playIntro() {
+    public void onStart() {
         // 开场白
         if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(targetName)});
@@ -220,7 +220,7 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
                 .push(Tween.to(fisherman, 4, 2f).target(5f))
                 .repeatYoyo(-1, 0f).start(getTweenManager());
 
-        enableInteraction();
+        enableTouch();
     }
 
     /**
@@ -244,7 +244,7 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
                 if (i == TweenCallback.COMPLETE) {
                     fishingLine.reset();
 
-                    enableInteraction();
+                    enableTouch();
                 }
             }
         });
@@ -272,7 +272,7 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void onLevelComplete() {
+    public void onFinish() {
         game.updateProgress();
     }
 
@@ -287,19 +287,19 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
             //左边游到右边
             x = 0 - fish.getWidth();
             direction = 1;
-            fish.getSpineAnimation().getSkeleton().setFlipX(true);
+            fish.getSkeleton().setFlipX(true);
         } else {
             // 右边游到左边
-            x = getSceneWidth() + fish.getWidth();
+            x = getWidth() + fish.getWidth();
             direction = -1;
-            fish.getSpineAnimation().getSkeleton().setFlipX(false);
+            fish.getSkeleton().setFlipX(false);
         }
         float y = order % 4 * 120 + 320;
         fish.setPosition(x, y);
         // Random in [20, 30) s. It is stored with the start point so the route can be replayed.
         float duration = DURATION_SWIM_MIN + (float) Math.random() * (DURATION_SWIM_MAX - DURATION_SWIM_MIN);
         fish.setUserData(new SwimPath(x, y, direction, duration));
-        float retX = direction > 0f ? getSceneWidth() + fish.getWidth() : 0 - fish.getWidth();
+        float retX = direction > 0f ? getWidth() + fish.getWidth() : 0 - fish.getWidth();
         return Tween.to(fish, 1, duration).target(retX).ease(Linear.INOUT);
     }
 
@@ -313,12 +313,12 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
         // 先设置动画变量
         fish.setPosition(swimPath.startX, swimPath.startY);
         // 算出实际的距离
-        float retX = getSceneWidth() + fish.getWidth();
-        float targetX = (swimPath.direction > 0f ? fish.getX() + fish.getWidth() : getSceneWidth() - fish.getX());
+        float retX = getWidth() + fish.getWidth();
+        float targetX = (swimPath.direction > 0f ? fish.getX() + fish.getWidth() : getWidth() - fish.getX());
         if (targetX > retX) {
             targetX = retX;
         }
-        float x = swimPath.direction > 0f ? getSceneWidth() : 0 - fish.getWidth();
+        float x = swimPath.direction > 0f ? getWidth() : 0 - fish.getWidth();
         // 再设置动画实际参数
         return Tween.to(fish, 1, swimPath.duration / retX * (retX - targetX)).target(x).ease(Linear.INOUT);
     }
@@ -342,10 +342,10 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
                 // NUM_ANSWERS - 1.
                 if (answeredCount + 1 >= NUM_ANSWERS) {
                     fish.setVisibility(1);
-                    onLevelComplete();
+                    onFinish();
                 } else {
                     answeredCount++;
-                    enableInteraction();
+                    enableTouch();
                 }
             }
         });

@@ -22,8 +22,8 @@ public class AnimalFindPostAsset extends BaseEnglishAsset {
 		
 		// The loop starts at 1 because parameter 0 is the mailbox count, not an animal name. For
 		// example, {"2","cat","dog"} loads cat.png, icon_cat.png, dog.png and icon_dog.png.
-		for (int i = 1; i < this.getLevel().getParams().length; i++) {
-			String animal = this.getLevel().getParams()[i];
+		for (int i = 1; i < this.getGame().getArguments().length; i++) {
+			String animal = this.getGame().getArguments()[i];
 			infos.add(com.obmebex.gdx.jade.JadeAssetInfos.texture(animal + ".png"));
 			infos.add(com.obmebex.gdx.jade.JadeAssetInfos.texture("icon_" + animal + ".png"));
 		}

@@ -24,7 +24,7 @@ public class AnimalFindPostGame extends BaseEnglishGame<AnimalFindPostWorld, Ani
 	}
 
 	@Override
-	public String getGameType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 }

@@ -40,14 +40,14 @@ public class AnimalFindPostWorld extends BaseEnglishWorld {
 		
 		index = 0;
 		// letters holds exactly lastIndex entries, so index runs from 0 to lastIndex - 1.
-		lastIndex = game.getParams().length - 1;
+		lastIndex = game.getArguments().length - 1;
 		
 		// Parameter 0 gives the mailbox count. Parameters 1..count name the animals for mailboxes
 		// a, b, c, and so on.
-		mailboxes = new SpriteEntity[count = Integer.parseInt(game.getParams()[0])];
+		mailboxes = new SpriteEntity[count = Integer.parseInt(game.getArguments()[0])];
 		for (int i = 0; i < mailboxes.length; i++) {
-			mailboxes[i] = (SpriteEntity) findEntityByIndex("mailbox", i);
-			mailboxes[i].setUserData(game.getParams()[i + 1]);
+			mailboxes[i] = (SpriteEntity) findEntity("mailbox", i);
+			mailboxes[i].setUserData(game.getArguments()[i + 1]);
 		}
 		
 		mailboxSlots = new SpriteEntity[count];
@@ -55,31 +55,31 @@ public class AnimalFindPostWorld extends BaseEnglishWorld {
 			// Slots and doors are looked up by letter suffix ('a' + i), so scene names must follow
 			// mailbox_a_slot, mailbox_b_slot, and so on.
 			mailboxSlots[i] = (SpriteEntity) findEntity("mailbox_" + (char)('a' + i) + "_slot");
-			mailboxSlots[i].setUserData(game.getParams()[i + 1]);
+			mailboxSlots[i].setUserData(game.getArguments()[i + 1]);
 		}
 		
 		mailboxDoors = new LevelListEntity[count];
 		for (int i = 0; i < mailboxDoors.length; i++) {
 			mailboxDoors[i] = (LevelListEntity) findEntity("mailbox_" + (char)('a' + i) + "_door");
-			mailboxDoors[i].setUserData(game.getParams()[i + 1]);
+			mailboxDoors[i].setUserData(game.getArguments()[i + 1]);
 		}
 		
 		// Every parameter after the count becomes a letter, shuffled so the order differs each
 		// time.
-		letters = Arrays.copyOfRange(game.getParams(), 1, game.getParams().length);
+		letters = Arrays.copyOfRange(game.getArguments(), 1, game.getArguments().length);
 		Randoms.shuffle(letters);
 	}
 	
 	@Override
 	public void onIdle() {
-		playDragHint(hand.getPosition().c().b(0, -100), ((Entity) hand.getUserData()).getCenter());
+		playDragHint(hand.getPosition().cpy().add(0, -100), ((Entity) hand.getUserData()).getCenter());
 	}
 	
 	public void advance() {
 		// With params {"3","cat","dog","fox"}, lastIndex is 3, so finish runs after the third
 		// letter instead of showing index 3.
 		if (++index >= lastIndex) {
-			finish();
+			onFinish();
 			return;
 		}
 		
@@ -94,23 +94,23 @@ public class AnimalFindPostWorld extends BaseEnglishWorld {
 			playSounds(new String[]{"v_a_1", letters[index]});
 		}
 		
-		hand = new AnimalFindPostEntity(asset.getSpineAnimation("hand"), letters[index]);
-		hand.setPosition(getWidth() / 2, getHeight());
+		hand = new AnimalFindPostEntity(asset.getSpineData("hand"), letters[index]);
+		hand.setPosition(getWidth() / 2 - hand.getWidth() / 2, getHeight() - hand.getHeight());
 		addEntity(hand);
 		
 		for (int i = 0; i < mailboxDoors.length; i++) {
-			if (mailboxDoors[i].getUserData().equals(hand.getValue())) {
+			if (mailboxDoors[i].getUserData().equals(hand.getTag())) {
 				// The hand settles on the first door whose value matches its letter.
-				hand.settleOnSlot(mailboxDoors[i]);
+				hand.setUserData(mailboxDoors[i]);
 				break;
 			}
 		}
 		
-		TextureRegion icon = asset.loadTextureRegion(asset.getDirectory() + "/icon_" + letters[index] + ".png");
+		TextureRegion icon = asset.loadRegion(asset.getAssetPath() + "/icon_" + letters[index] + ".png");
 		hand.getEntity().setAttachment("letter_icon", "letter_icon", icon);
 		hand.getEntity().setAnimation("idle", true);
 		hand.getEntity().play();
-		hand.getEntity().addAnimationListener(new AnimationListener() {
+		hand.getEntity().setAnimationListener(new AnimationListener() {
 			@Override
 			public void onEvent(AnimationEntity animationEntity, String behaviorName,
 						  String event) {
@@ -121,20 +121,20 @@ public class AnimalFindPostWorld extends BaseEnglishWorld {
 		});
 		
 		// Interaction is resumed only after the new hand is fully set up.
-		resumeInteraction();
+		enableTouch();
 	}
 	
 	@Override
-	public void playIntro() {
-		super.playIntro();
+	public void onStart() {
+		super.onStart();
 		
 		showLetter();
 	}
 	
 	@Override
-	public void finish() {
+	public void onFinish() {
 		// Interaction is paused first so no drag can land while progress is being updated.
-		pauseInteraction();
+		disableTouch();
 		game.updateProgress();
 	}
 }

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.animal.match.home;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.l.a;
+import aurelienribon.tweenengine.equations.Back;
 
 import lib.game.core.action.effect.ShakeAction;
 
@@ -60,32 +60,32 @@ public class AnimalMatchHomeWorld extends BaseEnglishWorld {
 
         for (int i = 0; i < NUM_TYPES; i++) {
             // Mommies
-            mommies[i] = (SpineAnimationEntity) findEntityAt("mommy", i);
+            mommies[i] = (SpineAnimationEntity) findEntity("mommy", i);
             mommies[i].setZOrder(Z_ORDER_MOM);
 
             // Houses
-            findEntityAt("house", i).setZOrder(Z_ORDER_HOUSE);
+            findEntity("house", i).setZOrder(Z_ORDER_HOUSE);
 
             // Babies
             String houseName = "house_" + (char)(97 + i);
             for (int j = 0; j < NUM_ITEMS_PER_TYPE; j++) {
                 // The item name of type i serves as both the voice key and the sound effect key.
-                babies[i][j] = new AnimalMatchHomeEntity((SpriteEntity) findEntityInGrid("baby", i, j),
+                babies[i][j] = new AnimalMatchHomeEntity((SpriteEntity) findEntity("baby", i, j),
                                                          (SpriteEntity) findEntity(houseName),
                                                          mommies[i],
-                                                         game.getItemNames()[i],
-                                                         game.getItemNames()[i]);
+                                                         game.getArguments()[i],
+                                                         game.getArguments()[i]);
                 babies[i][j].setOrigin(babies[i][j].getWidth() / 2, babies[i][j].getHeight());
                 babies[i][j].setZOrder(Z_ORDER_BABY);
             }
         }
 
-        ready();
+        enableTouch();
     }
 
     @Override
     public void onIdle() {
-        playDragHint(babies[0][0].getPosition(), mommies[0].getPosition().c().b(0f, -100f));
+        playDragHint(babies[0][0].getPosition(), mommies[0].getPosition().cpy().add(0f, -100f));
     }
 
     @Override
@@ -100,23 +100,23 @@ public class AnimalMatchHomeWorld extends BaseEnglishWorld {
                 AnimalMatchHomeEntity baby = babies[random.nextInt(NUM_TYPES)][random.nextInt(NUM_ITEMS_PER_TYPE)];
                 // 60% 几率跳跃 40% 抖动
                 if (Math.random() < 0.6f) {
-                    Tween.c(baby, 2, .15f)
-                          .d(baby.getY() - 20f)
-                          .b(1, 0f)
-                          .a(getTweenManager());
+                    Tween.to(baby, 2, .15f)
+                          .target(baby.getY() - 20f)
+                          .repeatYoyo(1, 0f)
+                          .start(getTweenManager());
                 } else {
-                    baby.addAction(new ShakeAction(-1, 5f).setDuration(0.90000004f).ease(a.c));
+                    baby.addAction(new ShakeAction(-1, 5f).setDuration(0.90000004f).setEase(Back.INOUT));
                 }
             }
         };
         // The first run has no delay, and later runs follow every DURATION_ACTION_DELAY (1.5 s).
-        scheduleRepeating(hopTimer, 0, DURATION_ACTION_DELAY);
-        startIdleTimer();
+        schedule(hopTimer, 0, DURATION_ACTION_DELAY, -1);
+        startIdle();
     }
 
     @Override
     public void onFinish() {
-        stopIdleTimer();
+        stopIdle();
         // Progress is updated half a second after finishing rather than at once.
         schedule(new Timer.Task () {
             @Override

@@ -32,7 +32,7 @@ public class AntonymFindHippoGame extends BaseEnglishGame<AntonymFindHippoWorld,
     }
 
     @Override
-    public String getModuleName() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -1,14 +1,14 @@
 package com.obmebex.lms.course.antonym.find.hippo;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.c_2;
+import aurelienribon.tweenengine.Tween;
 
 import core.base.app.sound.Sound;
 import core.base.app.sound.SoundListener;
 import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -69,8 +69,8 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
         hippoEntity.setFlipX(false);
         hippoEntity.setAnimation("idle", false);
         // 左图显示下标1的选项，右图显示下标0的选项
-        hippoEntity.setAttachment("left_pic", "left_pic", asset.getTextureRegion(asset.getDirectory() + "/" + wordPairs[currentIndex][1] + ".png"));
-        hippoEntity.setAttachment("right_pic", "right_pic", asset.getTextureRegion(asset.getDirectory() + "/" + wordPairs[currentIndex][0] + ".png"));
+        hippoEntity.setAttachment("left_pic", "left_pic", asset.getTextureRegion(asset.getAssetPath() + "/" + wordPairs[currentIndex][1] + ".png"));
+        hippoEntity.setAttachment("right_pic", "right_pic", asset.getTextureRegion(asset.getAssetPath() + "/" + wordPairs[currentIndex][0] + ".png"));
     }
 
     @Override
@@ -81,19 +81,19 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
 
         // Words arrive flat as target, opposite, target, opposite. With
         // ["big","small","hot","cold"] this gives 2 pairs; an odd trailing word is dropped.
-        pairCount = game.getWords().length / 2;
+        pairCount = game.getArguments().length / 2;
 
         // 拆分成单词列表
         words = new String[pairCount];
         for (int i = 0; i < words.length; i++) {
-            words[i] = game.getWords()[2 * i];
+            words[i] = game.getArguments()[2 * i];
         }
 
         // 处理按钮和图片
         wordPairs = new String[pairCount][2];
         for (int i = 0; i < wordPairs.length; i++) {
-            wordPairs[i][0] = game.getWords()[2 * i + 0];
-            wordPairs[i][1] = game.getWords()[2 * i + 1];
+            wordPairs[i][0] = game.getArguments()[2 * i + 0];
+            wordPairs[i][1] = game.getArguments()[2 * i + 1];
             // The shuffled result replaces the pair, so the picture side of the answer changes
             // from round to round.
             wordPairs[i] = Randoms.shuffle(wordPairs[i]);
@@ -127,14 +127,14 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
 
     @Override
     public void onIdle() {
-        showTapHint(getCheckPosition());
+        showClickHint(getCheckPosition());
     }
 
     /**
      * Touch is left enabled so the child can try again in the same round.
      */
     public void showWrongAnswer() {
-        reportAnswer(false);
+        recordAnswer(false);
 
         playSound("fail");
 
@@ -175,8 +175,8 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
         checkRight.setVisibility(1);
 
         // 动画
-        hippoEntity.setAttachment("left_pic", "left_pic", asset.getTextureRegion(asset.getDirectory() + "/" + wordPairs[currentIndex][1] + ".png"));
-        hippoEntity.setAttachment("right_pic", "right_pic", asset.getTextureRegion(asset.getDirectory() + "/" + wordPairs[currentIndex][0] + ".png"));
+        hippoEntity.setAttachment("left_pic", "left_pic", asset.getTextureRegion(asset.getAssetPath() + "/" + wordPairs[currentIndex][1] + ".png"));
+        hippoEntity.setAttachment("right_pic", "right_pic", asset.getTextureRegion(asset.getAssetPath() + "/" + wordPairs[currentIndex][0] + ".png"));
         hippoEntity.setAnimation("spin", false);
         hippoEntity.play();
         // Touch is enabled only once the spin has finished. The listener clears itself so later
@@ -205,7 +205,7 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
     public void onFinish() {
         super.onFinish();
         // Progress is reported half a second after finishing.
-        scheduleTask(new q1.a() {
+        schedule(new Timer.Task() {
 
             @Override
             public void run() {
@@ -223,12 +223,12 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
         disableTouch();
 
         disableHint();
-        reportAnswer(true);
+        recordAnswer(true);
 
         SpriteEntity checkTarget = selectPicIndex == 0 ? checkLeft : checkRight;
-        Timeline.D()
-                .a(c_2.c(checkTarget, 6).d(0))
-                .a(getTweenManager());
+        Timeline.createSequence()
+                .push(Tween.set(checkTarget, 6).target(0))
+                .start(getTweenManager());
 
         starEntity.setAnimation("shine", false);
         starEntity.setCenter(getCheckPosition());

@@ -32,7 +32,7 @@ public class AntonymMatchJigsawGame extends BaseEnglishGame<AntonymMatchJigsawWo
     }
 
     @Override
-    public String getModuleName() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

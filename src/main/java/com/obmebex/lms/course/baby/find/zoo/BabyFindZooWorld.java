@@ -70,7 +70,7 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 			choicePositions[i] = new Vector2();
 			// Read before the choices are wrapped and moved below, so each slot keeps its scene
 			// position.
-			choicePositions[i] = findEntity("choice_" + CHOICES[i]).getPosition();
+			choicePositions[i] = findEntity("choice_" + CHOICES[i]).getPosition().cpy();
 		}
 		// With size equal to num this is a full permutation of 0..4, so each choice takes another
 		// choice's original slot.
@@ -84,7 +84,7 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 			animals[i].setZOrder(Z_ORDER_ANIMAL);
 			animals[i].setState("sleep");
 			findEntity(ANIMALS[i] + "_bed_frame").setZOrder(Z_ORDER_BED_FRAME);
-			updateZOrder();
+			sortByZOrder();
 
 		}
 		choiceEntities = new BabyFindZooEntity[CHOICES.length];
@@ -93,7 +93,7 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 			choiceEntities[i].setPosition(choicePositions[choiceShuffle[i]]);
 			// Halfway between the i-th choice_frame and the world height. For example, frame y 400
 			// with height 800 gives 600.
-			choiceEntities[i].setY((findEntityAt("choice_frame", i).getY() + getWorldHeight()) / 2);
+			choiceEntities[i].setY((findEntity("choice_frame", i).getY() + getHeight()) / 2);
 		}
 
 		star = (SpineAnimationEntity) findEntity("star");
@@ -144,7 +144,7 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 					public void run() {
 						// The game finishes after NUM_QUESTIONS correct placements.
 						if (completedCount >= NUM_QUESTIONS) {
-							finish();
+							onFinish();
 						} else {
 							startQuestion();
 						}
@@ -179,14 +179,14 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 		bubble.setFrameDuration(0.5f);
 		bubble.play();
 
-		bubbleItem = new SpriteEntity(currentAnimal.getX() + 243, currentAnimal.getY() - 89, asset.getTexture(ITEMS[itemOrder.get(completedCount)]));
+		bubbleItem = new SpriteEntity(currentAnimal.getX() + 243, currentAnimal.getY() - 89, asset.getTextureRegion(ITEMS[itemOrder.get(completedCount)]));
 		bubbleItem.setZOrder(Z_ORDER_BUBBLE_ITEM);
 		addEntity(bubbleItem);
 		// The drop handler treats the choice attached here as the only correct answer.
 		bubbleItem.setAttachedEntity(choiceEntities[itemOrder.get(completedCount)]);
 
-		updateZOrder();
-		enableHint();
+		sortByZOrder();
+		hintEnabled = true;
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 	}
 
 	@Override
-	public void finish() {
+	public void onFinish() {
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {

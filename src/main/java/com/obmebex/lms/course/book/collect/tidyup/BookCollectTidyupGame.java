@@ -25,7 +25,7 @@ public class BookCollectTidyupGame extends BaseEnglishGame<BookCollectTidyupWorl
 	}
 
 	@Override
-	public String getModuleName() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 

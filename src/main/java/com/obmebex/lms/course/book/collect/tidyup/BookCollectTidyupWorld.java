@@ -40,7 +40,7 @@ public class BookCollectTidyupWorld extends BaseEnglishWorld {
 		finishedCount = 0;
 		inFlightCount = 0;
 		// Only the first word is used; it is the spoken target and what every placed item says.
-		targetWord = game.getWords()[0];
+		targetWord = game.getArguments()[0];
 
 		// 将布幕设置为隐藏状态
 		if (findEntity("curtain") != null) {
@@ -62,7 +62,7 @@ public class BookCollectTidyupWorld extends BaseEnglishWorld {
 		// 统计同时存在选择图片与显示图片的物品数量
 		itemCount = 0;
 		for (int i = 0; i < MAX_NUM_ITEMS; i++) {
-			if (findIndexedEntity("select", i) != null && findIndexedEntity("display", i) != null) {
+			if (findEntity("select", i) != null && findEntity("display", i) != null) {
 				itemCount++;
 			}
 		}
@@ -79,14 +79,14 @@ public class BookCollectTidyupWorld extends BaseEnglishWorld {
 		// Arrays are sized to the final count; indices from 26 up are filled by the later loop.
 		itemSprites = new SpriteEntity[itemCount];
 		for (int i = 0; i < itemSprites.length && i < MAX_NUM_ITEMS; i++) {
-			itemSprites[i] = (SpriteEntity) findIndexedEntity("display", i);
+			itemSprites[i] = (SpriteEntity) findEntity("display", i);
 			itemSprites[i].setVisibility(1);
 		}
 
 		itemEntities = new BookCollectTidyupEntity[itemCount];
 		for (int i = 0; i < itemEntities.length && i < MAX_NUM_ITEMS; i++) {
 			// 生成可拖动的选择物品
-			itemEntities[i] = new BookCollectTidyupEntity((SpriteEntity) findIndexedEntity("select", i), itemSprites[i].getRegion());
+			itemEntities[i] = new BookCollectTidyupEntity((SpriteEntity) findEntity("select", i), itemSprites[i].getRegion());
 		}
 
 		// 物品数量大于26的情况
@@ -111,28 +111,28 @@ public class BookCollectTidyupWorld extends BaseEnglishWorld {
 	@Override
 	public void onIdle() {
 		// The hint always points at the first item, whether or not it has been placed.
-		showHint(itemEntities[0].getPosition());
+		showClickHint(itemEntities[0].getPosition());
 	}
 
 	/**
 	 * 播放开始时的提示语音
 	 */
 	@Override
-	public void playInstruction() {
+	public void onStart() {
 		// The English locale leaves out the closing "i_a_2" clip.
 		if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
 			playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(targetWord)});
 		} else {
 			playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(targetWord), "i_a_2"});
 		}
-		startGame();
+		startIdle();
 	}
 
 	/**
 	 * 成功后出现庆祝动画
 	 */
 	@Override
-	public void onComplete() {
+	public void onFinish() {
 		playSound("ding_1");
 
 		// The star goes to the shelf, else the table, else the cabinet; one of these must exist.

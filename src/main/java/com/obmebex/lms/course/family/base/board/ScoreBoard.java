@@ -3,7 +3,7 @@ package com.obmebex.lms.course.family.base.board;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.util.Randoms;
 
@@ -54,7 +54,7 @@ public class ScoreBoard {
             scoreEntity = new ScoreEntity((FamilyGameBaseGame)world.getGame(), -90, new Vector2(world.getWidth() - SCORE_OFFSET, SCORE_OFFSET));
             scoreEntity.setRotation(90f);
         }
-        world.add(scoreEntity);
+        world.addEntity(scoreEntity);
     }
 
     public int getScore() {
@@ -66,7 +66,7 @@ public class ScoreBoard {
         star.setSkin("silver_star");
         star.setZOrder(50);
         star.setScale(.5f);
-        world.add(star);
+        world.addEntity(star);
 
         if(entity instanceof SpineAnimationEntity) {
             // 播放固定锚点的动图该方法有效
@@ -83,9 +83,9 @@ public class ScoreBoard {
         // piling up in the world.
         star.setAnimationListener(new AnimationListener() {
             @Override
-            public void onComplete(AnimationEntity entity) {
-                star.release();
-                world.remove(star);
+            public void onAnimationComplete(AnimationEntity entity) {
+                star.dispose();
+                world.removeEntity(star);
             }
         });
         star.play();
@@ -97,9 +97,9 @@ public class ScoreBoard {
         // |diffAngle| divided by a random speed from 10 to 20, so 60 / 15 = 4.
         float direction = Math.abs(diffAngle / Randoms.range(MIN_SPIN_SPEED, MAX_SPIN_SPEED));
 
-        Tween.c(entity, 4, direction)
-                .d(startAngle + diffAngle)
-                .b(10000, 0)
+        Tween.to(entity, 4, direction)
+                .target(startAngle + diffAngle)
+                .repeatYoyo(10000, 0)
                 .start(world.getTweenManager());
     }
 
@@ -108,9 +108,9 @@ public class ScoreBoard {
         // start.
         float startAngle = entity.getRotation() % 360;
         entity.setRotation(startAngle);
-        Tween.c(entity, 4, 18f)
-                .d(startAngle + 360f)
-                .ease(g_2.a)
+        Tween.to(entity, 4, 18f)
+                .target(startAngle + 360f)
+                .ease(Linear.INOUT)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> aTween) {
@@ -123,7 +123,7 @@ public class ScoreBoard {
 
     protected void remove() {
         // The digit sprites were added to the world separately, so they are taken out here too.
-        world.remove(scoreEntity);
+        world.removeEntity(scoreEntity);
         scoreEntity.removeCharacters();
     }
 }

@@ -3,7 +3,7 @@ package com.obmebex.lms.course.family.base.entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.obmebex.gdx.entity.Entity;
 
@@ -18,20 +18,20 @@ public class DimEntity extends Entity {
     }
 
     @Override
-    public void draw(a batch) {
-        batch.c();
+    public void draw(Batch batch) {
+        batch.end();
 
-        Gdx.gl.e(GL20.GL_BLEND);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
         // Source-alpha blending lets mAlpha set how much shows through.
-        Gdx.gl.m(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         ShapeRenderer shapeRenderer = getWorld().getShapeRenderer();
 
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-        shapeRenderer.setColor(new Color(0, 0, 0, mAlpha));
-        shapeRenderer.d(mPosition.x, mPosition.y, mWidth, mHeight);
-        shapeRenderer.c();
+        shapeRenderer.setColor(new Color(0, 0, 0, alpha));
+        shapeRenderer.rect(mPosition.x, mPosition.y, width, height);
+        shapeRenderer.end();
 
-        Gdx.gl.w(GL20.GL_BLEND);
+        Gdx.gl.glDisable(GL20.GL_BLEND);
 
         // Resumed so entities drawn after this one find the batch active.
         batch.begin();

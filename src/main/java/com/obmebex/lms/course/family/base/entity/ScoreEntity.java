@@ -5,9 +5,9 @@ import engine.kit.base.motion.core.MotionGroup;
 import engine.kit.base.motion.core.MotionSequence;
 import app.base.gdx.motion.entity.move.MoveMotion;
 
-import aurelienribon.tweenengine.l.d_2;
+import aurelienribon.tweenengine.equations.Cubic;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -31,7 +31,7 @@ public class ScoreEntity extends PlaceholderEntity {
      */
     private int[] mPHNumArray = new int[2];
     private int[] mCachedNumber = new int[2];
-    private t[] regions;
+    private TextureRegion[] regions;
     private SpriteEntity[] characters;
     private float rotation;
     private int score;
@@ -49,7 +49,7 @@ public class ScoreEntity extends PlaceholderEntity {
         score = 0;
 
         // all region
-        regions = new t[NUM_REGION];
+        regions = new TextureRegion[NUM_REGION];
         for(int i = 0 ; i < NUM_REGION ; i++) {
             regions[i] = asset.getTextureRegion("score_number_" + i);
         }
@@ -65,7 +65,7 @@ public class ScoreEntity extends PlaceholderEntity {
         for (int i = 0; i < NUM_CHARACTER; i++) {
             SpriteEntity character = new SpriteEntity(regions[0]);
             character.setRotation(rotation);
-            world.add(character);
+            world.addEntity(character);
             characters[i] = character;
         }
 
@@ -77,7 +77,7 @@ public class ScoreEntity extends PlaceholderEntity {
 
     @Override
     public void update(float deltaTime) {
-        super.step(deltaTime);
+        super.update(deltaTime);
     }
 
     /**
@@ -90,10 +90,10 @@ public class ScoreEntity extends PlaceholderEntity {
                 .to(sprite.getX() + rotation / 90.0f * offset, sprite.getY());
 
         return (MotionSequence) timeline
-                .push(((MoveMotion) firstPartTween.setDuration(duration / 4)).ease(d_2.b))
+                .push(((MoveMotion) firstPartTween.setDuration(duration / 4)).ease(Cubic.OUT))
                 .push(((MoveMotion) new MoveMotion(sprite)
                         .to(sprite.getX(), sprite.getY())
-                        .setDuration(duration / 4)).ease(d_2.a));
+                        .setDuration(duration / 4)).ease(Cubic.IN));
     }
 
     /**
@@ -133,8 +133,8 @@ public class ScoreEntity extends PlaceholderEntity {
         for (int i = 0; i < NUM_CHARACTER; i++) {
 
             // first set the image
-            t imageRegion = regions[mPHNumArray[i]];
-            characters[i].setTextureRegion(imageRegion);
+            TextureRegion imageRegion = regions[mPHNumArray[i]];
+            characters[i].setRegion(imageRegion);
 
             // check number is change or not
             if (mCachedNumber[i] != mPHNumArray[i]) {
@@ -150,7 +150,7 @@ public class ScoreEntity extends PlaceholderEntity {
     public void removeCharacters() {
         for (SpriteEntity sprite : characters)
         {
-            world.remove(sprite);
+            world.removeEntity(sprite);
         }
     }
 }

@@ -20,7 +20,7 @@ public class FamilyClickDropAsset extends FamilyGameBaseAsset {
 	@Override
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> result = new ArrayList<JadeAssetInfo>();
-        String[] items = getCourse().getItems();
+        String[] items = getGame().getArguments();
         for(String item : items) {
             result.add(new JadeAssetInfo(item + "_item", "IMAGE", item + ".txt/item", "", ""));
             result.add(new JadeAssetInfo(item + "_shadow", "IMAGE", item + ".txt/shadow", "", ""));

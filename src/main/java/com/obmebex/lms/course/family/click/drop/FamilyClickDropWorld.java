@@ -1,9 +1,9 @@
 package com.obmebex.lms.course.family.click.drop;
 
-import engine.kit.base.guide.GameTip;
+import common.engine.core.hint.BilingualHint;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.p1;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.course.family.base.FamilyGameBaseWorld;
 import com.obmebex.lms.course.family.click.drop.column.ItemColumn;
@@ -45,14 +45,14 @@ public class FamilyClickDropWorld extends FamilyGameBaseWorld {
         initBackground();
 
         // 初始化玩法引导
-        GameTip gameTip = new GameTip(asset.getSound(AssetInfo.TYPE), asset.getSound(AssetInfo.TYPE +"_en"));
-        add(gameTip);
+        BilingualHint gameTip = new BilingualHint(asset.getSound(AssetInfo.TYPE), asset.getSound(AssetInfo.TYPE +"_en"));
+        playVoice(gameTip);
     }
 
     private void initHints() {
         Vector2[] positions = new Vector2[COLUMN_NUM];
         for (int i = 0; i < COLUMN_NUM; i++) {
-            positions[i] = findEntityAt("left_pos", i).getCenterPosition();
+            positions[i] = findEntity("left_pos", i).getCenter();
         }
         parentContainer = new DropRound("parent", PARENT_ROTATION, positions);
     }
@@ -60,7 +60,7 @@ public class FamilyClickDropWorld extends FamilyGameBaseWorld {
     private void initBgm() {
         Vector2[] positions = new Vector2[COLUMN_NUM];
         for (int i = 0; i < COLUMN_NUM; i++) {
-            positions[i] = findEntityAt("right_pos", i).getCenterPosition();
+            positions[i] = findEntity("right_pos", i).getCenter();
         }
         childContainer = new DropRound("child", CHILD_ROTATION, positions);
     }
@@ -77,7 +77,7 @@ public class FamilyClickDropWorld extends FamilyGameBaseWorld {
      * Clears both rounds, so after init render checks nothing until the rounds are built again.
      */
     private void resetState() {
-        itemNames = course.getItems();
+        itemNames = game.getArguments();
         shadowOffset = findEntity("shadow_offset_x").getPosition();
         gameOver = false;
         parentContainer = null;
@@ -91,7 +91,7 @@ public class FamilyClickDropWorld extends FamilyGameBaseWorld {
             return;
         }
         if (columns[0].getState() != 3 && columns[1].getState() != 3 && columns[2].getState() != 3) {
-            if (p1.c(round.getLastActionTime()) / 1000.0F <= MIN_CHECK_SECONDS) {
+            if (TimeUtils.timeSinceMillis(round.getStartTime()) / 1000.0F <= MIN_CHECK_SECONDS) {
                 return;
             }
             // Success only when all three columns are FULL. With states 0 to 2, the failure test
@@ -100,55 +100,55 @@ public class FamilyClickDropWorld extends FamilyGameBaseWorld {
             if (columns[0].getState() == columns[1].getState()
                     && columns[1].getState() == columns[2].getState()
                     && columns[0].getState() == CONTAINER_FULL) {
-                round.setResult(true);
+                round.onAnswer(true);
             } else if ((columns[0].getState() != CONTAINER_NOT_FULL || columns[1].getState() == CONTAINER_OVERFLOW || columns[2].getState() == CONTAINER_OVERFLOW)
                     && (columns[1].getState() != CONTAINER_NOT_FULL || columns[0].getState() == CONTAINER_OVERFLOW || columns[2].getState() == CONTAINER_OVERFLOW)
                     && (columns[2].getState() != CONTAINER_NOT_FULL || columns[0].getState() == CONTAINER_OVERFLOW || columns[1].getState() == CONTAINER_OVERFLOW)) {
-                round.setResult(false);
+                round.onAnswer(false);
             }
             return;
         }
-        round.setResult(false);
+        round.onAnswer(false);
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onEnter() {
+        super.onEnter();
         resetState();
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void render(float delta) {
-        super.render(delta);
+    public void update(float delta) {
+        super.update(delta);
         // Each round is checked every frame until it has a result or the game is over.
         if (parentContainer != null && childContainer != null) {
             if (gameOver) {
                 return;
             }
-            if (!parentContainer.hasResult()) {
+            if (!parentContainer.isWaiting()) {
                 checkRound(parentContainer);
             }
-            if (!childContainer.hasResult()) {
+            if (!childContainer.isWaiting()) {
                 checkRound(childContainer);
             }
         }
     }
 
     @Override
-    public void stop() {
-        super.stop();
+    public void onExit() {
+        super.onExit();
     }
 
     public void endGame(String text) {
         // Set first so render stops checking rounds.
         gameOver = true;
         disableTouch();
-        finish(text);
+        getSoundFor(text);
     }
 
 }

@@ -20,7 +20,7 @@ public class FamilyClickJumpAsset extends FamilyGameBaseAsset {
     @Override
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> sound = new ArrayList<JadeAssetInfo>();
-        for (String audio : getGame().getItemNames()) {
+        for (String audio : getGame().getArguments()) {
             sound.add(new JadeAssetInfo(audio, "IMAGE", audio + ".png", "", ""));
         }
 

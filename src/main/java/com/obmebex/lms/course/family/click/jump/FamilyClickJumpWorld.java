@@ -60,7 +60,7 @@ public class FamilyClickJumpWorld extends FamilyGameBaseWorld {
     private void loadSounds() {
         // Runs in onEnter, so words exist before onStartGame builds the sides. With fewer than
         // three item names, copyOfRange pads with nulls.
-        words = Arrays.copyOfRange(game.getItemNames(), 0, BUTTON_NUM);
+        words = Arrays.copyOfRange(game.getArguments(), 0, BUTTON_NUM);
         finished = false;
         result = null;
     }
@@ -89,7 +89,7 @@ public class FamilyClickJumpWorld extends FamilyGameBaseWorld {
     protected void onStartGame() {
         initBackground();
 
-        setHint(new BilingualHint(asset.getHint("family.click.jump"), asset.getHint("family.click.jump_en")));
+        playVoice(new BilingualHint(asset.getSound("family.click.jump"), asset.getSound("family.click.jump_en")));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FamilyClickJumpWorld extends FamilyGameBaseWorld {
             result = side;
             finished = true;
             disableTouch();
-            runLater(new Runnable() {
+            schedule(new Runnable() {
                 @Override
                 public void run() {
                     getSoundFor(result);

@@ -22,7 +22,7 @@ public class FamilySelectShootAsset extends FamilyGameBaseAsset {
     public JadeAssetInfo[] getAssetInfos() {
         // 每个道具一个图集
         List<JadeAssetInfo> itemNameSoundItems = new ArrayList<JadeAssetInfo>();
-        for (String itemName : getGame().getItemNames()) {
+        for (String itemName : getGame().getArguments()) {
             itemNameSoundItems.add(JadeAssetInfos.text(itemName + ".txt"));
         }
 

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.family.select.shoot;
 
-import common.base.app.locale.LocaleText;
+import common.engine.core.hint.BilingualHint;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -58,10 +58,10 @@ public class FamilySelectShootWorld extends FamilyGameBaseWorld {
     private void initHints() {
         Vector2[] pos = new Vector2[POSITION_COUNT];
         for (int i = 0; i < POSITION_COUNT; i++) {
-            pos[i] = getIndexedInfo("right_pos", i).getPosition();
+            pos[i] = findEntity("right_pos", i).getPosition();
         }
-        Vector2 planePos = getInfo("right_plane_pos").getPosition();
-        Vector2 bulletTarget = getInfo("left_plane_pos").getPosition();
+        Vector2 planePos = findEntity("right_plane_pos").getPosition();
+        Vector2 bulletTarget = findEntity("left_plane_pos").getPosition();
 
         cContainer = new FamilySelectShootContainer("child", pos, planePos, bulletTarget, ROTATION_LEFT, itemNames);
     }
@@ -78,10 +78,10 @@ public class FamilySelectShootWorld extends FamilyGameBaseWorld {
     private void initSkipButton() {
         Vector2[] pos = new Vector2[POSITION_COUNT];
         for (int i = 0; i < POSITION_COUNT; i++) {
-            pos[i] = getIndexedInfo("left_pos", i).getPosition();
+            pos[i] = findEntity("left_pos", i).getPosition();
         }
-        Vector2 planePos = getInfo("left_plane_pos").getPosition();
-        Vector2 bulletTarget = getInfo("right_plane_pos").getPosition();
+        Vector2 planePos = findEntity("left_plane_pos").getPosition();
+        Vector2 bulletTarget = findEntity("right_plane_pos").getPosition();
 
         pContainer = new FamilySelectShootContainer("parent", pos, planePos, bulletTarget, ROTATION_RIGHT, itemNames);
 
@@ -93,20 +93,20 @@ public class FamilySelectShootWorld extends FamilyGameBaseWorld {
      */
     private void initChoiceButtons() {
         // 拿到前n个元素
-        this.itemNames = Arrays.copyOfRange(game.getItemNames(), 0, POSITION_COUNT);
+        this.itemNames = Arrays.copyOfRange(game.getArguments(), 0, POSITION_COUNT);
         finished = false;
     }
 
     private void createBackButton() {
         // 背景
-        SpineAnimationEntity moonSpine = new SpineAnimationEntity(asset.getSpine("background"));
+        SpineAnimationEntity moonSpine = new SpineAnimationEntity(asset.getSpineData("background"));
         moonSpine.setCenter(getWidth() / 2, getHeight() / 2);
         moonSpine.setAnimation("idle", true);
         moonSpine.play();
         addEntity((Entity) moonSpine);
         // 旋转180度的背景
 
-        SpineAnimationEntity moonSpine180 = new SpineAnimationEntity(asset.getSpine("background"));
+        SpineAnimationEntity moonSpine180 = new SpineAnimationEntity(asset.getSpineData("background"));
         moonSpine180.setCenter(getWidth() / 2, getHeight() / 2);
         moonSpine180.setRotation(180);
         moonSpine180.setAnimation("idle", true);
@@ -131,9 +131,9 @@ public class FamilySelectShootWorld extends FamilyGameBaseWorld {
     @Override
     protected void onStartGame() {
         loadSounds();
-        setInstruction(new LocaleText(
-                asset.getString("family.select.shoot"),
-                asset.getString("family.select.shoot_en")
+        playVoice(new BilingualHint(
+                asset.getSound("family.select.shoot"),
+                asset.getSound("family.select.shoot_en")
         ));
     }
 
@@ -149,7 +149,7 @@ public class FamilySelectShootWorld extends FamilyGameBaseWorld {
      */
     public void initBackground() {
         if (!finished) {
-            endGame();
+            disableTouch();
             // The parent's score is checked first, so "child" is chosen whenever the parent is
             // below WIN_COUNT.
             if (pContainer.getScore() >= WIN_COUNT) {

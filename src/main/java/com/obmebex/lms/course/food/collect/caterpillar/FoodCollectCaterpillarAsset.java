@@ -23,9 +23,9 @@ public class FoodCollectCaterpillarAsset extends BaseEnglishAsset {
 		List<JadeAssetInfo> infos = new ArrayList<JadeAssetInfo>();
 
 		// Starts at 1 to skip the type word; a words array of length 1 or less yields no infos.
-		for (int i = 1; i < getGame().getWords().length; i++) {
-			infos.add(JadeAssetInfos.texture(getGame().getWords()[i]+".png"));
+		for (int i = 1; i < getGame().getArguments().length; i++) {
+			infos.add(JadeAssetInfos.texture(getGame().getArguments()[i]+".png"));
 		}
-		return infos.toArray(new JadeAssetInfo[infos.size()]);
+		return merge(super.getAssetInfos(), infos.toArray(new JadeAssetInfo[infos.size()]));
 	}
 }

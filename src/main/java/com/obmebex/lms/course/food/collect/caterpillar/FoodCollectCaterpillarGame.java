@@ -24,7 +24,7 @@ public class FoodCollectCaterpillarGame extends BaseEnglishGame<FoodCollectCater
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.util.Randoms;
 import core.base.app.language.LanguageUtils;
@@ -86,7 +86,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         int row = Randoms.nextInt(NUM_ROWS);
         float x = getWidth();
         // (char) (row + 97) maps rows 0, 1, 2 to "row_a", "row_b", "row_c".
-        float y = getEntity("row_" + (char) (row + 97)).getPosition().y;
+        float y = findEntity("row_" + (char) (row + 97)).getPosition().y;
 
         String answer = answerQueue.next();
 
@@ -106,7 +106,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         // Duration scales with distance, which keeps speed constant: a 1200 wide world and a 200
         // wide item give 1400 / 200 = 7 seconds.
         float duration = distance / MOVE_SPEED;
-        Tween tween = Tween.to(caterpillar, 1, duration).target(targetX).ease(g_2.a);
+        Tween tween = Tween.to(caterpillar, 1, duration).target(targetX).ease(Linear.INOUT);
         tween.start(getTweenManager());
         tween.setUserData(caterpillar);
         // Removes the item from both the list and the world once it leaves, so update stops
@@ -127,7 +127,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
     private TextureRegion getSoundFor(String word) {
         // The path is the asset folder plus word + ".png", matching the files listed by
         // getAssetInfos.
-        return asset.getTextureByPath(asset.getFolder() + "/" + word + ".png");
+        return asset.loadRegion(asset.getAssetPath() + "/" + word + ".png");
     }
 
     @Override
@@ -135,15 +135,15 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         super.onEnter();
 
         // Input stays off here; start() in onShow is what begins play.
-        getInput().setEnabled(false);
+        disableTouch();
         eatenCount = 0;
         // Word 0 is the round's type; the rest feed the answer pool.
-        type = game.getWords()[0];
-        answerQueue = Randoms.createPool(Arrays.copyOfRange(game.getWords(), 1, game.getWords().length));
+        type = game.getArguments()[0];
+        answerQueue = Randoms.createPool(Arrays.copyOfRange(game.getArguments(), 1, game.getArguments().length));
 
-        road = new ScrollingEntity(asset.getTexture("bg_road"), new Vector2(-200, 0));
+        road = new ScrollingEntity(asset.getTextureRegion("bg_road"), new Vector2(-200, 0));
         road.setWidth(getWidth());
-        road.setHeight(getViewHeight());
+        road.setHeight(getHeight());
         road.setZOrder(Z_ORDER_BACKGROUND);
         addEntity(road);
 
@@ -151,7 +151,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
 
         // 动画
 
-        animal = (SpineAnimationEntity)getEntity("animal");
+        animal = (SpineAnimationEntity)findEntity("animal");
         animal.setScale(.5f);
         animal.playAnimation("walk", true);
         animal.setZOrder(Z_ORDER_CATERPILLAR);
@@ -163,9 +163,9 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         // 准备化蛹动画
 
         if(type.equals("caterpillar")){
-            hatch = (SpineAnimationEntity)getEntity("hatch");
+            hatch = (SpineAnimationEntity)findEntity("hatch");
             hatch.setVisibility(1);
-            hatch.setX(hatch.getX() + getOffset());
+            hatch.setX(hatch.getX() + getOffsetX());
             hatch.playAnimation("finish",false);
             hatch.setZOrder(Z_ORDER_HATCH);
             Gdx.app.log("FoodCollectCaterpillarWorld", "it is loaded !");
@@ -174,12 +174,12 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         rowPositions = new Vector2[NUM_ROWS];
         for (int i = 0; i < NUM_ROWS; i++) {
             // (char) (i + 97) gives "row_a" to "row_c".
-            rowPositions[i] = new Vector2(animal.getX(), getEntity("row_" + (char) (i + 97)).getPosition().y);
+            rowPositions[i] = new Vector2(animal.getX(), findEntity("row_" + (char) (i + 97)).getPosition().y);
         }
 
         itemPositions = new Vector2[NUM_ROWS];
         for (int i = 0; i < NUM_ROWS; i++) {
-            itemPositions[i] = new Vector2(getWidth(), getEntity("row_" + (char) (i + 97)).getPosition().y);
+            itemPositions[i] = new Vector2(getWidth(), findEntity("row_" + (char) (i + 97)).getPosition().y);
         }
 
         rowRects = new Rectangle[NUM_ROWS];
@@ -189,25 +189,25 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
             rowRects[i] = new Rectangle(0, itemPositions[i].y - ROW_HEIGHT / 2, getWidth(), ROW_HEIGHT);
         }
 
-        dash = (SpriteEntity)getEntity("dash");
+        dash = (SpriteEntity)findEntity("dash");
         dash.setVisibility(1);
 
-        food = (SpineAnimationEntity)getEntity("food");
+        food = (SpineAnimationEntity)findEntity("food");
         food.setAnimation("animation");
         food.setVisibility(1);
 
         progressBar = new ProgressBar(
-                getEntity("progress_position").getPosition().x,
-                getEntity("progress_position").getPosition().y,
-                asset.getTexture("progress_container"),
-                asset.getTexture("progress_bar"),
-                asset.getTexture("progress_indicator"));
+                findEntity("progress_position").getPosition().x,
+                findEntity("progress_position").getPosition().y,
+                asset.getTextureRegion("progress_container"),
+                asset.getTextureRegion("progress_bar"),
+                asset.getTextureRegion("progress_indicator"));
         progressBar.setBarOffset(16f);
         progressBar.setBarWidth(304);
         progressBar.setIndicatorOffset(-20f);
         addEntity(progressBar);
 
-        setupLayout();
+        sortByZOrder();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
     }
 
     @Override
-    public void onShow() {
+    public void onStart() {
         if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", type});
         } else {
@@ -240,25 +240,25 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
 
         // First spawn has no delay, then one item every DURATION_ITEM_INTERVAL seconds until
         // onFinish cancels it.
-        spawnTimer = scheduleTask(new Runnable() {
+        spawnTimer = schedule(new Runnable() {
             @Override
             public void run() {
                 spawnItem();
             }
         }, 0, DURATION_ITEM_INTERVAL);
 
-        start();
+        enableTouch(); startIdle();
     }
 
     @Override
     public void onFinish() {
 
-        clearHints();
+        resetHintAnimation();
         // Stops spawning before the leftover items are cleared, so none appear during the ending.
         spawnTimer.cancel();
 
         // 移除多余的毛毛虫
-        Timeline tm = Timeline.C();
+        Timeline tm = Timeline.createParallel();
         for (int i = 0; i < caterpillars.size(); i++) {
             // Deactivating stops update from eating these items while they fade out.
             if (caterpillars.get(i).isActive()) {
@@ -277,15 +277,15 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         // The dash and hatch slide in a third of the width at MOVE_SPEED: a 1200 wide world gives
         // 400 / 200 = 2 seconds.
         float gameTime = width / MOVE_SPEED;
-        Timeline tl = Timeline.C();
+        Timeline tl = Timeline.createParallel();
 
-        tl.push(Tween.to(dash,1,gameTime).target(dash.getX() - width).ease(g_2.a));
+        tl.push(Tween.to(dash,1,gameTime).target(dash.getX() - width).ease(Linear.INOUT));
         if(type.equals("caterpillar")){
             hatch.setVisibility(0);
             // Shifted right by the slide distance first, so the tween brings it back to its layout
             // position.
             hatch.setX(hatch.getX()+width);
-            tl.push(Tween.to(hatch,1,gameTime).target(hatch.getX() - width).ease(g_2.a));
+            tl.push(Tween.to(hatch,1,gameTime).target(hatch.getX() - width).ease(Linear.INOUT));
         }
         tl.start(getTweenManager());
 
@@ -294,7 +294,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
             public void onEvent(int i, BaseTween<?> baseTween) {
 
                 road.stopScrolling();
-                animal.setTimeScale(HASTE_RATIO);
+                animal.setSpeed(HASTE_RATIO);
 
                 // Runs at twice MOVE_SPEED, matching the animation sped up by HASTE_RATIO. With
                 // dash at x 800, width 100, and animal at x 200: (800 + 200 - 200) / 400 = 2
@@ -302,7 +302,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
                 float time = (dash.getX() + dash.getWidth() * 2 - animal.getX()) / (2*MOVE_SPEED);
                 Tween tween = Tween.to(animal, 3, time);
                 tween.target(dash.getX() + dash.getWidth() * 2, dash.getY());
-                tween.ease(g_2.a);
+                tween.ease(Linear.INOUT);
                 tween.start(getTweenManager());
                 tween.setCallback(new TweenCallback() {
                     @Override
@@ -312,7 +312,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
                         if (type.equals("caterpillar")) {
                             // 开始消失
                             Tween tw1 = Tween.to(animal, 8, 0.5f)
-                                    .target(0).ease(g_2.a);
+                                    .target(0).ease(Linear.INOUT);
                             tw1.start(getTweenManager());
                             tw1.setCallback(new TweenCallback() {
                                 @Override
@@ -321,11 +321,11 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
                                 }
                             });
 
-                            SpineAnimationEntity trun = (SpineAnimationEntity)getEntity("hatch");
+                            SpineAnimationEntity trun = (SpineAnimationEntity)findEntity("hatch");
                             trun.setAnimation("finish");
                             trun.play();
 
-                            scheduleTask(new Timer.Task() {
+                            schedule(new Timer.Task() {
                                 @Override
                                 public void run() {
                                     playSound("v_a", new SoundListener() {
@@ -341,11 +341,11 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
 
                         } else {
                             // 吃食物
-                            animal.setTimeScale(1);
+                            animal.setSpeed(1);
                             animal.playAnimation("finish",false);
                             animal.play();
 
-                            scheduleTask(new Timer.Task() {
+                            schedule(new Timer.Task() {
                                 @Override
                                 public void run() {
                                     playSound(type,new SoundListener() {
@@ -414,14 +414,14 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
                 });
 
         food.playAnimation("animation",false);
-        food.setType(item.getType());
+        food.setSkin((String) item.getUserData());
         food.setVisibility(0);
         food.play();
-        animal.changeAnimation("eat");
+        animal.setAnimation("eat");
 
 
         Tween.to(food,1,DURATION_EAT)
-                .target(food.getPosition().x - 200).ease(g_2.a)
+                .target(food.getPosition().x - 200).ease(Linear.INOUT)
                 .start(getTweenManager());
 
         Tween.to(animal,7,DURATION_EAT)

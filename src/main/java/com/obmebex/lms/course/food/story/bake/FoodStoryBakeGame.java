@@ -21,7 +21,7 @@ public class FoodStoryBakeGame extends BaseEnglishGame<FoodStoryBakeWorld, FoodS
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

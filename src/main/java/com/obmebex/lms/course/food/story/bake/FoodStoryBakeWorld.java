@@ -76,7 +76,7 @@ public class FoodStoryBakeWorld extends BaseEnglishWorld {
 
         }
 
-        SpineSkeletonData skeletonData = asset.loadSkeleton(asset.getDirectory() + "/" + skeletonNames[storyIndex]);
+        SpineSkeletonData skeletonData = asset.getSkeletonData(asset.getAssetPath() + "/" + skeletonNames[storyIndex]);
         // An action other than "drag" or "click" builds no new entity; currentEntity is null after
         // playStoryStep, so nothing is added.
         if (actionNames[storyIndex].equals(STORY_ACTION_DRAG)) {
@@ -115,9 +115,9 @@ public class FoodStoryBakeWorld extends BaseEnglishWorld {
         // that length sets the step count.
         storyEntity.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationFinished(AnimationEntity entity) {
+            public void onAnimationComplete(AnimationEntity entity) {
                 if (++storyIndex >= animationNames.length) {
-                    onComplete();
+                    onFinish();
                 } else {
                     loadStoryStep();
                 }
@@ -131,20 +131,20 @@ public class FoodStoryBakeWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void onEnter2() {
+    public void onStart() {
         // Runs after onEnter has parsed the lists.
         loadStoryStep();
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
         disableTouch();
-        storyEntity.stopAnimation();
+        storyEntity.stop();
         // The game finishes only after the closing voice ends.
         playSound(game.getArguments()[0], new SoundListener() {
             @Override
             public void onComplete(Sound tween) {
-                game.finish();
+                game.updateProgress();
             }
         });
     }

@@ -19,7 +19,7 @@ public class FoodStoryBlendAsset extends BaseEnglishAsset {
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> list = new ArrayList<>();
 
-        JadeItemInfo[] items = getGame().getItem().getInfoArray();
+        JadeItemInfo[] items = getGame().getItem().getItemInfos();
         for (int i = 0; i < items.length; i++) {
             if (!items[i].Name.equals("fruit_a") && !items[i].Name.equals("fruit_b")) {
                 list.add(CourseAssetInfos.createImageAsset(items[i], "choice_"));
@@ -28,6 +28,6 @@ public class FoodStoryBlendAsset extends BaseEnglishAsset {
 
         list.add(CourseAssetInfos.createVoiceAudio(getGame().getArguments()[0]));
         list.add(CourseAssetInfos.createVoiceAudio(getGame().getArguments()[1]));
-        return list.toArray(new JadeAssetInfo[list.size()]);
+        return merge(super.getAssetInfos(), list.toArray(new JadeAssetInfo[list.size()]));
     }
 }

@@ -21,7 +21,7 @@ public class FoodStoryBlendGame extends BaseEnglishGame<FoodStoryBlendWorld, Foo
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -11,7 +11,7 @@ import core.base.app.sound.SoundListener;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -103,21 +103,21 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
         drinkCount = 0;
         // Params are read by index, so the game must supply at least two: the fruit type, then the
         // juice name passed to showJuice.
-        fruitType = game.getParams()[0];
-        juiceName = game.getParams()[1];
+        fruitType = game.getArguments()[0];
+        juiceName = game.getArguments()[1];
         gameOver = false;
         touchEnabled = true;
         
-        blendAnimation = (SpineAnimationEntity) getEntity("blend");
+        blendAnimation = (SpineAnimationEntity) findEntity("blend");
         blendAnimation.setAnimation("idle", true);
         blendAnimation.play();
         blendAnimation.setVisibility(1);
 
         // Cup process
-        hideEntity(getEntity("cup"));
+        removeEntity(findEntity("cup"));
 
         cups[0] = new SpineAnimationEntity(asset.getSpineData("cup"));
-        cups[0].setPosition(getEntity("cup").getPosition());
+        cups[0].setPosition(findEntity("cup").getPosition());
 
         cups[1] = new SpineAnimationEntity(asset.getSpineData("cup"));
         // The second cup sits 250 units right of the first, at the same height.
@@ -129,14 +129,14 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
         cups[0].setVisibility(1);
         cups[1].setVisibility(1);
 
-        fridge = (SpriteEntity) getEntity("fridge");
-        tray = (SpriteEntity) getEntity("tray");
+        fridge = (SpriteEntity) findEntity("fridge");
+        tray = (SpriteEntity) findEntity("tray");
         tray.setVisibility(1);
-        cuttingBoard = (SpriteEntity) getEntity("cutting_board");
-        button = (ButtonEntity) getEntity("button");
+        cuttingBoard = (SpriteEntity) findEntity("cutting_board");
+        button = (ButtonEntity) findEntity("button");
 
         // Fruits are built in item-info order, so the layout must list at least NUM_FRUITS items.
-        itemInfos = Arrays.asList(jade.getItemInfos());
+        itemInfos = Arrays.asList(item.getItemInfos());
 
         fruits = new FoodStoryBlendEntity[NUM_FRUITS];
         
@@ -145,47 +145,47 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
         for (int i = 0; i < fruits.length; i++) {
             String fruitName = itemInfos.get(i).Name;
 
-            Vector2 defaultPos = getSlot("fruit", i).getPositionVector();
-            t image, alpha;
+            Vector2 defaultPos = findEntity("fruit", i).getPosition();
+            TextureRegion image, alpha;
             // Fruits that are never cut keep this array of four null entries.
             SpriteEntity pieces[] = new SpriteEntity[4];
             LevelListEntity halves;
             if (fruitType.equals("fruit")) {
                 if (fruitName.equals("fruit_a")) {
-                    image = asset.loadTexture(asset.getDirectory() + "/choice_apple.png");
-                    alpha = asset.getTexture("item");
-                    halves = (LevelListEntity) getEntity("fruit_a_cut");
+                    image = asset.loadRegion(asset.getAssetPath() + "/choice_apple.png");
+                    alpha = asset.getTextureRegion("item");
+                    halves = (LevelListEntity) findEntity("fruit_a_cut");
                     for (int k = 0; k < 4; k++) {
                         // 97 is 'a', so the first fruit uses pieces a to d and the second (below)
                         // uses e to h.
                         char ch = (char) (97 + k);
-                        pieces[k] = (SpriteEntity) getEntity("fruit_piece_" + ch);
+                        pieces[k] = (SpriteEntity) findEntity("fruit_piece_" + ch);
                     }
                 } else if (fruitName.equals("fruit_b")) {
-                    image = asset.loadTexture(asset.getDirectory() + "/choice_banana.png");
-                    alpha = asset.getTexture("item_b");
-                    halves = (LevelListEntity) getEntity("fruit_b_cut");
+                    image = asset.loadRegion(asset.getAssetPath() + "/choice_banana.png");
+                    alpha = asset.getTextureRegion("item_b");
+                    halves = (LevelListEntity) findEntity("fruit_b_cut");
                     for (int k = 0; k < 4; k++) {
                         char ch = (char) (97 + 4 + k);
-                        pieces[k] = (SpriteEntity) getEntity("fruit_piece_" + ch);
+                        pieces[k] = (SpriteEntity) findEntity("fruit_piece_" + ch);
                     }
                 } else {
-                    image = asset.loadTexture(asset.getDirectory() + "/choice_" + fruitName + ".png");
+                    image = asset.loadRegion(asset.getAssetPath() + "/choice_" + fruitName + ".png");
                     alpha = null;
                     halves = null;
                 }
             } else {
-                image = asset.loadTexture(asset.getDirectory() + "/choice_" + fruitName + ".png");
+                image = asset.loadRegion(asset.getAssetPath() + "/choice_" + fruitName + ".png");
                 if (fruitName.equals(fruitType)) {
-                    alpha = asset.getTexture("item");
+                    alpha = asset.getTextureRegion("item");
                     // obj_id counts matching fruits so far, so the first match takes "fruit_a_cut"
                     // and the second "fruit_b_cut".
-                    halves = (LevelListEntity) getEntity("fruit_" + (char) (97 + obj_id) + "_cut");
+                    halves = (LevelListEntity) findEntity("fruit_" + (char) (97 + obj_id) + "_cut");
                     for (int k = 0; k < 4; k++) {
                         // The piece offset is obj_id * 8 / NUM_JUICES: obj_id 1 gives 1 * 8 / 2 =
                         // 4, so pieces e to h.
                         char ch = (char) (97 + k + obj_id * 8 / NUM_JUICES);
-                        pieces[k] = (SpriteEntity) getEntity("fruit_piece_" + ch);
+                        pieces[k] = (SpriteEntity) findEntity("fruit_piece_" + ch);
                     }
                     obj_id++;
                 } else {
@@ -246,7 +246,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
         blendSet = new EntitySet(blendAnimation, button);
         blendSet.setVisibility(1);
         
-        setupLayout();
+        sortByZOrder();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
             	// The board leaves first; the tray slides in once the board's slide time has
             	// passed.
             	cuttingBoard.addAction(new MoveAction(1, 1).setDuration(DURATION_SCALE));
-                runDelayed(new Timer.Task() {
+                schedule(new Timer.Task() {
 
                     @Override
                     public void run() {
@@ -299,7 +299,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
         
         // The button is enabled at once, but the voice, the pulse and the click listener only
         // arrive after 0.75 seconds.
-        runDelayed(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 playSounds("i_d");
@@ -337,7 +337,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
                     asset.getSound("tray_in").play();
                     
                     // Filling starts one second after the tray lands.
-                    runDelayed(new Timer.Task() {
+                    schedule(new Timer.Task() {
 						@Override
 						public void run() {
 							playFillSequence();
@@ -376,7 +376,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
                     @Override
                     public void onComplete(Sound event) {
                         playSound("straw_in");
-                        showJuice(juiceName);
+                        playSounds(juiceName);
 
                         for (int i = 0; i < cups.length; i++) {
                             cups[i].addAction(new PulseEffect(SCALE_JUICE).setDuration(1).setRepeatCount(-1).setRepeatMode(1));
@@ -414,7 +414,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
                                                 }
                                                 
                                                 if (empty) {
-                                                    finishGame();
+                                                    onFinish();
                                                 }
                                             }
                                         }
@@ -433,7 +433,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
     }
 
     @Override
-    public void onPlayIntro() {
+    public void onStart() {
         if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             // English names the fruit through WordSound; other locales use fruitType itself as the
             // sound name.
@@ -448,17 +448,17 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
     }
 
     @Override
-    public void finishGame() {
+    public void onFinish() {
         gameOver = true;
 
         playSound("v_b", new SoundListener() {
             @Override
             public void onComplete(Sound event) {
                 // The course completes half a second after the closing voice ends.
-                runDelayed(new Timer.Task() {
+                schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        game.complete();
+                        game.updateProgress();
                     }
                 }, 0.5f);
             }
@@ -483,11 +483,9 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
         }
     }
 
-    @Override
     public void onSizeChanged(float newWidth, float newHeight, float worldWidth, float worldHeight, float worldX, float worldY) {
     }
 
-    @Override
     public void onBoundsChanged(float newWidth, float newHeight, float worldWidth, float worldHeight, float worldX, float worldY) {
     }
 }

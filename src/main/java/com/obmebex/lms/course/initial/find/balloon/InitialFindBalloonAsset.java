@@ -22,8 +22,8 @@ public class InitialFindBalloonAsset extends BaseEnglishAsset {
         // The base asset list comes first, followed by one voice clip for every content word, so
         // that any word can be spoken during play.
         assetInfos.addAll(Arrays.asList(super.getAssetInfos()));
-        for (int i = 0; i < getGame().getContents().length; i++) {
-            assetInfos.add(CourseAssetInfos.createVoiceAudio(getGame().getContents()[i]));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            assetInfos.add(CourseAssetInfos.createVoiceAudio(getGame().getArguments()[i]));
         }
 
         return assetInfos.toArray(new JadeAssetInfo[assetInfos.size()]);

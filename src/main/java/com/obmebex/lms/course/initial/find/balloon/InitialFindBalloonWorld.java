@@ -70,11 +70,11 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
         roundIndex = 0;
         // The first content word is the target. The rest go into remainingWords as balloons that
         // can be drawn. The contents must not be empty.
-        targetWord = game.getContents()[0];
+        targetWord = game.getArguments()[0];
         remainingWords = new ArrayList<String>();
-        for (int i = 1; i < game.getContents().length; i++) {
-            remainingWords.add(game.getContents()[i]);
-            Gdx.app.log("InitialFindBalloonWorld", game.getContents()[i]);
+        for (int i = 1; i < game.getArguments().length; i++) {
+            remainingWords.add(game.getArguments()[i]);
+            Gdx.app.log("InitialFindBalloonWorld", game.getArguments()[i]);
 
         }
 
@@ -108,7 +108,7 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
         spawnTask = new Timer.Task() {
             @Override
             public void run() {
-                TextureRegion texture = asset.getAtlasRegion(Randoms.pick(BALLOONS));
+                TextureRegion texture = asset.getTextureRegion(Randoms.pick(BALLOONS));
                 int n = answerCycle.next();
                 String item = null;
                 if (n > 0 && remainingWords.size() > 0) {
@@ -118,7 +118,7 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
                     while (item == null) {
                         // This keeps drawing until it finds an item whose name does not start with
                         // the target. If every item starts with the target, it never ends.
-                        JadeItemInfo target = jadeItem.getAllItemInfos()[Randoms.nextInt(jadeItem.getAllItemInfos().length)];
+                        JadeItemInfo target = getItem().getDefaultItemInfos()[Randoms.nextInt(getItem().getDefaultItemInfos().length)];
                         if (!target.Name.startsWith(targetWord)) {
                             item = target.Name;
                         }
@@ -166,7 +166,7 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void onEnter3() {
+    public void onStart() {
         // 介绍
         if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             // The English intro plays before the word. Other locales place the word between two
@@ -178,15 +178,15 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
         }
 
         // The first balloon appears at once, then one every 2.5 s.
-        schedule(spawnTask, 0, DURATION_BALLOON_DELAY);
+        schedule(spawnTask, 0, DURATION_BALLOON_DELAY, -1);
 
         // 开始idle计时
-        startIdleTimer();
+        startIdle();
     }
 
     @Override
     public void onExit() {
-        stopIdleTimer();
+        stopIdle();
         // Spawning stops so no balloons are added after exit.
         spawnTask.cancel();
         game.updateProgress();

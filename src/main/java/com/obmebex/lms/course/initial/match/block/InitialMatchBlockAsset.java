@@ -22,7 +22,7 @@ public class InitialMatchBlockAsset extends BaseEnglishAsset {
     @Override
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> assetInfoList = new ArrayList<JadeAssetInfo>();
-        String[] initials = getGame().getItems();
+        String[] initials = getGame().getArguments();
 
         for (int i = 0; i < initials.length; i++) {
             assetInfoList.add(JadeAssetInfos.texture(initials[i] + ".png"));

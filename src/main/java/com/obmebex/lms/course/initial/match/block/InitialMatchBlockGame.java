@@ -23,7 +23,7 @@ public class InitialMatchBlockGame extends BaseEnglishGame<InitialMatchBlockWorl
 	}
 	
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
       

@@ -30,6 +30,9 @@ public class InitialMatchBlockWorld extends BaseEnglishWorld {
 
 	public int placedCount;
 
+	/** Z-order per unit of height: the blocks come over the scene, higher ones over lower ones. */
+	public float zFactor = -1f;
+
 	public InitialMatchBlockWorld(JadeAsset asset) {
 		super(asset);
 	}
@@ -41,27 +44,27 @@ public class InitialMatchBlockWorld extends BaseEnglishWorld {
 		placedCount = 0;
 		// Items 0 and 1 are the two initials and items 2 to 7 are the six words, so the game needs
 		// at least eight items.
-		targetWords = new String[] { game.getItems()[0], game.getItems()[1] };
+		targetWords = new String[] { game.getArguments()[0], game.getArguments()[1] };
 
 		shadowEntities = new SpriteEntity[NUM_ITEMS];
 		for (int i = 0; i < shadowEntities.length; i++) {
-			shadowEntities[i] = (SpriteEntity) getEntity("shadow", i);
+			shadowEntities[i] = (SpriteEntity) findEntity("shadow", i);
 			// Shadows 0 to 2 take the first initial and 3 to 5 the second. onFinish reads the
 			// slots in this same order.
 			if (i < 3) {
-				shadowEntities[i].setUserData((Object) game.getItems()[0]);
+				shadowEntities[i].setUserData((Object) game.getArguments()[0]);
 			} else {
-				shadowEntities[i].setUserData((Object) game.getItems()[1]);
+				shadowEntities[i].setUserData((Object) game.getArguments()[1]);
 			}
 		}
 
 		selectEntities = new InitialMatchBlockEntity[NUM_ITEMS];
 		slotEntities = new InitialMatchBlockEntity[NUM_ITEMS];
 		for (int i = 0; i < selectEntities.length; i++) {
-			selectEntities[i] = new InitialMatchBlockEntity((SpriteEntity) getEntity("select", i), game.getItems()[i + 2]);
+			selectEntities[i] = new InitialMatchBlockEntity((SpriteEntity) findEntity("select", i), game.getArguments()[i + 2]);
 			// Z is derived from the vertical position, so blocks at different heights stack
 			// consistently.
-			selectEntities[i].setZ((selectEntities[i].getY() - getHeight()) * zFactor);
+			selectEntities[i].setZOrder((int) ((selectEntities[i].getY() - getHeight()) * zFactor));
 		}
 
 		arrangeEntities(selectEntities);
@@ -74,7 +77,7 @@ public class InitialMatchBlockWorld extends BaseEnglishWorld {
 			// A shadow matches when its initial equals the block's first letter, so initials must
 			// be single characters.
 			if (selectEntities[0].getLetter().equals(shadowEntities[i].getUserData())) {
-				getCloudAnimation(selectEntities[0].getCenter(), shadowEntities[i].getCenter());
+				playDragHint(selectEntities[0].getCenter(), shadowEntities[i].getCenter());
 				break;
 			}
 		}
@@ -83,14 +86,14 @@ public class InitialMatchBlockWorld extends BaseEnglishWorld {
 	@Override
 	public void onStart() {
 		playSounds(new String[] { "i_a" });
-		startIdleTimer();
+		startIdle();
 	}
 
 	@Override
 	public void onFinish() {
 		// Idle hints are stopped before the closing playback so none fire over it.
-		stopIdleTimer();
-		String s[] = game.getItems();
+		stopIdle();
+		String s[] = game.getArguments();
 
 		// 依次播放两个首字母及其对应的单词
 		SoundSequence s_word = new SoundSequence(new SoundDelay(0.5f),
@@ -110,10 +113,10 @@ public class InitialMatchBlockWorld extends BaseEnglishWorld {
 					// the same object that was put in the sequence.
 					if (asset.getSound(slotEntities[i].getName()) == event) {
 						// This raises the block by a third of its height.
-						Tween.c(slotEntities[i], 2, DURATION_HOP)
-								.d(slotEntities[i].getY() - (slotEntities[i].getHeight() / 3))
-								.b(1, 0f)
-								.a(getTweenManager());
+						Tween.to(slotEntities[i], 2, DURATION_HOP)
+								.target(slotEntities[i].getY() - (slotEntities[i].getHeight() / 3))
+								.repeatYoyo(1, 0f)
+								.start(getTweenManager());
 					}
 				}
 

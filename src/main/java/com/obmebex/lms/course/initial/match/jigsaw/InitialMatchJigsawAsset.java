@@ -18,7 +18,7 @@ public class InitialMatchJigsawAsset extends BaseEnglishAsset {
 	@Override
 	public JadeAssetInfo[] getAssetInfos() {
 		List<JadeAssetInfo> assetInfoList = new ArrayList<JadeAssetInfo>();
-		String[] initials = getGame().getItems();
+		String[] initials = getGame().getArguments();
 
 		// 加载其余 initial 的配置文件
 		for (int i = 3; i < initials.length; i++) {

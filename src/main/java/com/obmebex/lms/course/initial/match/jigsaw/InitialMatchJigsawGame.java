@@ -23,7 +23,7 @@ public class InitialMatchJigsawGame extends BaseEnglishGame<InitialMatchJigsawWo
 	}
 	
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
       

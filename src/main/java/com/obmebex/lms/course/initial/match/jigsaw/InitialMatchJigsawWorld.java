@@ -27,16 +27,16 @@ public class InitialMatchJigsawWorld extends BaseEnglishWorld {
         super.onEnter();
         
         answerIndex = 0;
-        wordNames = new String[] {game.getItems()[0], game.getItems()[1], game.getItems()[2]};
+        wordNames = new String[] {game.getArguments()[0], game.getArguments()[1], game.getArguments()[2]};
         // Items 0 to 2 are words and 3 to 5 are letters, so the game needs at least six items.
-        letterNames = new String[] {game.getItems()[3], game.getItems()[4], game.getItems()[5]};
+        letterNames = new String[] {game.getArguments()[3], game.getArguments()[4], game.getArguments()[5]};
         random = new Random();
         
         jigsawEntities = new InitialMatchJigsawEntity[NUM_ITEMS];
         for (int i = 0; i < jigsawEntities.length; i++) {
         	// Piece i pairs the i-th select and letter entities. nextFloat lies in [0, 1), so the
         	// tilt stays below 15, and 0.5 gives 0.
-        	jigsawEntities[i] = new InitialMatchJigsawEntity((SpriteEntity)getEntity("select", i), (SpriteEntity)getEntity("letter", i), letterNames[i]);
+        	jigsawEntities[i] = new InitialMatchJigsawEntity((SpriteEntity)findEntity("select", i), (SpriteEntity)findEntity("letter", i), letterNames[i]);
         	// 随机倾斜 -15 到 15 度
         	jigsawEntities[i].setRotation(random.nextFloat()*30f+ -15f);
         }
@@ -47,19 +47,19 @@ public class InitialMatchJigsawWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {               
         // Always hints from the first piece to its target.
-        getCloudAnimation(jigsawEntities[0].getCenter(), jigsawEntities[0].getTarget().getCenter());
+        playDragHint(jigsawEntities[0].getCenter(), jigsawEntities[0].getTarget().getCenter());
     }
 
     @Override
     public void onStart() {
         playSounds(new String[] {"i_a"});
-        startIdleTimer();
+        startIdle();
     }
 
     @Override
     public void onFinish() {
         // Idle hints are stopped before progress is reported so none fire after the game ends.
-        stopIdleTimer();
+        stopIdle();
 
 		game.updateProgress();
     }

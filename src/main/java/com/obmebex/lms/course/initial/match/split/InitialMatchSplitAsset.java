@@ -25,15 +25,15 @@ public class InitialMatchSplitAsset extends BaseEnglishAsset {
         List<JadeAssetInfo> assets = new ArrayList<JadeAssetInfo>();
         // Start at 2 because items 0 and 1 are the two letters. Every later item is a word that
         // needs its own "<word>.png".
-        for (int i = 2; i < this.getGame().getItems().length; i++) {
-            assets.add(JadeAssetInfos.texture(this.getGame().getItems()[i] + ".png"));
+        for (int i = 2; i < this.getGame().getArguments().length; i++) {
+            assets.add(JadeAssetInfos.texture(this.getGame().getArguments()[i] + ".png"));
         }
         return assets.toArray(new JadeAssetInfo[assets.size()]);
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void load() {
+        super.load();
 
         // The world's upper- and lower-case letter labels use this font.
         font = loadFont("shared/font/century_gothic.ttf");

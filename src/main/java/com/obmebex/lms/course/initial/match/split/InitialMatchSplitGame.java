@@ -23,7 +23,7 @@ public class InitialMatchSplitGame extends BaseEnglishGame<InitialMatchSplitWorl
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

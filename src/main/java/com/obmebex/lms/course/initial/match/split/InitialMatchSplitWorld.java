@@ -9,10 +9,10 @@ import core.base.app.sound.SoundListener;
 import core.base.app.sound.SoundSequence;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.animation.SpineData;
+import com.obmebex.gdx.animation.SpineAnimationData;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -34,7 +34,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
 
     public static final float DURATION_HOP = 0.3f;
 
-    public SpineData starData;
+    public SpineAnimationData starData;
 
     // 木板
     public SpriteEntity board;
@@ -78,12 +78,12 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
         roundIndex = 0;
         correctCount = 0;
 
-        leftLetter = game.getItems()[0];
-        rightLetter = game.getItems()[1];
+        leftLetter = game.getArguments()[0];
+        rightLetter = game.getArguments()[1];
         // Items layout: 0 is the left letter, 1 is the right letter, 2 to 4 are left words and 5
         // to 7 are right words. At least 8 items are required.
-        leftWords = new String[]{game.getItems()[2], game.getItems()[3], game.getItems()[4]};
-        rightWords = new String[]{game.getItems()[5], game.getItems()[6], game.getItems()[7]};
+        leftWords = new String[]{game.getArguments()[2], game.getArguments()[3], game.getArguments()[4]};
+        rightWords = new String[]{game.getArguments()[5], game.getArguments()[6], game.getArguments()[7]};
 
         starData = asset.getSpineData("star");
 
@@ -91,20 +91,20 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
 
         shelfLeft = new SpriteEntity[NUM_ROUNDS];
         for (int i = 0; i < shelfLeft.length; i++) {
-            shelfLeft[i] = (SpriteEntity) findIndexedEntity("shelf_left", i);
+            shelfLeft[i] = (SpriteEntity) findEntity("shelf_left", i);
         }
 
         shelfRight = new SpriteEntity[NUM_ROUNDS];
         for (int i = 0; i < shelfRight.length; i++) {
-            shelfRight[i] = (SpriteEntity) findIndexedEntity("shelf_right", i);
+            shelfRight[i] = (SpriteEntity) findEntity("shelf_right", i);
         }
 
         // The label shows both cases, so the letter "b" is drawn as "Bb".
-        Entity letterLeft = new TextEntity(leftLetter.toUpperCase() + leftLetter, 64, Color.e, ((InitialMatchSplitAsset) asset).font);
+        Entity letterLeft = new TextEntity(leftLetter.toUpperCase() + leftLetter, 64, Color.WHITE, ((InitialMatchSplitAsset) asset).font);
         letterLeft.setPosition(findEntity("letter_left").getPosition());
         addEntity(letterLeft);
 
-        Entity letterRight = new TextEntity(rightLetter.toUpperCase() + rightLetter, 64, Color.e, ((InitialMatchSplitAsset) asset).font);
+        Entity letterRight = new TextEntity(rightLetter.toUpperCase() + rightLetter, 64, Color.WHITE, ((InitialMatchSplitAsset) asset).font);
         addEntity(letterRight);
         letterRight.setPosition(findEntity("letter_right").getPosition());
 
@@ -123,7 +123,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
         Vector2 previousTargetPosition = new Vector2();
         // The hint always demonstrates with the left piece, so pieces must already be set by
         // loadRound().
-        pieces[0].getTarget().b(previousTargetPosition);
+        pieces[0].getTarget().getCenter(previousTargetPosition);
 
         playDragHint(pieces[0].getCenter(), previousTargetPosition);
     }
@@ -132,14 +132,14 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
     public void onStart() {
         playSounds(new String[]{"i_a"});
         loadRound();
-        begin();
+        startIdle();
     }
 
     @Override
-    public void finish() {
-        end();
+    public void onFinish() {
+        stopIdle();
 
-        final String[] words = game.getItems();
+        final String[] words = game.getArguments();
 
         // Reads all six placed slots, so every round must have had both pieces placed. Item 0 and
         // item 1 here are the letter sounds, each followed by that side's three words.
@@ -157,7 +157,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
                     // Matches by identity, which relies on getSound returning the same object for
                     // the same name.
                     if (asset.getSound(placed[i].getName()) == event) {
-                        Tween.c(placed[i], 2, DURATION_HOP).d(placed[i].getY() - placed[i].getHeight() / 3).b(1, 0).a(getTweenManager());
+                        Tween.to(placed[i], 2, DURATION_HOP).target(placed[i].getY() - placed[i].getHeight() / 3).repeatYoyo(1, 0).start(getTweenManager());
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
         final int firstIndex = 0;
         final String firstWord = leftWords[roundIndex];
         final SpriteEntity firstShelf = shelfLeft[roundIndex];
-        final t firstPieceImage = asset.getTextureRegion(asset.getPath() + "/" + firstWord + ".png");
+        final TextureRegion firstPieceImage = asset.getTextureRegion(asset.getAssetPath() + "/" + firstWord + ".png");
         pieces[firstIndex] = new InitialMatchSplitEntity(firstPieceImage, firstWord, leftLetter, leftTarget, firstShelf);
         pieces[firstIndex].setCenter(findEntity("select_a").getPosition());
         addEntity(pieces[firstIndex]);
@@ -182,18 +182,25 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
         final int secondIndex = 1;
         final String secondWord = rightWords[roundIndex];
         final SpriteEntity secondShelf = shelfRight[roundIndex];
-        final t secondPieceImage = asset.getTextureRegion(asset.getPath() + "/" + secondWord + ".png");
+        final TextureRegion secondPieceImage = asset.getTextureRegion(asset.getAssetPath() + "/" + secondWord + ".png");
         pieces[secondIndex] = new InitialMatchSplitEntity(secondPieceImage, secondWord, rightLetter, rightTarget, secondShelf);
         pieces[secondIndex].setCenter(findEntity("select_b").getPosition());
         addEntity(pieces[secondIndex]);
 
         playBubbleInAnimation(pieces);
         // Both pieces tween together toward their Y less two thirds of the world height.
-        Timeline.C()
-                .a(Tween.a(pieces[0], 2, DURATION_SLIDE_IN).d(pieces[0].getY() - getHeight() / 3 * 2))
-                .a(Tween.a(pieces[1], 2, DURATION_SLIDE_IN).d(pieces[1].getY() - getHeight() / 3 * 2))
-                .a(getTweenManager());
-        getTweenManager().a(0f);
+        Timeline.createParallel()
+                .push(Tween.from(pieces[0], 2, DURATION_SLIDE_IN).target(pieces[0].getY() - getHeight() / 3 * 2))
+                .push(Tween.from(pieces[1], 2, DURATION_SLIDE_IN).target(pieces[1].getY() - getHeight() / 3 * 2))
+                .start(getTweenManager());
+        getTweenManager().update(0f);
+    }
+
+    /** Pops the pieces in: each grows from nothing to its size. */
+    public void playBubbleInAnimation(InitialMatchSplitEntity[] entities) {
+        for (InitialMatchSplitEntity entity : entities) {
+            Tween.from(entity, 7, DURATION_SLIDE_IN).target(0).start(getTweenManager());
+        }
     }
 
     public void nextRound() {
@@ -201,7 +208,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
 
         // The third round ends the game instead of loading another.
         if (roundIndex >= NUM_ROUNDS) {
-            finish();
+            onFinish();
         } else {
             loadRound();
         }

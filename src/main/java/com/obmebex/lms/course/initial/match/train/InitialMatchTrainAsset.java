@@ -25,16 +25,16 @@ public class InitialMatchTrainAsset extends BaseEnglishAsset {
         
         // Entries 0 and 1 of the word list are the cart letters, so picture assets load only for
         // entries from index 2 on, each as "<word>.png".
-        for (int i=2; i< getGame().getWords().length; i++) {
-            infos.add(JadeAssetInfos.texture(getGame().getWords()[i]+".png"));
+        for (int i=2; i< getGame().getArguments().length; i++) {
+            infos.add(JadeAssetInfos.texture(getGame().getArguments()[i]+".png"));
         }
         
         return infos.toArray(new JadeAssetInfo[infos.size()]);
     }
     
     @Override
-    public void loadResources() {
-        super.loadResources();
+    public void load() {
+        super.load();
         this.font = loadFont("shared/font/century_gothic.ttf");
     }
 }

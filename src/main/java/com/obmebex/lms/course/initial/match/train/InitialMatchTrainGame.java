@@ -27,7 +27,7 @@ public class InitialMatchTrainGame extends BaseEnglishGame<InitialMatchTrainWorl
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

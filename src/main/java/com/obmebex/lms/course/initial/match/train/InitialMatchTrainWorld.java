@@ -1,16 +1,16 @@
 package com.obmebex.lms.course.initial.match.train;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.c_2;
-import aurelienribon.tweenengine.e_2;
-import aurelienribon.tweenengine.l.d_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import core.base.app.sound.Sound;
 import core.base.app.sound.SoundDelay;
 import core.base.app.sound.SoundSequence;
 import core.base.app.sound.SoundListener;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -62,7 +62,7 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
         this.cartItemCounts = new int[]{0, 0};
         // Entries 0 and 1 are the cart letters and cards use entries 2 to 7, so the game's word
         // list needs at least NUM_ITEMS + 2 entries.
-        this.words = new String[]{game.getWords()[0], game.getWords()[1]};
+        this.words = new String[]{game.getArguments()[0], game.getArguments()[1]};
         
         findEntity("foreground").setAlpha(0);// 前景不显示
 
@@ -73,7 +73,7 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
         placedItems = new InitialMatchTrainEntity[NUM_ITEMS];
 
         for (int i = 0; i < items.length; i++) {
-            items[i] = new InitialMatchTrainEntity((SpriteEntity) findNumberedEntity("select", i), game.getWords()[i+2]);
+            items[i] = new InitialMatchTrainEntity((SpriteEntity) findEntity("select", i), game.getArguments()[i+2]);
         }
         addEntities(items);
         
@@ -84,7 +84,7 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
         // 火车车厢
         carts = new SpriteEntity[NUM_CARTS];
         for (int i = 0; i < carts.length; i++) {
-            carts[i] = (SpriteEntity) findNumberedEntity("cart", i);
+            carts[i] = (SpriteEntity) findEntity("cart", i);
             carts[i].setTouchPadding(TOUCH_PADDING_TOP, 0, 0, 0);
             carts[i].setZOrder(Z_ORDER_TRAIN);
         }
@@ -93,15 +93,15 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
         labels = new TextEntity[NUM_CARTS];
         
         for (int i = 0; i < labels.length; ++i) {
-            labels[i] = new TextEntity(words[i].toUpperCase(), 128, b_2.e, ((InitialMatchTrainAsset) asset).font);
+            labels[i] = new TextEntity(words[i].toUpperCase(), 128, Color.WHITE, ((InitialMatchTrainAsset) asset).font);
             // Each label's position comes from its cart's centre and the centre of the
             // "label_offset" layout entity.
-            labels[i].setCenterPosition(carts[i].getCenter().c().m(findEntity("label_offset").getCenter()));
+            labels[i].setCenter(carts[i].getCenter().cpy().add(findEntity("label_offset").getCenter()));
             labels[i].setZOrder(Z_ORDER_LABEL);
             addEntity(labels[i]);
         }
         
-        completeSetup();
+        sortByZOrder();
     }
 
     @Override
@@ -110,25 +110,25 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
             // The idle hint always uses the first card's letter, even if that card is already
             // placed, and animates from it to the cart with the matching letter.
             if (items[0].getLetter().equals(words[i])) {
-                getCloudAnimation(items[0].getPosition(), carts[i].getPosition());
+                playDragHint(items[0].getPosition(), carts[i].getPosition());
                 break;
             }
         }
     }
 
     @Override
-    public void playIntro() {
+    public void onStart() {
         playSounds(new String[]{"i_a"});
-        startHintTimer();
+        startIdle();
     }
 
     @Override
-    public void playFinishSequence() {
+    public void onFinish() {
         // Hints stop so none fire while the finish sequence plays.
-        stopHintTimer();
+        stopIdle();
         
         // 获取 字母 和 单词
-        String[] words = game.getWords();        
+        String[] words = game.getArguments();        
         
         // 音频
         SoundSequence sequence = new SoundSequence(
@@ -152,9 +152,9 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
                     // same sound object each time for a name. Each placed card moves up by a third
                     // of its height when its word sound starts.
                     if (asset.getSound(placedItems[i].getName()) == event) {
-                        ((c_2)c_2.c(placedItems[i], 2, DURATION_HOP)
-                                .d(placedItems[i].getY() - placedItems[i].getHeight() / 3.0f).b(1, 0))
-                                .a(getTweenManager());
+                        ((Tween)Tween.to(placedItems[i], 2, DURATION_HOP)
+                                .target(placedItems[i].getY() - placedItems[i].getHeight() / 3.0f).repeatYoyo(1, 0))
+                                .start(getTweenManager());
                     }
                 }
             }
@@ -168,15 +168,15 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
                     entitySet.add(items[i]);
                 }
                 playSound("train_2");
-                ((c_2)c_2.c(entitySet, 1, DURATION_TRAIN_EXIT)
-                        .d(entitySet.getX() - findEntity("cart_b").getX() - findEntity("cart_b").getWidth())
-                        .a(d_2.a).a(0.5f)
-                        .a(getTweenManager()))
-                        .a(new e_2() {
+                ((Tween)Tween.to(entitySet, 1, DURATION_TRAIN_EXIT)
+                        .target(entitySet.getX() - findEntity("cart_b").getX() - findEntity("cart_b").getWidth())
+                        .ease(Cubic.IN).delay(0.5f)
+                        .start(getTweenManager()))
+                        .setCallback(new TweenCallback() {
                             @Override
-                            public void a(int type, a<?> source) {
+                            public void onEvent(int type, BaseTween<?> source) {
                                 // The game finishes only after the exit tween has completed.
-                                game.finish();
+                                game.updateProgress();
                             }
                          });
             }

@@ -22,8 +22,8 @@ public class LetterFindRobotAsset extends BaseEnglishAsset {
         List<List<String>> letterLists = robotGame.getLetterLists();
 
         // Adds one text asset per game argument, named by appending ".txt" to the argument.
-        for (int i = 0; i < getGame().getArgs().length; i++) {
-            targets.add(JadeAssetInfos.text(getGame().getArgs()[i] + ".txt"));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            targets.add(JadeAssetInfos.text(getGame().getArguments()[i] + ".txt"));
         }
 
         // Needs the game to hold at least NUM_ANSWERS letter lists already, or get(i) throws; the

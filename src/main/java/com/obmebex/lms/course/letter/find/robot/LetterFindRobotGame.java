@@ -31,7 +31,7 @@ public class LetterFindRobotGame extends BaseEnglishGame<LetterFindRobotWorld, L
 
         for (int i = 0; i < LetterFindRobotWorld.NUM_ANSWERS; i++) {
             // Every round takes its target from args[0], so all rounds share the same answer.
-            targetItem = this.getArgs()[0];
+            targetItem = this.getArguments()[0];
             addLetterList(targetItem);
         }
     }
@@ -79,13 +79,13 @@ public class LetterFindRobotGame extends BaseEnglishGame<LetterFindRobotWorld, L
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void initialize() {
+        super.initialize();
         // Lists are rebuilt after the base start on every start.
         buildLetterLists();
     }

@@ -8,7 +8,7 @@ import lib.game.core.action.effect.ShakeAction;
 import core.base.app.language.LanguageUtils;
 import lib.game.core.util.Lists;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -65,12 +65,12 @@ public class LetterFindRobotWorld extends BaseEnglishWorld {
 
         // Same argument the game uses to build every round, so answer is fixed for the whole
         // session.
-        answer = game.getArgs()[0];
+        answer = game.getArguments()[0];
 
         robot = (SpineAnimationEntity) findEntity("robot");
-        robot.selectAnimation("animation");
+        robot.setAnimation("animation");
         // The battery slot stays hidden until the win animation powers the robot back up.
-        robot.findSlot("dianchi").setVisible(false);
+        robot.findSlot("dianchi").getColor().a = 0;
 
         battery = (LevelListEntity) findEntity("battery");
         battery.setVisibility(1);
@@ -119,20 +119,20 @@ public class LetterFindRobotWorld extends BaseEnglishWorld {
 
             // Path must match the image names the asset queued, or the texture lookup finds
             // nothing.
-            t letterTexture = asset.getTexture(asset.getDirectory() + "/letter_" + letter + ".png");
+            TextureRegion letterTexture = asset.getTextureRegion(asset.getAssetPath() + "/letter_" + letter + ".png");
 
             letterEntities[i] = new LetterFindRobotEntity(letterTexture, letter);
 
-            letterEntities[i].setPosition(findIndexedEntity("letter", i).getPosition());
+            letterEntities[i].setPosition(findEntity("letter", i).getPosition());
 
             addEntity(letterEntities[i]);
         }
-        ready();
+        startIdle();
     }
 
 
     @Override
-    public void playIntro() {
+    public void onStart() {
         // English appends "i_a_2" after the letter; other locales stop at the letter.
         if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", answer, "i_a_2"});
@@ -141,11 +141,11 @@ public class LetterFindRobotWorld extends BaseEnglishWorld {
         }
 
         loadChoices();
-        ready();
+        startIdle();
     }
 
     @Override
-    public void playWinAnimation() {
+    public void onFinish() {
 
         // 爽歪歪动画，表现没电的老旧机器人再次活了过来
         asset.getSound("robot_shake").play();
@@ -153,7 +153,7 @@ public class LetterFindRobotWorld extends BaseEnglishWorld {
         // reported.
         float duration = 5;
         EntityAction shakeAction = new ShakeAction(1, duration).setDuration(0.1f).setRepeatCount(12);
-        new EntitySet(robot, battery).runAction(shakeAction).a(new TweenCallback() {
+        new EntitySet(robot, battery).runAction(shakeAction).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // The robot is powered up half a second after the shake finishes.
@@ -162,7 +162,7 @@ public class LetterFindRobotWorld extends BaseEnglishWorld {
                     public void run() {
                         battery.setVisibility(1);
                         // 机器人重新通电
-                        robot.findSlot("dianchi").setVisible(true);
+                        robot.findSlot("dianchi").getColor().a = 1;
                         robot.play();
                         asset.getSound("robot_dance").play();
 

@@ -26,20 +26,20 @@ public class LetterFindStockingAsset extends BaseEnglishAsset {
         // every argument, including the target letter in args[0].
         targets.addAll(Arrays.asList(super.getAssetInfos()));
 
-        targets.addAll(Arrays.asList(CourseAssetInfos.createImageAssets(getGame().getJadeItem().getItems(), "card_")));
+        targets.addAll(Arrays.asList(CourseAssetInfos.createImageAssets(getGame().getItem().getItemInfos(), "card_")));
 
-        for (int i = 0; i < getGame().getArgs().length; i++) {
-            targets.add(CourseAssetInfos.createVoiceAudio(getGame().getArgs()[i]));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            targets.add(CourseAssetInfos.createVoiceAudio(getGame().getArguments()[i]));
         }
 
         return targets.toArray(new JadeAssetInfo[targets.size()]);
     }
 
     @Override
-    public void loadFont() {
-        super.loadFont();
+    public void load() {
+        super.load();
         // The world casts its asset to this class to read centuryFont for the sock labels, so the
         // font must be loaded before the world enters.
-        centuryFont = createFont("shared/font/century_gothic.ttf");
+        centuryFont = loadFont("shared/font/century_gothic.ttf");
     }
 }

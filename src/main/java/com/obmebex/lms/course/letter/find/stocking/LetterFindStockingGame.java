@@ -21,7 +21,7 @@ public class LetterFindStockingGame extends BaseEnglishGame<LetterFindStockingWo
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -35,14 +35,14 @@ public class LetterFindStockingItem extends JadeItem {
     public JadeItemInfo[] getItemInfos() {
         List<JadeItemInfo> items = new ArrayList<JadeItemInfo>();
         // args[0] is the target letter; the rest are the target words, which are placed first.
-        List<String> lvarray = Arrays.asList(getGame().getArgs());
+        List<String> lvarray = Arrays.asList(getGame().getArguments());
         List<String> lvarraywithoutwords = lvarray.subList(1, lvarray.size());
         JadeItemInfo random;
-        String letter = getGame().getArgs()[0];
+        String letter = getGame().getArguments()[0];
 
 
         for (int i = 0; i < lvarraywithoutwords.size(); i++) {
-            items.add(findItemInfo(lvarraywithoutwords.get(i)));
+            items.add(getItemInfo(lvarraywithoutwords.get(i)));
         }
 
         // Remaining slots up to NUM_SOCKS are filled with random distractors; the same item may be

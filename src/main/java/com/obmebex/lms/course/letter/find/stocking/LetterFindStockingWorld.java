@@ -11,7 +11,7 @@ import app.base.gdx.touch.click.ClickListener;
 import lib.game.core.util.Lists;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
@@ -81,7 +81,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
 
         final TextEntity word = labels[index];
         sock.runAction(new ShakeAction(-1, 15).setDuration(0.5f).setRepeatCount(1));
-        word.runAction(new ShakeAction(-1, 15).setDuration(0.5f).setRepeatCount(1)).a(new TweenCallback() {
+        word.runAction(new ShakeAction(-1, 15).setDuration(0.5f).setRepeatCount(1)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 sock.setTouchable(true);
@@ -95,32 +95,32 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         String name = items.get(index).Name;
 
         // Sock, image and label fade together over DURATION_FADE.
-        Tween.c(new EntitySet(socks[index], matchImages[index], labels[index]), 8, DURATION_FADE).d(0).a(getTweenManager());
+        Tween.to(new EntitySet(socks[index], matchImages[index], labels[index]), 8, DURATION_FADE).target(0).start(getTweenManager());
 
         cards[cardIndex].setLevel(2);
-        t cardtexture;
+        TextureRegion cardtexture;
         // Path uses the same "card_" prefix the asset queued for every item.
-        cardtexture = asset.getTexture(asset.getDirectory() + "/card_" + name + ".png");
+        cardtexture = asset.getTextureRegion(asset.getAssetPath() + "/card_" + name + ".png");
 
         final Entity card = new SpriteEntity(cardtexture);
         addEntity(card);
         // The card starts at the top centre of the tapped sock.
         card.setPosition(e.getX() + e.getWidth() / 2, e.getY());
-        Timeline t = (Timeline) Timeline.C()
-                .a(Tween.c(card, 3, DURATION_FADE).a(cards[cardIndex].getX(), cards[cardIndex].getY()))
-                .a(Tween.c(card, 4, DURATION_FADE).d(720))
-                .a(getTweenManager());
+        Timeline t = (Timeline) Timeline.createParallel()
+                .push(Tween.to(card, 3, DURATION_FADE).target(cards[cardIndex].getX(), cards[cardIndex].getY()))
+                .push(Tween.to(card, 4, DURATION_FADE).target(720))
+                .start(getTweenManager());
         // Advanced before the tween ends, so matches that overlap in time still get different
         // slots.
         cardIndex++;
 
-        t.a(new TweenCallback() {
+        t.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Win is checked only after a card has landed, so the last card finishes before
                 // progress is reported.
                 if (++finishedCount >= NUM_ITEMS) {
-                    playWinAnimation();
+                    onFinish();
                 }
             }
         });
@@ -139,7 +139,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         matchImages[index].setVisibility(0);
         // Slides out by half the image's width and 0.3 of its height: a 200 x 100 image at (500,
         // 300) ends at (400, 270).
-        BaseTween<?> t = (Tween) Tween.c(matchImages[index], 3, DURATION_OPEN).a(matchImages[index].getX() - matchImages[index].getWidth()*0.5f, matchImages[index].getY() - matchImages[index].getHeight()*0.3f).a(getTweenManager());
+        BaseTween<?> t = (Tween) Tween.to(matchImages[index], 3, DURATION_OPEN).target(matchImages[index].getX() - matchImages[index].getWidth()*0.5f, matchImages[index].getY() - matchImages[index].getHeight()*0.3f).start(getTweenManager());
         playSounds(name);
 
         // The star is centred horizontally on the sock at the sock's y.
@@ -148,7 +148,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         starAnimation.setAnimation("explode", false);
         starAnimation.play();
 
-        t.a(new TweenCallback() {
+        t.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 matchImages[index].setVisibility(1);
@@ -164,12 +164,12 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         finishedCount = 0;
         cardIndex = 0;
 
-        targetNames = Arrays.asList(game.getArgs());
+        targetNames = Arrays.asList(game.getArguments());
         // subList is a view of the fixed-size argument list; it is only read, never resized.
         targetNames = targetNames.subList(1, targetNames.size());
-        targetPrefix = game.getArgs()[0];
+        targetPrefix = game.getArguments()[0];
 
-        items = Arrays.asList(jadeItem.getItems());
+        items = Arrays.asList(item.getItemInfos());
         // Shuffled in place; sock i shows item i, so there must be at least NUM_SOCKS items.
         Lists.shuffle(items);
 
@@ -200,7 +200,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         matchImages = new SpriteEntity[NUM_SOCKS];
         labels = new TextEntity[NUM_SOCKS];
         for (int i = 0; i < socks.length; i++) {
-            socks[i] = (SpriteEntity) findIndexedEntity("sock", i);
+            socks[i] = (SpriteEntity) findEntity("sock", i);
             // Pivot at the bottom-right corner, then tilted 40 degrees.
             socks[i].setOrigin(socks[i].getWidth(), 0);
             socks[i].setRotation(-40);
@@ -216,7 +216,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
             if (items.get(i).Name.startsWith(targetPrefix)
                     || (targetPrefix.equals("x") && (containsChar(items.get(i).Name, 'x'))
             )) {
-                t stalkingtexture = asset.getTexture(asset.getDirectory() + "/" + items.get(i).Name + ".png");
+                TextureRegion stalkingtexture = asset.getTextureRegion(asset.getAssetPath() + "/" + items.get(i).Name + ".png");
 
                 matchImages[i] = new SpriteEntity(socks[i].getX(), socks[i].getY(), stalkingtexture);
                 matchImages[i].setOrigin(socks[i].getOrigin());
@@ -241,16 +241,16 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
             {
                 content = items.get(i).Name.substring(0, 1).toUpperCase() + items.get(i).Name.substring(0, 1);
             }
-            labels[i] = new TextEntity(content, 42, Color.e, ((LetterFindStockingAsset) asset).centuryFont);
+            labels[i] = new TextEntity(content, 42, Color.WHITE, ((LetterFindStockingAsset) asset).centuryFont);
             labels[i].setPosition(socks[i].getX()+80, socks[i].getY()+20);
             labels[i].setZOrder(Z_ORDER_TEXT);
-            labels[i].setOrigin(socks[i].getOrigin().c().m(socks[i].getPosition()).h(labels[i].getPosition()));
+            labels[i].setOrigin(socks[i].getOrigin().cpy().add(socks[i].getPosition()).sub(labels[i].getPosition()));
             addEntity(labels[i]);
         }
 
         cards = new LevelListEntity[NUM_ITEMS];
         for (int i = 0; i < cards.length; i++) {
-            cards[i] = (LevelListEntity) findIndexedEntity("card", i);
+            cards[i] = (LevelListEntity) findEntity("card", i);
         }
 
         starAnimation = (SpineAnimationEntity) findEntity("star");
@@ -259,7 +259,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         starAnimation.setZOrder(Z_ORDER_STAR);
         starAnimation.setVisibility(1);
 
-        refresh();
+        sortByZOrder();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
             // touch area.
             if (items.get((Integer) socks[i].getTag()).Name.startsWith(targetPrefix)) {
                 Vector2 v = new Vector2();
-                ((Rectangle) socks[i].getBounds()).b(v);
+                ((Rectangle) socks[i].getBounds()).getCenter(v);
                 showClickHint(v);
                 break;
             }
@@ -277,7 +277,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void playIntro() {
+    public void onStart() {
         // Here English stops at the letter and other locales add "i_a_2", the reverse of the robot
         // game.
         if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
@@ -285,7 +285,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         } else {
             playSounds(new String[]{"i_a_1", targetPrefix, "i_a_2"});
         }
-        ready();
+        startIdle();
     }
 
     public boolean containsChar(String name, char letter) {
@@ -303,7 +303,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void playWinAnimation() {
+    public void onFinish() {
         disableHint();
         // Progress is reported DURATION_OPEN (0.5 s) after the last card lands, with the hint
         // already turned off.

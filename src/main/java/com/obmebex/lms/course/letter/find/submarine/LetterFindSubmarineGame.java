@@ -24,7 +24,7 @@ public class LetterFindSubmarineGame extends
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 

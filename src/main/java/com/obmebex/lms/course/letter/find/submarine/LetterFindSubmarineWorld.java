@@ -61,14 +61,14 @@ public class LetterFindSubmarineWorld extends BaseEnglishWorld {
 		super.onEnter();
 		correctCount = 0;
 		// Needs at least three letters from the game; the first is the one to find.
-		targetLetter = game.getLetters()[0];
+		targetLetter = game.getArguments()[0];
 		// Eight slots: four of the target letter (one per required answer, NUM_ANSWERS), three of
 		// the second letter and one of the third. The length must match the number of "letter"
 		// children in the scene.
 		letters = new String[8];
-		letters[0] = letters[1] = letters[2] = letters[3] = game.getLetters()[0];
-		letters[4] = letters[5] = letters[6] = game.getLetters()[1];
-		letters[7] = game.getLetters()[2];
+		letters[0] = letters[1] = letters[2] = letters[3] = game.getArguments()[0];
+		letters[4] = letters[5] = letters[6] = game.getArguments()[1];
+		letters[7] = game.getArguments()[2];
 
 		whaleShipLevel = (LevelListEntity) findEntity("whaleship");
 		whaleShipLevel.setZOrder(0);
@@ -89,7 +89,7 @@ public class LetterFindSubmarineWorld extends BaseEnglishWorld {
 		Random random = new Random();
 		letterEntities = new LetterFindSubmarineEntity[letters.length];
 		for (int i = 0; i < letters.length; i++) {
-			SpineAnimationEntity spine = (SpineAnimationEntity) findEntityAt("letter", i);
+			SpineAnimationEntity spine = (SpineAnimationEntity) findEntity("letter", i);
 			SoundClip phonics = asset.getPhonicsRepeatSound(letters[i]);
 			// Loops while the letter is held; the entity stops it on drop.
 			phonics.setLooping(true);
@@ -132,11 +132,11 @@ public class LetterFindSubmarineWorld extends BaseEnglishWorld {
 
 		// Both light tweens start from the same timeline, with the second one aiming at the alpha
 		// read at this moment.
-		Timeline.C()
-				.a(Tween.a(lightSprite, 9, DURATION_APPEAR)
-						.d(0f))
-				.a(Tween.a(lightSprite, 1, DURATION_APPEAR)
-						.d(lightSprite.getAlpha())).a(getTweenManager());
+		Timeline.createParallel()
+				.push(Tween.from(lightSprite, 9, DURATION_APPEAR)
+						.target(0f))
+				.push(Tween.from(lightSprite, 1, DURATION_APPEAR)
+						.target(lightSprite.getAlpha())).start(getTweenManager());
 
 		for (int i = 0; i < letterEntities.length; i++) {
 			// A repeat count of -1 makes the bobbing run until the world is left.
@@ -151,10 +151,10 @@ public class LetterFindSubmarineWorld extends BaseEnglishWorld {
 		// Raises the ship, fan and letter group above the remaining letters so they stay on top
 		// during the departure.
 		entitySet.setZOrder(ZORDER_SHIP_TOP);
-		blockInput();
+		disableTouch();
 
 		asset.getSound("machine_shake").play();
-		fanAnimation.setOrigin(whaleShipLevel.getPosition().c().h(fanAnimation.getPosition()));
+		fanAnimation.setOrigin(whaleShipLevel.getPosition().cpy().sub(fanAnimation.getPosition()));
 		// Ten repeats of 0.1 s give about a second of shaking, which ends before the 1.5 s task
 		// below starts.
 		entitySet.addAction(new ShakeAction(1, 5f).setDuration(.1f).setRepeatCount(10));

@@ -20,8 +20,8 @@ public class LetterMatchBoxAsset extends BaseEnglishAsset {
     @Override
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> infos = new ArrayList<JadeAssetInfo>();
-        for (int i = 0; i < getGame().getLetters().length; i++) {
-            String letter = getGame().getLetters()[i];
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            String letter = getGame().getArguments()[i];
             infos.add(JadeAssetInfos.text(letter + "_1.json"));
             infos.add(JadeAssetInfos.text(letter + "_2.json"));
             infos.add(JadeAssetInfos.text(letter + "_3.json"));

@@ -22,7 +22,7 @@ public class LetterMatchBoxGame extends BaseEnglishGame<LetterMatchBoxWorld, Let
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

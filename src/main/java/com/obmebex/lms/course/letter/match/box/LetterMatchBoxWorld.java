@@ -45,18 +45,18 @@ public class LetterMatchBoxWorld extends BaseEnglishWorld {
     public void onEnter() {
         super.onEnter();
 
-        getTouchHandler().setEnabled(true);
+        enableTouch();
         itemCount = 0;
-        targetLetter = game.getLetters()[0];
+        targetLetter = game.getArguments()[0];
 
         leftBox = (SpriteEntity) findEntity("box_left");
         leftBox.setTouchPadding(TOUCH_PADDING);
         // Slots 0 to 3 are for the first letter in the left box. (char)(i + 97) gives 'a' to 'd',
         // so these are left_a to left_d.
         for (int i = 0; i < NUM_ITEMS / 2; i++) {
-            SoundClip phoenics = asset.getPhonicsRepeatSound(game.getLetters()[0]);
+            SoundClip phoenics = asset.getPhonicsRepeatSound(game.getArguments()[0]);
             phoenics.setLooping(true);
-            SoundClip phoenicsSound = asset.getPhonicsSound(game.getLetters()[0]);
+            SoundClip phoenicsSound = asset.getPhonicsSound(game.getArguments()[0]);
             itemEntities[i] = new LetterMatchBoxEntity((SpineAnimationEntity) findEntity("left_" + (char) (i + 97)), leftBox, phoenics, phoenicsSound);
         }
         rightBox = (SpriteEntity) findEntity("box_right");
@@ -65,9 +65,9 @@ public class LetterMatchBoxWorld extends BaseEnglishWorld {
         // Slots 4 to 7 are for the second letter in the right box. The i + 4 offset must stay
         // equal to NUM_ITEMS / 2.
         for (int i = 0; i < NUM_ITEMS / 2; i++) {
-            SoundClip phoenics = asset.getPhonicsRepeatSound(game.getLetters()[1]);
+            SoundClip phoenics = asset.getPhonicsRepeatSound(game.getArguments()[1]);
             phoenics.setLooping(true);
-            SoundClip phoenicsSound = asset.getPhonicsSound(game.getLetters()[1]);
+            SoundClip phoenicsSound = asset.getPhonicsSound(game.getArguments()[1]);
             itemEntities[i + 4] = new LetterMatchBoxEntity((SpineAnimationEntity) findEntity("right_" + (char) (i + 97)), rightBox, phoenics, phoenicsSound);
         }
 
@@ -77,7 +77,7 @@ public class LetterMatchBoxWorld extends BaseEnglishWorld {
         starAnimation.setVisibility(1);
 
         // Input stays blocked until onStart has played the prompt and calls enableTouch.
-        blockInput();
+        disableTouch();
     }
 
     @Override
@@ -92,9 +92,9 @@ public class LetterMatchBoxWorld extends BaseEnglishWorld {
         for (int i = 0; i < itemEntities.length; i++) {
             // The wobble repeats without end (-1), and a random start delay of 0 to 1 s keeps the
             // items out of step.
-            Tween.c(itemEntities[i], 4, 1)
-                    .d(10).b(-1, 0).a(random.nextFloat() * 1F)
-                    .a(getTweenManager());
+            Tween.to(itemEntities[i], 4, 1)
+                    .target(10).repeatYoyo(-1, 0).delay(random.nextFloat() * 1F)
+                    .start(getTweenManager());
         }
         enableTouch();
     }

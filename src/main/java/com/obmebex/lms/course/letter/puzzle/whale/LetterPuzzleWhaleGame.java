@@ -24,7 +24,7 @@ public class LetterPuzzleWhaleGame extends BaseEnglishGame<LetterPuzzleWhaleWorl
     }
 
     @Override
-    public String getType () {
+    public String getAssetType () {
         return AssetInfo.TYPE;
     }
 }

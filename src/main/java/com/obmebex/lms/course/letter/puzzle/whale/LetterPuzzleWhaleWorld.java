@@ -3,7 +3,7 @@ package com.obmebex.lms.course.letter.puzzle.whale;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.entity.action.EntityAction;
 import common.base.app.effect.action.TweenAction;
@@ -64,7 +64,7 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
         super.onEnter();
 
         // 初始化数值
-        String[] words = game.getWords();
+        String[] words = game.getArguments();
         // wordIndex counts from 0 up to wordCount; the game finishes when it reaches wordCount.
         wordCount = words.length;
         wordIndex = 0;
@@ -78,17 +78,17 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
      */
     public void initEntities () {
         // 初始化实体
-        letterPicture = (SpriteEntity) getEntity("letter");
-        octopusA = (SpineAnimationEntity) getEntity("octopus_a");
-        octopusB = (SpineAnimationEntity) getEntity("octopus_b");
-        octopusC = (SpineAnimationEntity) getEntity("octopus_c");
-        bubbleA = new LetterPuzzleWhaleEntity((SpriteEntity) getEntity("bubble_a"));
-        bubbleB = new LetterPuzzleWhaleEntity((SpriteEntity) getEntity("bubble_b"));
-        bubbleC = new LetterPuzzleWhaleEntity((SpriteEntity) getEntity("bubble_c"));
+        letterPicture = (SpriteEntity) findEntity("letter");
+        octopusA = (SpineAnimationEntity) findEntity("octopus_a");
+        octopusB = (SpineAnimationEntity) findEntity("octopus_b");
+        octopusC = (SpineAnimationEntity) findEntity("octopus_c");
+        bubbleA = new LetterPuzzleWhaleEntity((SpriteEntity) findEntity("bubble_a"));
+        bubbleB = new LetterPuzzleWhaleEntity((SpriteEntity) findEntity("bubble_b"));
+        bubbleC = new LetterPuzzleWhaleEntity((SpriteEntity) findEntity("bubble_c"));
 
-        puzzleA = (SpriteEntity) getEntity("puzzle_a");
-        puzzleB = (SpriteEntity) getEntity("puzzle_b");
-        puzzleC = (SpriteEntity) getEntity("puzzle_c");
+        puzzleA = (SpriteEntity) findEntity("puzzle_a");
+        puzzleB = (SpriteEntity) findEntity("puzzle_b");
+        puzzleC = (SpriteEntity) findEntity("puzzle_c");
 
         // 设置层级
         puzzleA.setZOrder(ZORDER_PUZZLE_NORMAL);
@@ -96,17 +96,17 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
         puzzleC.setZOrder(ZORDER_PUZZLE_NORMAL);
 
         // Each bubble holds its puzzle piece and starts at that piece's spot.
-        bubbleA.attach(puzzleA);
+        bubbleA.setTarget(puzzleA);
         bubbleA.setPosition(puzzleA.getPosition());
-        bubbleB.attach(puzzleB);
+        bubbleB.setTarget(puzzleB);
         bubbleB.setPosition(puzzleB.getPosition());
-        bubbleC.attach(puzzleC);
+        bubbleC.setTarget(puzzleC);
         bubbleC.setPosition(puzzleC.getPosition());
 
         // Places the whale's left edge at the world's right edge.
-        getEntity("whale").setX(getWidth());
+        findEntity("whale").setX(getWidth());
 
-        starAnimation = asset.getAnimation("star");
+        starAnimation = asset.getSpineData("star");
 
         octopusSet = new EntitySet(octopusA, octopusB, octopusC);
 
@@ -123,7 +123,7 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
      */
     public void startPuzzle () {
 
-        letterPicture.setTexture(asset.getTexture("picture"));
+        letterPicture.setRegion(asset.getTextureRegion("picture"));
 
         removeEntity(bubbleA);
         removeEntity(bubbleB);
@@ -143,7 +143,7 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
             @Override
             public void onComplete (Sound source) {
                 // 播放单词
-                String[] words = game.getWords();
+                String[] words = game.getArguments();
                 // wordIndex still names the word just solved here; it moves forward only after the
                 // voice ends.
                 playSound(words[wordIndex], new SoundListener() {
@@ -156,14 +156,14 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
                         }
                         else {
                             // 除了星星，其他淡出
-                            Tween.c(bubblesAndLetter, 8, DURATION_FADE).d(0)
-                                    .a(getTweenManager());
+                            Tween.to(bubblesAndLetter, 8, DURATION_FADE).target(0)
+                                    .start(getTweenManager());
 
                             // Target is the set's left plus its total width, e.g. left 100 and
                             // width 600 give 700.
                             EntityAction tg2 = new TweenAction(1, 3,
                                     octopusSet.getTotalWidth() + octopusSet.getLeft()).setDuration(DURATION_MOVE)
-                                            .setEase(g_2.a);
+                                            .setEase(Linear.INOUT);
                             final BaseTween<?> tween = octopusSet.runAction(tg2);
 
                             octopusA.setAnimation("move", true);
@@ -180,7 +180,7 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
 
                             // The next word loads only after the octopuses finish leaving, so the
                             // rebuild never cuts the move short.
-                            tween.a(new TweenCallback() {
+                            tween.setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent (int type, BaseTween<?> source) {
                                     loadNextWord();
@@ -209,7 +209,7 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
         }
 
         // 加载单词资源
-        final String[] words = game.getWords();
+        final String[] words = game.getArguments();
         currentWord = words[wordIndex];
         wordProgress = 0;
 
@@ -224,15 +224,15 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
             public void onLoaded () {
 
                 // 加载好后，保存原有的words值并重新设置游戏数据单词
-                String[] wordTemp = game.getWords();
+                String[] wordTemp = game.getArguments();
                 // Narrows the word list to the current word so rebuild builds just this word's
                 // scene.
-                game.setWords(new String[] { currentWord });
+                game.setArguments(new String[] { currentWord });
 
-                rebuild();
+                createEntities();
 
                 // 重新还原
-                game.setWords(wordTemp);
+                game.setArguments(wordTemp);
 
                 // 初始化实体
                 initEntities();
@@ -241,10 +241,10 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
                 if (wordIndex != 0) {
                     // From the second word on, the picture starts hidden and fades in.
                     letterPicture.setAlpha(0);
-                    Tween.c(letterPicture, 8, DURATION_FADE).d(1).a(getTweenManager());
+                    Tween.to(letterPicture, 8, DURATION_FADE).target(1).start(getTweenManager());
                 }
 
-                whaleAnimation = (SpineAnimationEntity) getEntity("whale");
+                whaleAnimation = (SpineAnimationEntity) findEntity("whale");
 
                 whaleAnimation.setAnimation("animation", true);
                 whaleAnimation.play();
@@ -252,28 +252,28 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
                 movingSet.setZOrder(0);
 
                 // 因为movingSet已经包括了气泡，那么连气泡的移动都调整好
-                final BaseTween<?> tween = Tween.a(movingSet, 1, DURATION_MOVE)
-                        .d(-1 * movingSet.getTotalWidth()).a(g_2.a).a(getTweenManager());
+                final BaseTween<?> tween = Tween.from(movingSet, 1, DURATION_MOVE)
+                        .target(-1 * movingSet.getTotalWidth()).ease(Linear.INOUT).start(getTweenManager());
 
-                tween.a(new TweenCallback() {
+                tween.setCallback(new TweenCallback() {
                     @Override
                     public void onEvent (int type, BaseTween<?> source) {
-                        ready();
+                        startIdle();
                     }
                 });
 
                 asset.getSound("move").play();
 
-                octopusA.selectAnimation("move");
+                octopusA.setAnimation("move");
                 // Looping with no end; the timer below stops it when the move ends.
                 octopusA.setRepeatCount(Integer.MAX_VALUE);
                 octopusA.setSpeed(DURATION_MOVE);
                 octopusA.play();
-                octopusB.selectAnimation("move");
+                octopusB.setAnimation("move");
                 octopusB.setRepeatCount(Integer.MAX_VALUE);
                 octopusB.setSpeed(DURATION_MOVE);
                 octopusB.play();
-                octopusC.selectAnimation("move");
+                octopusC.setAnimation("move");
                 octopusC.setRepeatCount(Integer.MAX_VALUE);
                 octopusC.setSpeed(DURATION_MOVE);
                 octopusC.play();
@@ -288,7 +288,7 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
                     }
 
                 }, DURATION_MOVE);
-                getTweenManager().a(0);
+                getTweenManager().update(0);
 
             }
         });
@@ -315,7 +315,7 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
         octopusC.setSpeed(DURATION_FADE);
         octopusC.play();
 
-        game.finish();
+        game.updateProgress();
     }
 
 }

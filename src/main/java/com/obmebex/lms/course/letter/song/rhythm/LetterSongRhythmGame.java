@@ -25,7 +25,7 @@ public class LetterSongRhythmGame extends BaseEnglishGame<LetterSongRhythmWorld,
 	}
 
 	@Override
-	public String getModuleName() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 

@@ -3,7 +3,7 @@ package com.obmebex.lms.course.letter.song.rhythm;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.sound.Sound;
 import core.base.app.sound.SoundListener;
@@ -116,7 +116,7 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 
 			@Override
 			public void onComplete(Sound event) {
-				LetterSongRhythmWorld.this.onComplete();
+				LetterSongRhythmWorld.this.onFinish();
 			}
 
 			@Override
@@ -144,7 +144,7 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 		iconTravelTime = (leftButton.getY() - leftIconStart.y) / ICON_DROP_SPEED;
 
 		// 按乐谱规划icon的掉落
-		itemInfos = new ArrayList<JadeItemInfo>(item.getItemInfoList());
+		itemInfos = new ArrayList<JadeItemInfo>(java.util.Arrays.asList(item.getDefaultItemInfos()));
 		for (int i = 0; i < itemInfos.size(); i++) {
 			final JadeItemInfo info = itemInfos.get(i);
 
@@ -160,13 +160,13 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 			//icon在乐谱的剧本上，能掐着时间开始drop，但是它还需要iconTravelTime的时间才能达到按钮
 			float startDropTime = actionTime + songOffset - songPosition - iconTravelTime;
 
-			if(com.obmebex.gdx.config.AppConfig.DEBUG){
+			if(com.obmebex.gdx.config.GdxConfig.DEBUG){
 				Gdx.app.log("Song", "action time:" + (actionTime + songOffset) + ", start drop time:" + startDropTime);
 			}
 
 			// Each row gets its own delayed task. An "LR" side passes both checks and drops two
 			// icons; an empty side drops none.
-			runLater(new Runnable() {
+			schedule(new Runnable() {
 				@Override
 				public void run () {
 					// 左侧掉落
@@ -189,7 +189,7 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 			}, startDropTime);
 		}
 
-		startTimedEvents();
+		startIdle();
 	}
 
 	@Override
@@ -197,17 +197,17 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 		super.onEnter();
 
 		// The first game argument selects the song and its offset.
-		songName = game.getArgs()[0];
+		songName = game.getArguments()[0];
 		songStartTime = 0;
 
 		itemInfos = null;
 
 		// A song not in the map leaves songOffset at whatever the last entered song set.
-		if (songOffsets.containsKey(game.getArgs()[0])) {
-			songOffset = songOffsets.get(game.getArgs()[0]);
+		if (songOffsets.containsKey(game.getArguments()[0])) {
+			songOffset = songOffsets.get(game.getArguments()[0]);
 		}
 
-		getInputController().setEnabled(true);
+		enableTouch();
 
 		// 这个callback可以用来处理所有点击事件（点击button去接节拍器）
 		TouchListener oc = new TouchListener() {
@@ -256,14 +256,14 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 
 					{
 						SpineAnimationEntity finalIcon = icon;
-						Tween.c(icon, 7, DURATION_BUTTON_PRESS * 0.5f)
-								.d(1.1f)
-								.b(1, 0.0f)
+						Tween.to(icon, 7, DURATION_BUTTON_PRESS * 0.5f)
+								.target(1.1f)
+								.repeatYoyo(1, 0.0f)
 								.start(getTweenManager());
 						// Returns the button to "normal" once the click animation ends.
-						icon.addAnimationListener(new AnimationListener() {
+						icon.setAnimationListener(new AnimationListener() {
 							@Override
-							public void onAnimationEnd(AnimationEntity animationEntity) {
+							public void onAnimationComplete(AnimationEntity animationEntity) {
 								finalIcon.setAnimation("normal", false);
 							}
 						});
@@ -295,8 +295,8 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 		}
 
 
-		leftIconTemplate = asset.getSpineAnimationData("left_icon");
-		rightIconTemplate = asset.getSpineAnimationData("right_icon");
+		leftIconTemplate = asset.getSpineData("left_icon");
+		rightIconTemplate = asset.getSpineData("right_icon");
 
 		// 左节拍器初始位置
 		leftIconStart = findEntity("left_icon_initial").getPosition();
@@ -337,10 +337,10 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 	}
 
 	@Override
-	public void onComplete () {
+	public void onFinish () {
 		// Stops the world before finishing the game.
-		stop();
-		game.finish();
+		stopIdle();
+		game.updateProgress();
 	}
 
 	private void dropIcon (final SpineAnimationEntity icon, Vector2 initialPos, final JadeItemInfo info) {
@@ -352,9 +352,9 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 		activeIcons.add(icon);
 		// Both sides fall to the left button's Y, so the buttons are expected at the same height.
 		// Y grows downward here.
-		Tween.c(icon, 2, iconTravelTime)
-				.d(leftButton.getY())
-				.ease(aurelienribon.tweenengine.l.g_2.a)
+		Tween.to(icon, 2, iconTravelTime)
+				.target(leftButton.getY())
+				.ease(Linear.INOUT)
 				.start(getTweenManager())
 				.setCallback(new TweenCallback() {
 					@Override
@@ -365,10 +365,10 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 
 						// The icon leaves from where it landed at the same speed. For example,
 						// view 1200, Y 600 and height 100 give 700 / 300 ≈ 2.33 s.
-						float exitTime = (getViewHeight() - icon.getY() + icon.getHeight()) / ICON_DROP_SPEED;
-						Tween.c(icon, 2, exitTime)
-								.d(getViewHeight() + icon.getHeight())
-								.ease(g_2.a)
+						float exitTime = (getHeight() - icon.getY() + icon.getHeight()) / ICON_DROP_SPEED;
+						Tween.to(icon, 2, exitTime)
+								.target(getHeight() + icon.getHeight())
+								.ease(Linear.INOUT)
 								.start(getTweenManager());
 
 					}
@@ -377,8 +377,8 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 
 		// Taken at the start position, so it spans the whole fall past the bottom edge; start Y 0
 		// gives 1300 / 300 ≈ 4.33 s. Each icon is scored once here and then removed.
-		final float travelTime = (getViewHeight() - icon.getY() + icon.getHeight()) / ICON_DROP_SPEED;
-		runLater(new Runnable() {
+		final float travelTime = (getHeight() - icon.getY() + icon.getHeight()) / ICON_DROP_SPEED;
+		schedule(new Runnable() {
 			@Override
 			public void run () {
 				// 仍处于可用状态说明没有被接到，记为答错

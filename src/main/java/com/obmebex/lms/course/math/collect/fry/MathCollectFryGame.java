@@ -26,7 +26,7 @@ public class MathCollectFryGame extends BaseEnglishGame<MathCollectFryWorld, Mat
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

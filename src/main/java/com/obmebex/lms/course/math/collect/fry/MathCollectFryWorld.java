@@ -8,7 +8,7 @@ import app.base.gdx.touch.click.ClickListener;
 import core.base.app.language.LanguageUtils;
 import core.base.app.util.Randoms;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -62,36 +62,36 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
         fryEntities = new MathCollectFryEntity[fryCount];
         for(int i = 0; i < MAX_NUM_FRIES; i++) {
             if (i < fryCount) {
-                findEntityAt("select", i).setVisibility(0);
+                findEntity("select", i).setVisibility(0);
             } else {
-                findEntityAt("select", i).setVisibility(1);
+                findEntity("select", i).setVisibility(1);
             }
             if(i < fryCount) {
                 // The wrapper is built and added before the "select" sprite is removed, because
                 // the removal looks that sprite up again by index.
-                fryEntities[i] = new MathCollectFryEntity((SpriteEntity) findEntityAt("select", i));
+                fryEntities[i] = new MathCollectFryEntity((SpriteEntity) findEntity("select", i));
                 addEntity(fryEntities[i]);
-                removeEntity(findEntityAt("select", i));
+                removeEntity(findEntity("select", i));
             }
         }
 
         for(int i = 0; i < MAX_NUM_FRIES; i++) {
-            findEntityAt("target", i).setVisibility(1);
+            findEntity("target", i).setVisibility(1);
         }
         
         targetSprites = new SpriteEntity[fryCount];
         for(int i = 0; i < fryCount; i++) {
-            targetSprites[i] = (SpriteEntity)findEntityAt("target", i);
+            targetSprites[i] = (SpriteEntity)findEntity("target", i);
         }
         
         // Boxes are five fries each, rounded up: 7 fries need ceil(1.4) = 2 boxes, and 20 fries
         // need 4. The remaining boxes up to index 3 get visibility 1.
         boxSprites = new SpriteEntity[(int) Math.ceil(fryCount / 5f)];
         for(int i = 0; i < boxSprites.length; i++) {
-            boxSprites[i] = (SpriteEntity)findEntityAt("box", i);
+            boxSprites[i] = (SpriteEntity)findEntity("box", i);
         }
         for(int i = boxSprites.length; i < 4; i++) {
-            findEntityAt("box", i).setVisibility(1);
+            findEntity("box", i).setVisibility(1);
         }
 
         // 调味汁
@@ -100,7 +100,7 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
             @Override
             public void onClick(Entity e) {
                 // Picks one of the "ketchup_" regions by a letter offset from 'a'.
-                t region = asset.findRegion("ketchup_" + (char)(Randoms.nextInt(3) + 'a'));
+                TextureRegion region = asset.getTextureRegion("ketchup_" + (char)(Randoms.nextInt(3) + 'a'));
                 final SpriteEntity ketchup = new SpriteEntity(region);
                 // The splash lands within 40 units of a random fry, with random rotation and
                 // scale. The tween callback removes it so splashes do not pile up.
@@ -110,7 +110,7 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
                 ketchup.setRotation(Randoms.nextInt(360));
                 ketchup.setScale(Randoms.range(0.8f, 1.1f));
                 addEntity(ketchup);
-                ((Tween)Tween.c(ketchup, 8, 5).d(0f).a(getTweenManager())).setCallback(new TweenCallback(){
+                ((Tween)Tween.to(ketchup, 8, 5).target(0f).start(getTweenManager())).setCallback(new TweenCallback(){
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         removeEntity(ketchup);
@@ -139,7 +139,7 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
 
     /** 结束提示语 */
     @Override
-    public void onComplete() {
+    public void onFinish() {
         // 阻止拖动
         disableTouch();
 
@@ -148,8 +148,8 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
         for(int i = 0; i < boxSprites.length; i++){
             container.add(boxSprites[i]);
         }
-        say("{f}rench_fries");
-        ((Tween) Tween.c(container, 2, 1).d(container.getY() - 35f).a(getTweenManager())).setCallback(new TweenCallback(){
+        playSounds("{f}rench_fries");
+        ((Tween) Tween.to(container, 2, 1).target(container.getY() - 35f).start(getTweenManager())).setCallback(new TweenCallback(){
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Progress is reported one second after the box tween finishes.
@@ -164,6 +164,6 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void onReset() {}
+    public void onIdle() {}
 
 }

@@ -27,7 +27,7 @@ public class MathCollectStarGame extends BaseEnglishGame<MathCollectStarWorld, M
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

@@ -71,13 +71,13 @@ public class MathCollectStarWorld extends BaseEnglishWorld {
         // Counts the "count" entities present among the first MAX_NUM_STARS. Later loops use
         // indices 0 to starCount-1, so the slots must be numbered from 0 without gaps.
         for (int i = 0; i < MAX_NUM_STARS; ++i) {
-            if (findEntityAt("count", i) != null) {
+            if (findEntity("count", i) != null) {
                 ++starCount;
             }
         }
         for (int i = 0; i < starCount; ++i) {
-            findEntityAt("count", i).setVisibility(1);
-            findEntityAt("target", i).setVisibility(1);
+            findEntity("count", i).setVisibility(1);
+            findEntity("target", i).setVisibility(1);
         }
         
         // In the call below, Java evaluates arguments left to right. max is therefore the number
@@ -90,16 +90,16 @@ public class MathCollectStarWorld extends BaseEnglishWorld {
         starEntities = new MathCollectStarEntity[starCount];
         for (int i = 0; i < starCount; ++i) {
 
-            starEntities[i] = new MathCollectStarEntity((SpriteEntity) findEntityAt("count", starIndexChosen[i]));
+            starEntities[i] = new MathCollectStarEntity((SpriteEntity) findEntity("count", starIndexChosen[i]));
             addEntity(starEntities[i]);
-            removeEntity(findEntityAt("count", starIndexChosen[i]));
+            removeEntity(findEntity("count", starIndexChosen[i]));
             starEntities[i].runAction(new WanderAction(WONDER_DISTANCE).setDuration(WONDER_DURATION).setRepeatCount( -1));
         }
 
         // Targets are taken in order from index 0, one per shown star.
         targetSprites = new SpriteEntity[starCount];
         for (int i = 0; i < starCount; ++i) {
-            targetSprites[i] = (SpriteEntity) findEntityAt("target", i);
+            targetSprites[i] = (SpriteEntity) findEntity("target", i);
             targetSprites[i].setVisibility(1);
         }
 
@@ -160,7 +160,7 @@ public class MathCollectStarWorld extends BaseEnglishWorld {
 
     /** 完成游戏 */
     @Override
-    public void onComplete() {
+    public void onFinish() {
         disableTouch();
         cork.setVisibility(0);
         EntitySet container = new EntitySet(cork, bottle);
@@ -171,7 +171,7 @@ public class MathCollectStarWorld extends BaseEnglishWorld {
         // bottle 200 high pivots at 250.
         container.setOrigin(bottle.getWidth() / 2, bottle.getHeight() / 4 * 5);
 
-        say("stars");
+        playSounds("stars");
         // The shake sound starts 0.2 s in, and progress is reported 0.5 s after the shake ends.
         schedule(new Timer.Task(){
             @Override
@@ -194,5 +194,5 @@ public class MathCollectStarWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void onReset() {}
+    public void onIdle() {}
 }

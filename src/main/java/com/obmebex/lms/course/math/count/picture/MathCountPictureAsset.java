@@ -21,7 +21,7 @@ public class MathCountPictureAsset extends BaseEnglishAsset {
      * 附加的图片资源
      */
     @Override
-    public JadeAssetInfo[] getExtraAssets() {
+    public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> assets = new ArrayList<JadeAssetInfo>();
         // Choice images use a 1-based letter: choice 1 loads select_a.png and 3 loads
         // select_c.png.
@@ -36,6 +36,6 @@ public class MathCountPictureAsset extends BaseEnglishAsset {
                 assets.add(com.obmebex.gdx.jade.JadeAssetInfos.texture("count_" + (char) (i + 'a') + ".png"));
             }
         }
-        return assets.toArray(new JadeAssetInfo[assets.size()]);
+        return merge(super.getAssetInfos(), assets.toArray(new JadeAssetInfo[assets.size()]));
     }
 }

@@ -42,7 +42,7 @@ public class MathCountPictureGame extends BaseEnglishGame<MathCountPictureWorld,
 
     public int getItemCount() {
         int answer;
-        String input = getArgs()[1];
+        String input = getArguments()[1];
         try {
             // Only the parse is guarded; any parse failure yields -1.
             answer = Integer.parseInt(input);

@@ -11,7 +11,7 @@ import core.base.app.sound.SoundListener;
 import core.base.app.sound.SoundSequence;
 import app.base.gdx.touch.click.SingleClickListener;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -49,6 +49,8 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
     public int answer;
     public int countPlaced;
     public String answerWord;
+    /** Scale of the layout of the choices (1: as the table places them). */
+    public float scale = 1;
 
     public MathCountPictureWorld(JadeAsset asset) {
         super(asset);
@@ -83,10 +85,10 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
         playVoiceWithListener(new SoundSequence(asset.getSound(String.valueOf(this.answer)), asset.getSound(word)), new SoundListener() {
             @Override
             public void onComplete(Sound result) {
-                MathCountPictureWorld.this.complete();
+                MathCountPictureWorld.this.onFinish();
             }
         });
-        Tween.c(this.check, 7, MathCountPictureWorld.DURATION_SETTLE).d(0.75f)
+        Tween.to(this.check, 7, MathCountPictureWorld.DURATION_SETTLE).target(0.75f)
             .start(MathCountPictureWorld.this.getTweenManager());
 
     }
@@ -95,7 +97,7 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
     public void onEnter() {
         super.onEnter();
         this.countPlaced = 0;
-        this.answerWord = game.getArgs()[0];
+        this.answerWord = game.getArguments()[0];
         this.answer = 0;
         // answer counts the "count" entities found at indices 0..19. addCountSprite looks up count
         // i for every i < answer, so they are expected to be numbered 0..answer-1.
@@ -104,10 +106,10 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
                 this.answer ++;
             }
         }
-        this.picture = new MathCountPictureEntity((SpineAnimationEntity) getEntity("picture"), this.answer);
+        this.picture = new MathCountPictureEntity((SpineAnimationEntity) findEntity("picture"), this.answer);
         this.picture.setActive(false);
-        add((Entity) this.picture);
-        this.check = (SpriteEntity) getEntity("check");
+        addEntity((Entity) this.picture);
+        this.check = (SpriteEntity) findEntity("check");
         this.check.setZOrder(Z_ORDER_CHECKMARK);
         this.check.setVisibility(1);
 
@@ -133,17 +135,26 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
             int n = choices.get(i);
             // The letter here must match the select_ names loaded by MathCountPictureAsset: n=2
             // gives select_b.png.
-            t achoice = asset.getImage(asset.getDirectory() + "/select_" + (char) (n + 'a' - 1) + ".png");
+            TextureRegion achoice = asset.getTextureRegion(asset.getAssetPath() + "/select_" + (char) (n + 'a' - 1) + ".png");
             SpriteEntity thechoice = new SpriteEntity(pos.x, pos.y, achoice);
             this.entitySets[i] = new EntitySet(findEntity("board", i), thechoice);
-            add(this.entitySets[i]);
+            addEntity(this.entitySets[i]);
             this.entitySets[i].setUserData(n);
             this.entitySets[i].setClickListener(listener);
-            this.entitySets[i].setStartY(( this.entitySets[i].getY() - getOriginY() ) * scale);
+            this.entitySets[i].setStartY(( this.entitySets[i].getY() - getOffsetY() ) * scale);
         }
         showAll(this.entitySets);
 
-        start();
+        startIdle();
+    }
+
+    /** Shows the choices, each growing from nothing to its size. */
+    private void showAll(EntitySet[] sets) {
+        for (EntitySet set : sets) {
+            set.setVisibility(0);
+            set.setScale(0);
+            Tween.to(set, 7, DURATION_APPEAR).target(1).start(getTweenManager());
+        }
     }
 
     @Override
@@ -155,18 +166,18 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
     public void addCountSprite(int i) {
         // The image follows tap order (countPlaced), while the position follows item i, so the
         // first item tapped always gets count_a wherever it sits.
-        t thecount = asset.getImage(asset.getDirectory() + "/count_" + (char) (this.countPlaced + 'a') + ".png");
+        TextureRegion thecount = asset.getTextureRegion(asset.getAssetPath() + "/count_" + (char) (this.countPlaced + 'a') + ".png");
         Entity thecountentity = new SpriteEntity(thecount);
         thecountentity.setPosition(findEntity("count", i).getPosition());
 
-        add(thecountentity);
+        addEntity(thecountentity);
         thecountentity.setAlpha(0f);
-        Tween.c(thecountentity, 7, MathCountPictureWorld.DURATION_APPEAR).d(1)
+        Tween.to(thecountentity, 7, MathCountPictureWorld.DURATION_APPEAR).target(1)
             .start(MathCountPictureWorld.this.getTweenManager());
     }
 
     @Override
-    public void complete() {
+    public void onFinish() {
         disableTouch();
         // Progress is updated after DURATION_SETTLE, the same time the check tween takes.
         schedule(new Timer.Task() {

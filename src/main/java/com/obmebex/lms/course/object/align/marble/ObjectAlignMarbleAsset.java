@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.align.marble;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeAssetInfos;
 import com.obmebex.gdx.jade.JadeGame;
@@ -25,8 +25,8 @@ public class ObjectAlignMarbleAsset extends BaseEnglishAsset {
 		List<JadeAssetInfo> list = new ArrayList<JadeAssetInfo>();
 		// Argument 0 is skipped. Each remaining argument names an item, and a "_1" variant shares
 		// its base item's txt file.
-		for (int i = 1; i < this.getLevel().getArguments().length; i++) {
-			list.add(JadeAssetInfos.text(this.getLevel().getArguments()[i].replace("_1", "") + ".txt"));
+		for (int i = 1; i < this.getGame().getArguments().length; i++) {
+			list.add(JadeAssetInfos.text(this.getGame().getArguments()[i].replace("_1", "") + ".txt"));
 		}
 
 		return list.toArray(new JadeAssetInfo[list.size()]);
@@ -35,7 +35,7 @@ public class ObjectAlignMarbleAsset extends BaseEnglishAsset {
 	/**
 	 * 加载相应Item的Region
 	 */
-	public t loadItemRegion(ObjectAlignMarbleItem item) {
+	public TextureRegion loadItemRegion(ObjectAlignMarbleItem item) {
 		String name = item.assetName;
 		if (name.endsWith("_1")) {
 			name = name.replace("_1", "");
@@ -44,7 +44,7 @@ public class ObjectAlignMarbleAsset extends BaseEnglishAsset {
 
 		// Names ending "_1" take region 1 of the base name's set, others region 0. For example,
 		// "apple_1" reads "apple.txt" and takes region 1.
-		return loadRegionSet(getBasePath() + "/" + name + ".txt", name).getRegions()[item.assetName.endsWith("_1") ? 1 : 0];
+		return getFrames(getAssetPath() + "/" + name + ".txt/" + name)[item.assetName.endsWith("_1") ? 1 : 0];
 	}
 
 }

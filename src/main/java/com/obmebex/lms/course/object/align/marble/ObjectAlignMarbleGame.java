@@ -24,7 +24,7 @@ public class ObjectAlignMarbleGame extends BaseEnglishGame<ObjectAlignMarbleWorl
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 }

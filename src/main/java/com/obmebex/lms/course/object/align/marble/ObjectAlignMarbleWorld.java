@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
-import aurelienribon.tweenengine.l.h;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import core.base.app.sound.SoundClip;
 import core.base.app.sound.Sound;
@@ -131,8 +131,8 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 	}
 
 	@Override
-	public void init() {
-		super.init();
+	public void onEnter() {
+		super.onEnter();
 
 		// 初始变量
 		matchedCount = 0;
@@ -150,10 +150,10 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 			itemAssets.add(new ObjectAlignMarbleItem(game.getArguments()[i], assetClass));
 		}
 		// 初始化进度条
-		progressBar = new ProgressBar(findEntity("progress_container_position").getX(), findEntity("progress_container_position").getY(), asset.getTexture("progress_container"), asset.getTexture("progress_bar"), asset.getTexture("progress_indicator"));
+		progressBar = new ProgressBar(findEntity("progress_container_position").getX(), findEntity("progress_container_position").getY(), asset.getTextureRegion("progress_container"), asset.getTextureRegion("progress_bar"), asset.getTextureRegion("progress_indicator"));
 		progressBar.setIndicatorOffset(findEntity("progress_indicator_offset").getY());
 		progressBar.setZOrder(5);
-		add(progressBar);
+		addEntity(progressBar);
 
 		// 初始化弹珠图片的位置
 		cellPositions = new Vector2[NUM_ROWS][NUM_COLUMNS];
@@ -177,9 +177,9 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 			for (int col = 0; col < NUM_COLUMNS; col++) {
 				ObjectAlignMarbleEntity marble = new ObjectAlignMarbleEntity(itemAssets.get(randomItemIndex()));
 				marbleGrid[row][col] = marble;
-				marble.setPosition(cellPositions[row][col].c());
+				marble.setPosition(cellPositions[row][col].cpy());
 				marble.setZOrder(Z_ENTITY_IDLE);
-				add(marble);
+				addEntity(marble);
 			}
 		}
 
@@ -227,9 +227,9 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 				if (hasMatch()) {
 					clearMatches();
 				} else {
-					enableInput();
+					enableTouch();
 					if (progressBar.getProgress() >= 1) {
-						finish();
+						onFinish();
 					}
 				}
 			}
@@ -282,7 +282,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 	/** 重新打乱所有弹珠的顺序 */
 	private void shuffleBoard() {
 		// Input stays off until the clear and settle after the shuffle ends.
-		disableInput();
+		disableTouch();
 		stopHinting();
 
 		// 保存副本
@@ -306,16 +306,16 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 			}
 		}
 
-		Timeline tweens = Timeline.C();
+		Timeline tweens = Timeline.createParallel();
 		for (int row = 0; row < NUM_ROWS; row++) {
 			for (int col = 0; col < NUM_COLUMNS; col++) {
 				// findCell looks up each marble by identity in the shuffled copy, so each marble
 				// animates to its new cell.
 				ObjectAlignMarbleCell newPos = findCell(shuffled, marbleGrid[row][col]);
-				tweens.a(Tween.c(marbleGrid[row][col], 3, 1f).a(cellPositions[newPos.row][newPos.column].x, cellPositions[newPos.row][newPos.column].y));
+				tweens.push(Tween.to(marbleGrid[row][col], 3, 1f).target(cellPositions[newPos.row][newPos.column].x, cellPositions[newPos.row][newPos.column].y));
 			}
 		}
-		tweens.a(getTweenManager());
+		tweens.start(getTweenManager());
 		// The 1 s delay matches the 1 s move. Only then is the grid committed and positions
 		// snapped. clearMatches always runs, and its settleBoard re-enables input once no cascade
 		// is left.
@@ -343,17 +343,17 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		float hlineY = cellPositions[row][0].y + marbleGrid[row][0].getHeight() / 2;
 		// Centred horizontally on the world, at the row's centre. Removed when the animation
 		// completes.
-		final SpineAnimationEntity line = new SpineAnimationEntity(getWorldWidth() / 2, hlineY, asset.getSpineData("effect_line"));
+		final SpineAnimationEntity line = new SpineAnimationEntity(getWidth() / 2, hlineY, asset.getSpineData("effect_line"));
 		line.setZOrder(20);
-		add(line);
+		addEntity(line);
 		line.setAnimation("horizontal", false);
 		line.setSpeed(0.6f);
 		line.play();
 		line.setAnimationListener(new AnimationListener() {
 
 			@Override
-			public void onComplete(AnimationEntity entity) {
-				remove(line);
+			public void onAnimationComplete(AnimationEntity entity) {
+				removeEntity(line);
 			}
 		});
 	}
@@ -363,44 +363,44 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		asset.getSound("match_line").play();
 		// Centred vertically on the world, at the column's centre.
 		float vlineX = cellPositions[0][column].x + marbleGrid[0][column].getWidth() / 2;
-		final SpineAnimationEntity line = new SpineAnimationEntity(vlineX, getWorldHeight() / 2, asset.getSpineData("effect_line"));
+		final SpineAnimationEntity line = new SpineAnimationEntity(vlineX, getHeight() / 2, asset.getSpineData("effect_line"));
 		line.setZOrder(20);
-		add(line);
+		addEntity(line);
 		line.setAnimation("vertical", false);
 		line.setSpeed(0.6f);
 		line.play();
 		line.setAnimationListener(new AnimationListener() {
 
 			@Override
-			public void onComplete(AnimationEntity entity) {
-				remove(line);
+			public void onAnimationComplete(AnimationEntity entity) {
+				removeEntity(line);
 			}
 		});
 	}
 
 	/** 创建星射的特效 */
 	private void spawnStarBurst(int row, int column) {
-		final SpriteEntity star = new SpriteEntity(asset.getTexture("star"));
+		final SpriteEntity star = new SpriteEntity(asset.getTextureRegion("star"));
 		float x = marbleGrid[row][column].getX() + marbleGrid[row][column].getWidth() / 2 - star.getWidth() / 2;
 		float y = marbleGrid[row][column].getY() + marbleGrid[row][column].getHeight() / 2 - star.getHeight() / 2;
 		star.setZOrder(Z_STAR);
 		star.setX(x);
 		star.setY(y);
-		add(star);
+		addEntity(star);
 
 		// Distance is 55 to 109 units and the angle is 0 to 359 degrees. The star is removed after
 		// 1 s.
 		float starFlyDistance = random.nextInt(55) + 55f;
 		int angle = random.nextInt(360);
-		Timeline.C()
-				.a(Tween.a(star, 7, MATCH_DURATION).d(0).a(g_2.a).b(1, 0))
-				.a(Tween.c(star, 3, 1f).a((float) (x + starFlyDistance * Math.cos(Math.toRadians(angle))), (float) (y + starFlyDistance * Math.sin(Math.toRadians(angle)))).a(g_2.a))
-				.a(Tween.c(star, 4, 1f).d(720).a(g_2.a)).a(getTweenManager());
+		Timeline.createParallel()
+				.push(Tween.from(star, 7, MATCH_DURATION).target(0).ease(Linear.INOUT).repeatYoyo(1, 0))
+				.push(Tween.to(star, 3, 1f).target((float) (x + starFlyDistance * Math.cos(Math.toRadians(angle))), (float) (y + starFlyDistance * Math.sin(Math.toRadians(angle)))).ease(Linear.INOUT))
+				.push(Tween.to(star, 4, 1f).target(720).ease(Linear.INOUT)).start(getTweenManager());
 		schedule(new Timer.Task() {
 
 			@Override
 			public void run() {
-				remove(star);
+				removeEntity(star);
 			}
 		}, 1);
 	}
@@ -489,12 +489,12 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 	private void animateMatching(final ObjectAlignMarbleEntity entity) {
 		entity.setStatus(ObjectAlignMarbleEntity.STATUS_MATCHING);
 		// Three pulses of FOCUS_DURATION each, then a step of 3 × FOCUS_DURATION = 0.375 s.
-		Timeline.D().a(Tween.c(entity, 7, FOCUS_DURATION).d(1.1f).a(g_2.a).b(1, 0))
-				.a(Tween.c(entity, 7, FOCUS_DURATION).d(1.1f).a(g_2.a).b(1, 0))
-				.a(Tween.c(entity, 7, FOCUS_DURATION).d(1.1f).a(g_2.a).b(1, 0))
-				.d(0.1f)
-				.a(Tween.c(entity, 4, 3 * FOCUS_DURATION).d(360).a(g_2.a))
-				.a(getTweenManager());
+		Timeline.createSequence().push(Tween.to(entity, 7, FOCUS_DURATION).target(1.1f).ease(Linear.INOUT).repeatYoyo(1, 0))
+				.push(Tween.to(entity, 7, FOCUS_DURATION).target(1.1f).ease(Linear.INOUT).repeatYoyo(1, 0))
+				.push(Tween.to(entity, 7, FOCUS_DURATION).target(1.1f).ease(Linear.INOUT).repeatYoyo(1, 0))
+				.pushPause(0.1f)
+				.push(Tween.to(entity, 4, 3 * FOCUS_DURATION).target(360).ease(Linear.INOUT))
+				.start(getTweenManager());
 	}
 
 	private void removeEntities(ObjectAlignMarbleEntity[] matches) {
@@ -518,7 +518,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 	/** 让某一列的弹珠落下，并从上方补充新的弹珠 */
 	private float dropColumn(int column) {
 		System.out.println("drop column:" + column);
-		Timeline tweens = Timeline.C();
+		Timeline tweens = Timeline.createParallel();
 		int index = 0;
 		int totalDropDistance = 0;
 		// Walks the column bottom-up. lastNonEmptyCellRow is the lowest row not yet filled, and
@@ -537,17 +537,17 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 				// reference survives.
 				marbleGrid[lastNonEmptyCellRow][column] = marbleGrid[row][column];
 				int distance = lastNonEmptyCellRow - row;
-				tweens.a(Timeline.D()
-						.a(Tween.c(marbleGrid[lastNonEmptyCellRow][column], 2, DROP_DURATION * distance).d(cellPositions[lastNonEmptyCellRow][column].y).a(h.a)) // 掉到目标位置
-						.a(Tween.c(marbleGrid[lastNonEmptyCellRow][column], 2, BOUNCE_DURATION).d(cellPositions[lastNonEmptyCellRow][column].y - BOUNCE_DISTANCE).a(h.a)) // 回弹一段距离
-						.a(Tween.c(marbleGrid[lastNonEmptyCellRow][column], 2, BOUNCE_DURATION).d(cellPositions[lastNonEmptyCellRow][column].y).a(h.a))); // 恢复
+				tweens.push(Timeline.createSequence()
+						.push(Tween.to(marbleGrid[lastNonEmptyCellRow][column], 2, DROP_DURATION * distance).target(cellPositions[lastNonEmptyCellRow][column].y).ease(Quad.IN)) // 掉到目标位置
+						.push(Tween.to(marbleGrid[lastNonEmptyCellRow][column], 2, BOUNCE_DURATION).target(cellPositions[lastNonEmptyCellRow][column].y - BOUNCE_DISTANCE).ease(Quad.IN)) // 回弹一段距离
+						.push(Tween.to(marbleGrid[lastNonEmptyCellRow][column], 2, BOUNCE_DURATION).target(cellPositions[lastNonEmptyCellRow][column].y).ease(Quad.IN))); // 恢复
 				if (distance > totalDropDistance) {
 					totalDropDistance = distance;
 				}
 			}
 			lastNonEmptyCellRow--;
 		}
-		tweens.a(getTweenManager());
+		tweens.start(getTweenManager());
 		if (totalDropDistance > 0) {
 			// The first drop sound plays only if existing marbles actually moved, when the longest
 			// of those drops lands.
@@ -559,7 +559,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 				}
 			}, totalDropDistance * DROP_DURATION);
 		}
-		Timeline dropEntryTweens = Timeline.C();
+		Timeline dropEntryTweens = Timeline.createParallel();
 		// Fills every row still above lastNonEmptyCellRow with a new random marble. The number of
 		// new marbles always equals emptyCellCount.
 		for (; lastNonEmptyCellRow >= 0; lastNonEmptyCellRow--) {
@@ -567,20 +567,20 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 			ObjectAlignMarbleEntity marble = new ObjectAlignMarbleEntity(itemAssets.get(nextItemIndex));
 			marble.setZOrder(1);
 			marble.setVisibility(1);
-			add(marble);
+			addEntity(marble);
 			marbleGrid[lastNonEmptyCellRow][column] = marble;
 			// Refills start above row 0. The first one starts two row steps higher and each
 			// further one a step above that, so they stack in order before they fall.
 			marble.setPosition(columnPositions[column].x, columnPositions[column].y - (index + 2) * itemOffset.y);
-			dropEntryTweens.a(Timeline.D()
-					.a(Tween.c(marble, 6).d(0)) // 恢复是可见的了
-					.a(Tween.c(marble, 2, DROP_DURATION * emptyCellCount).d(cellPositions[lastNonEmptyCellRow][column].y).a(h.a)) // 掉到目标位置
-					.a(Tween.c(marble, 2, BOUNCE_DURATION).d(cellPositions[lastNonEmptyCellRow][column].y - BOUNCE_DISTANCE).a(h.a)) // 回弹一段距离
-					.a(Tween.c(marble, 2, BOUNCE_DURATION).d(cellPositions[lastNonEmptyCellRow][column].y).a(h.a)) // 恢复
-					.a(totalDropDistance * DROP_DURATION));
+			dropEntryTweens.push(Timeline.createSequence()
+					.push(Tween.set(marble, 6).target(0)) // 恢复是可见的了
+					.push(Tween.to(marble, 2, DROP_DURATION * emptyCellCount).target(cellPositions[lastNonEmptyCellRow][column].y).ease(Quad.IN)) // 掉到目标位置
+					.push(Tween.to(marble, 2, BOUNCE_DURATION).target(cellPositions[lastNonEmptyCellRow][column].y - BOUNCE_DISTANCE).ease(Quad.IN)) // 回弹一段距离
+					.push(Tween.to(marble, 2, BOUNCE_DURATION).target(cellPositions[lastNonEmptyCellRow][column].y).ease(Quad.IN)) // 恢复
+					.delay(totalDropDistance * DROP_DURATION));
 			index++;
 		}
-		dropEntryTweens.a(getTweenManager());
+		dropEntryTweens.start(getTweenManager());
 
 		schedule(new Timer.Task() {
 
@@ -600,29 +600,29 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		for (int i = 0; i < NUM_EFFECT_STARS; i++) {
 			spawnStarBurst(cell.row, cell.column);
 		}
-		final SpriteEntity bubble = new SpriteEntity(asset.getTexture("bubble_match"));
+		final SpriteEntity bubble = new SpriteEntity(asset.getTextureRegion("bubble_match"));
 		bubble.setX(entity.getX());
 		bubble.setY(entity.getY());
 		bubble.setZOrder(0);
-		add(bubble);
-		Timeline.C()
-				.a(Tween.a(bubble, 7, MATCH_DURATION).d(0).a(g_2.a))
-				.a(Tween.c(bubble, 8, MATCH_DURATION).d(0.5f).a(g_2.a)).a(getTweenManager());
+		addEntity(bubble);
+		Timeline.createParallel()
+				.push(Tween.from(bubble, 7, MATCH_DURATION).target(0).ease(Linear.INOUT))
+				.push(Tween.to(bubble, 8, MATCH_DURATION).target(0.5f).ease(Linear.INOUT)).start(getTweenManager());
 		schedule(new Timer.Task() {
 
 			@Override
 			public void run() {
-				remove(bubble);
+				removeEntity(bubble);
 			}
 		}, MATCH_DURATION);
-		Tween.c(entity, 7, MATCH_DURATION).d(0).a(getTweenManager());
+		Tween.to(entity, 7, MATCH_DURATION).target(0).start(getTweenManager());
 		schedule(new Timer.Task() {
 
 			@Override
 			public void run() {
 				// Reads the grid cell again after the delay and removes whatever marble is there,
 				// then empties the cell.
-				remove(marbleGrid[cell.row][cell.column]);
+				removeEntity(marbleGrid[cell.row][cell.column]);
 				marbleGrid[cell.row][cell.column] = null;
 			}
 		}, MATCH_DURATION);
@@ -635,13 +635,13 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		// in lastSwapFirst and lastSwapSecond, and the drag hint below uses them.
 		hintEntities = findHintPair();
 		if (hintEntities != null) {
-			Timeline tweens = Timeline.C();
+			Timeline tweens = Timeline.createParallel();
 			for (int i = 0; i < hintEntities.length; i++) {
 				hintEntities[i].setStatus(ObjectAlignMarbleEntity.STATUS_HINTING);
-				tweens.a(Tween.c(hintEntities[i], 7, 0.3f).d(1.2f).b(5, 0).a(g_2.a));
+				tweens.push(Tween.to(hintEntities[i], 7, 0.3f).target(1.2f).repeatYoyo(5, 0).ease(Linear.INOUT));
 			}
-			tweens.a(getTweenManager());
-			tweens.a(new TweenCallback() {
+			tweens.start(getTweenManager());
+			tweens.setCallback(new TweenCallback() {
 
 				@Override
 				public void onEvent(int eventType, BaseTween<?> source) {
@@ -672,7 +672,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 				if ((hintEntities != null) && (hintEntities[i] != null)) {
 					hintEntities[i].setStatus(ObjectAlignMarbleEntity.STATUS_IDLE);
 					hintEntities[i].setScale(1);
-					getTweenManager().b(hintEntities[i]);
+					getTweenManager().killTarget(hintEntities[i]);
 				}
 			}
 		}
@@ -777,10 +777,10 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		final int destCol = destCell.column;
 		System.out.println("revert: src row: " + srcRow + ", src col:" + srcCol + ", dest row:" + destRow + ", dest col:" + destCol);
 		// The grid is left as is. Only the two marbles are animated toward each other's cells.
-		Timeline.C()
-				.a(Tween.c(src, 3, SWAP_DURATION).a(cellPositions[destRow][destCol].x, cellPositions[destRow][destCol].y).b(1, 0))
-				.a(Tween.c(dest, 3, SWAP_DURATION).a(cellPositions[srcRow][srcCol].x, cellPositions[srcRow][srcCol].y).b(1, 0))
-				.a(getTweenManager());
+		Timeline.createParallel()
+				.push(Tween.to(src, 3, SWAP_DURATION).target(cellPositions[destRow][destCol].x, cellPositions[destRow][destCol].y).repeatYoyo(1, 0))
+				.push(Tween.to(dest, 3, SWAP_DURATION).target(cellPositions[srcRow][srcCol].x, cellPositions[srcRow][srcCol].y).repeatYoyo(1, 0))
+				.start(getTweenManager());
 		asset.getSound("move").play();
 
 		// 显示交换时气泡的效果
@@ -800,7 +800,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 
 			@Override
 			public void run() {
-				enableInput();
+				enableTouch();
 				src.setStatus(ObjectAlignMarbleEntity.STATUS_IDLE);
 				dest.setStatus(ObjectAlignMarbleEntity.STATUS_IDLE);
 				src.setZOrder(Z_ENTITY_IDLE);
@@ -846,9 +846,9 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		marbleGrid[srcRow][srcCol] = dest;
 		marbleGrid[destRow][destCol] = src;
 
-		Timeline.C()
-				.a(Tween.c(src, 3, SWAP_DURATION).a(cellPositions[destRow][destCol].x, cellPositions[destRow][destCol].y))
-				.a(Tween.c(dest, 3, SWAP_DURATION).a(cellPositions[srcRow][srcCol].x, cellPositions[srcRow][srcCol].y)).a(getTweenManager());
+		Timeline.createParallel()
+				.push(Tween.to(src, 3, SWAP_DURATION).target(cellPositions[destRow][destCol].x, cellPositions[destRow][destCol].y))
+				.push(Tween.to(dest, 3, SWAP_DURATION).target(cellPositions[srcRow][srcCol].x, cellPositions[srcRow][srcCol].y)).start(getTweenManager());
 
 		asset.getSound("move").play();
 		// 显示移动之后气泡的效果
@@ -1062,33 +1062,33 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 
 	/** 显示交换时的气泡效果 */
 	private void showSwapBubbles(final ObjectAlignMarbleEntity one, final ObjectAlignMarbleEntity another) {
-		final SpriteEntity bubbleEffectOne = new SpriteEntity(asset.getTexture("bubble_swap"));
-		final SpriteEntity bubbleEffectAnother = new SpriteEntity(asset.getTexture("bubble_swap"));
+		final SpriteEntity bubbleEffectOne = new SpriteEntity(asset.getTextureRegion("bubble_swap"));
+		final SpriteEntity bubbleEffectAnother = new SpriteEntity(asset.getTextureRegion("bubble_swap"));
 		bubbleEffectOne.setX(one.getX() + one.getWidth() / 2 - bubbleEffectOne.getWidth() / 2);
 		bubbleEffectOne.setY(one.getY() + one.getHeight() / 2 - bubbleEffectOne.getHeight() / 2);
 		bubbleEffectOne.setZOrder(0);
-		add(bubbleEffectOne);
+		addEntity(bubbleEffectOne);
 		bubbleEffectAnother.setX(another.getX() + another.getWidth() / 2 - bubbleEffectAnother.getWidth() / 2);
 		bubbleEffectAnother.setY(another.getY() + another.getHeight() / 2 - bubbleEffectAnother.getHeight() / 2);
 		bubbleEffectAnother.setZOrder(0);
-		add(bubbleEffectAnother);
+		addEntity(bubbleEffectAnother);
 		sortByZOrder();
-		Timeline.C()
-				.a(Tween.c(bubbleEffectOne, 7, 0.6f).d(0))
-				.a(Tween.c(bubbleEffectOne, 4, 0.6f).d(360f * 10))
-				.a(Tween.c(bubbleEffectOne, 8, 0.6f).d(0.5f))
-				.a(Tween.c(bubbleEffectAnother, 7, 0.6f).d(0))
-				.a(Tween.c(bubbleEffectAnother, 4, 0.6f).d(360f * 10))
-				.a(Tween.c(bubbleEffectAnother, 8, 0.6f).d(0.5f))
-				.a(getTweenManager());
+		Timeline.createParallel()
+				.push(Tween.to(bubbleEffectOne, 7, 0.6f).target(0))
+				.push(Tween.to(bubbleEffectOne, 4, 0.6f).target(360f * 10))
+				.push(Tween.to(bubbleEffectOne, 8, 0.6f).target(0.5f))
+				.push(Tween.to(bubbleEffectAnother, 7, 0.6f).target(0))
+				.push(Tween.to(bubbleEffectAnother, 4, 0.6f).target(360f * 10))
+				.push(Tween.to(bubbleEffectAnother, 8, 0.6f).target(0.5f))
+				.start(getTweenManager());
 
 		// Both bubbles are removed after 0.2 s, the same span as SWAP_DURATION.
 		schedule(new Timer.Task() {
 
 			@Override
 			public void run() {
-				remove(bubbleEffectOne);
-				remove(bubbleEffectAnother);
+				removeEntity(bubbleEffectOne);
+				removeEntity(bubbleEffectAnother);
 			}
 		}, 0.2f);
 	}
@@ -1120,25 +1120,25 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 	}
 
 	@Override
-	public void finish() {
+	public void onFinish() {
 		// Input is turned off before completion, so no further swaps start.
-		disableInput();
-		game.complete();
+		disableTouch();
+		game.updateProgress();
 	}
 
 	@Override
 	public void onStart() {
 		playSounds(new String[]{"i_a"});
-		Timeline tweens = Timeline.C();
+		Timeline tweens = Timeline.createParallel();
 		for (int row = 0; row < NUM_ROWS; row++) {
 			for (int col = 0; col < NUM_COLUMNS; col++) {
 				marbleGrid[row][col].setVisibility(0);
-				tweens.a(Tween.a(marbleGrid[row][col], 1, APPEAR_ANIMATION_DURATION).d(getWorldWidth() + marbleGrid[row][col].getX()));
+				tweens.push(Tween.from(marbleGrid[row][col], 1, APPEAR_ANIMATION_DURATION).target(getWidth() + marbleGrid[row][col].getX()));
 			}
 		}
-		tweens.a(getTweenManager());
+		tweens.start(getTweenManager());
 		// Input is enabled at once, without waiting for the appear tweens.
-		enableInput();
+		enableTouch();
 	}
 
 }

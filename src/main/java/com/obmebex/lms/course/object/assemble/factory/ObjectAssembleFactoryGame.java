@@ -24,7 +24,7 @@ public class ObjectAssembleFactoryGame extends BaseEnglishGame<ObjectAssembleFac
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 }

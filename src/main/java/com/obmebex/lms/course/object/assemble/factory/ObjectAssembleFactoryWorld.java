@@ -3,13 +3,13 @@ package com.obmebex.lms.course.object.assemble.factory;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.language.LanguageUtils;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -85,7 +85,7 @@ public class ObjectAssembleFactoryWorld extends BaseEnglishWorld {
 		// This counts present entities, but indices 0 to itemCount-1 are read below, so items must
 		// be numbered from 0 without gaps.
 		for (int i = 0; i < MAX_NUM_ITEMS; i++) {
-			if (findIndexedEntity("item", i) != null) {
+			if (findEntity("item", i) != null) {
 				itemCount++;
 			}
 		}
@@ -93,7 +93,7 @@ public class ObjectAssembleFactoryWorld extends BaseEnglishWorld {
 		// initialize robotic arm
 		roboticArm = (SpineAnimationEntity) findEntity("robotic_arm");
 		roboticArm.setActive(false);
-		roboticArm.setTimeScale(1.5f);
+		roboticArm.setSpeed(1.5f);
 		roboticArm.setAnimation("animation", false);
 		roboticArm.setZOrder(Z_ORDER_ARM);
 		// The arm is shifted right by one world width, and this shifted spot is saved as home for
@@ -101,7 +101,7 @@ public class ObjectAssembleFactoryWorld extends BaseEnglishWorld {
 		roboticArm.setX(roboticArm.getX() + getWidth());
 
 		// remember the home position of arm
-		armHomePosition = roboticArm.getPosition().c();
+		armHomePosition = roboticArm.getPosition().cpy();
 
 		// initialize frame
 		frameSprite = (SpriteEntity) findEntity("frame");
@@ -112,20 +112,20 @@ public class ObjectAssembleFactoryWorld extends BaseEnglishWorld {
 		// initialize sprites of the item list
 		itemSprites = new SpriteEntity[itemCount];
 		for (int i = 0; i < itemSprites.length; i++) {
-			itemSprites[i] = (SpriteEntity) findIndexedEntity("item", i);
+			itemSprites[i] = (SpriteEntity) findEntity("item", i);
 			itemSprites[i].setVisibility(1);
 			itemSprites[i].setStatus(0);
 		}
 
-		refreshEntities();
+		sortByZOrder();
 	}
 
 	@Override
 	public void onIdle() {
 		// check whether the assembled item overlaps one of the item sprites
 		for (int i = 0; i < itemSprites.length; i++) {
-			if (assembledItem.getEntity().overlaps(itemSprites[i].getSprite())) {
-				handleMatch(assembledItem.getName(), itemSprites[i].getName());
+			if (assembledItem.getEntity().overlaps(itemSprites[i])) {
+				playDragHint(assembledItem.getCenter(), itemSprites[i].getCenter());
 				break;
 			}
 		}
@@ -149,16 +149,16 @@ public class ObjectAssembleFactoryWorld extends BaseEnglishWorld {
 		// The world completes once every counted item has been spawned. Otherwise the arm leaves
 		// first, and the next item spawns only after its exit tween ends.
 		if (itemIndex >= itemCount) {
-			complete();
+			onFinish();
 		} else {
 			playSound("machine_out", 0.75f);
 
 			// move the robotic arm out of the factory
-			Tween.c(roboticArm, 1, DURATION_ARM_EXIT)
-					.d(roboticArm.getX() + DISTANCE_EXIT)  // go toward the right x
-					.a(g_2.a)
-					.a(this.getTweenManager())
-					.a(new TweenCallback() {
+			Tween.to(roboticArm, 1, DURATION_ARM_EXIT)
+					.target(roboticArm.getX() + DISTANCE_EXIT)  // go toward the right x
+					.ease(Linear.INOUT)
+					.start(this.getTweenManager())
+					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							spawnItem();
@@ -169,50 +169,50 @@ public class ObjectAssembleFactoryWorld extends BaseEnglishWorld {
 
 	public void spawnItem() {
 		// itemIndex maps to a letter, so 0 gives "item_a_s" and 1 gives "item_b_s".
-		final t itemRegion = asset.getTextureRegion("item_" + (char) (itemIndex + 97) + "_s");
-		roboticArm.setPosition(armHomePosition.c());
-		roboticArm.setAttachmentRegion("part", "part", itemRegion);
+		final TextureRegion itemRegion = asset.getTextureRegion("item_" + (char) (itemIndex + 97) + "_s");
+		roboticArm.setPosition(armHomePosition.cpy());
+		roboticArm.setAttachment("part", "part", itemRegion);
 		playSound("machine_in", 0.75f);
 		roboticArm.setAnimation("animation", false);
 		roboticArm.play();
 		roboticArm.setAnimationListener(new AnimationListener() {
 			@Override
 			public void onAnimationComplete(AnimationEntity source) {
-				assembledItem = new ObjectAssembleFactoryEntity(roboticArm.getPosition().c().m(findEntity("part_offset").getPosition()), itemRegion);
+				assembledItem = new ObjectAssembleFactoryEntity(roboticArm.getPosition().cpy().add(findEntity("part_offset").getPosition()), itemRegion);
 				// The arm carries the "_s" region, while the placed entity gets the full item
 				// region.
-				assembledItem.setItemRegion(asset.getTextureRegion("item_" + (char) (itemIndex + 97)));
+				assembledItem.setShadow(asset.getTextureRegion("item_" + (char) (itemIndex + 97)));
 				assembledItem.setZOrder(Z_ORDER_PART);
 				addEntity(assembledItem);
 
-				refreshEntities();
+				sortByZOrder();
 
 				// clear robotic arm parts
 				roboticArm.setAttachment("part", (String) null);
 				roboticArm.setAttachment("machine_arm01", (String) null);
-				enableInput();
+				enableTouch();
 			}
 		});
 	}
 
 	@Override
-	public void complete() {
+	public void onFinish() {
 		// Input stays off for good. game.finish runs 0.5 s after the frame tween ends.
-		disableInput();
+		disableTouch();
 
 		asset.getSound(introName).play();
 
 		// show completion animation
-		Tween.c(frameSprite, 8, DURATION_FADE)
-				.d(0)
-				.a(this.getTweenManager())
-				.a(new TweenCallback() {
+		Tween.to(frameSprite, 8, DURATION_FADE)
+				.target(0)
+				.start(this.getTweenManager())
+				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						schedule(new q1.a() {
+						schedule(new Timer.Task() {
 							@Override
 							public void run() {
-								game.finish();
+								game.updateProgress();
 							}
 						}, 0.5f);
 					}

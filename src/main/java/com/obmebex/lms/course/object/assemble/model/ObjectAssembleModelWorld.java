@@ -68,16 +68,16 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 		objectName = game.getArguments()[0];
 
 		// 取得框架并设置z轴
-		frame = (SpriteEntity) getEntity("frame");
+		frame = (SpriteEntity) findEntity("frame");
 		frame.setZOrder(ZORDER_FRAME);
 
-		frameAnimation = (FrameAnimationEntity) getEntity("animation");
+		frameAnimation = (FrameAnimationEntity) findEntity("animation");
 
 		// Only some models provide this animation, and playCompletion checks for null before using
 		// it.
 		if (frameAnimation != null) {
 			frameAnimation.setZOrder(ZORDER_ANIMATION);
-			frameAnimation.setPlayMode(2);
+			frameAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
 			frameAnimation.setLooping(false);
 			frameAnimation.setFrameDuration(0.06f);
 			frameAnimation.setVisibility(1);
@@ -91,7 +91,7 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 			// Index 0 to 5 gives letters a to f, so tray_a, a_select and a_display must all exist.
 			char piece = (char) ('a' + i);
 
-			SpriteEntity tray = (SpriteEntity) getEntity("tray_" + piece);
+			SpriteEntity tray = (SpriteEntity) findEntity("tray_" + piece);
 			SpriteEntity piecePuzzle = new SpriteEntity(asset.getTextureRegion(piece + "_select"));
 
 			piecePuzzle.setX(tray.getX());
@@ -102,7 +102,7 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 			entities[i].setTouchPadding(TOUCH_PADDING);
 			entities[i].setZOrder(ZORDER_PUZZLE_BASE + i);
 
-			SpriteEntity display = (SpriteEntity) getEntity(piece + "_display");
+			SpriteEntity display = (SpriteEntity) findEntity(piece + "_display");
 
 			display.setVisibility(1);
 
@@ -111,12 +111,12 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 			// Each piece carries its own display so onIdle can hint the drag target.
 			entities[i].setUserData(displays[i]);
 
-			entities[i].setTargetBounds(display.getBounds());
+			entities[i].setTarget(display);
 		}
 
-		sortEntities();
+		sortByZOrder();
 
-		objectAnimation = (SpineAnimationEntity) getEntity("object");
+		objectAnimation = (SpineAnimationEntity) findEntity("object");
 		objectAnimation.setAnimation("finish");
 		objectAnimation.setAttachment("object", objectName);
 		objectAnimation.setPosition(objectAnimation.getX() + getOffsetX(), objectAnimation.getY() + getOffsetY());
@@ -131,23 +131,23 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 	}
 
 	@Override
-	public void playIntroVoice() {
+	public void onStart() {
 		// The English intro leaves out the trailing i_a_2 clip.
 		if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
 			playSounds(new String[] {"i_a_1", objectName});
 		} else {
 			playSounds(new String[] {"i_a_1", objectName, "i_a_2"});
 		}
-		startIdleTimer();
+		startIdle();
 	}
 
 	@Override
-	public void playCompletion() {
+	public void onFinish() {
 		asset.getSound(objectName).play();
 		// The frame's tween runs for DURATION_FADE, and praise and the ending start only when it
 		// finishes.
-		Tween.c(frame, 8, DURATION_FADE).d(0)
-			.a(getTweenManager())
+		Tween.to(frame, 8, DURATION_FADE).target(0)
+			.start(getTweenManager())
 			.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -168,7 +168,7 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 								objectAnimation.setVisibility(0);
 								objectAnimation.setAnimationListener(new AnimationListener() {
 									@Override
-									public void onComplete(AnimationEntity entity) {
+									public void onAnimationComplete(AnimationEntity entity) {
 										game.updateProgress();
 									}
 								});

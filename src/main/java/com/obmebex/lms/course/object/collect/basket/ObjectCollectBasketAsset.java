@@ -25,8 +25,8 @@ public class ObjectCollectBasketAsset extends BaseEnglishAsset {
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> list = new ArrayList<JadeAssetInfo>();
 
-        for (int i = 0; i < getLevel().getItemNames().length; i++) {
-            list.add(JadeAssetInfos.texture(getLevel().getItemNames()[i] + ".png"));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            list.add(JadeAssetInfos.texture(getGame().getArguments()[i] + ".png"));
         }
 
         return list.toArray(new JadeAssetInfo[list.size()]);

@@ -29,7 +29,7 @@ public class ObjectCollectBasketGame extends BaseEnglishGame<ObjectCollectBasket
     }
 
     @Override
-    public String getPathPrefix() {
+    public String getSubtype() {
         return "";
     }
 

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.event.GameEventListener;
 import lib.game.core.util.Lists;
@@ -12,7 +12,7 @@ import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.s;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -87,7 +87,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
 
     public int itemCount;
 
-    public s basketBone;
+    public Slot basketBone;
 
     public boolean dragging;
 
@@ -114,16 +114,16 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
 
         itemCount = 0;
         progressBar = new ProgressBar(findEntity("progress_position").getX(), findEntity("progress_position").getY(),
-                asset.getTexture("progress_container"),
-                asset.getTexture("progress_bar"),
-                asset.getTexture("progress_indicator"));
+                asset.getTextureRegion("progress_container"),
+                asset.getTextureRegion("progress_bar"),
+                asset.getTextureRegion("progress_indicator"));
         progressBar.setBarOffset(16);
         progressBar.setBarWidth(304);
         progressBar.setIndicatorOffset(-20);
         addEntity(progressBar);
 
         // 随机算法
-        itemNames = game.getItemNames();
+        itemNames = game.getArguments();
         // toArray reuses the passed array when the list fits, so the shuffled order is written
         // back into itemNames.
         itemNames = Lists.shuffle(Arrays.asList(itemNames)).toArray(itemNames);
@@ -159,7 +159,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
         dropNextItem();
 
         // 开始计时
-        startTimer();
+        startIdle();
     }
 
     /**
@@ -171,30 +171,30 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
         itemIndex = ++itemIndex % itemNames.length;
         String name = itemNames[itemIndex];
         playSound("drop_2");
-        currentItem = new SpriteEntity(asset.loadTexture(asset.getItemFolder() + "/" + name + ".png"));
+        currentItem = new SpriteEntity(asset.loadRegion(asset.getAssetPath() + "/" + name + ".png"));
         currentItem.setZOrder(Z_ORDER_ITEM);
         addEntity(currentItem);
 
         // Keeps the whole item inside the world: with width 1200 and an item 100 wide, x falls in
         // [0, 1100).
-        currentItem.setX(random.nextFloat() * (getWorldWidth() - currentItem.getWidth()));
+        currentItem.setX(random.nextFloat() * (getWidth() - currentItem.getWidth()));
         currentItem.setY(-1 * currentItem.getHeight());
 
         float dropSpeed = Randoms.range(DROP_SPEED_MIN, DROP_SPEED_MAX);
         // The first duration is world height over the random speed: height 800 at speed 200 gives
         // 4.0, at speed 300 about 2.67.
-        BaseTween tween = Timeline.D()
+        BaseTween tween = Timeline.createSequence()
                 .push(Tween
-                        .c(currentItem,
+                        .to(currentItem,
                                 2,
-                                getWorldHeight() / dropSpeed)
-                        .d(getWorldHeight() - currentItem.getHeight())
-                        .ease(g_2.a))
+                                getHeight() / dropSpeed)
+                        .target(getHeight() - currentItem.getHeight())
+                        .ease(Linear.INOUT))
                 .push(Tween
-                        .c(currentItem,
+                        .to(currentItem,
                                 8,
                                 DURATION_FADE)
-                        .d(0.0f));
+                        .target(0.0f));
 
         currentItem.addTween(tween);
         // Only a missed item reaches this callback path; it is removed and the next one drops.
@@ -224,7 +224,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
 
     @Override
     public void onFinish() {
-        stopTimer();
+        stopIdle();
 
         // 停止拖拽
         stopDragging();
@@ -234,8 +234,8 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
-        super.draw(batch);
+    public void render(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        super.render(batch);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
     public void onItemGathered() {
         // Uses itemCount before the increment: the first catch fills slot "item1", the tenth
         // "item10".
-        yangyang.setRegionAttachment("item" + (itemCount + 1), "item" + (itemCount), currentItem.getRegion());
+        yangyang.setAttachment("item" + (itemCount + 1), "item" + (itemCount), currentItem.getRegion());
         removeEntity(currentItem);
         progressBar.setProgress(++itemCount, NUM_ITEMS, ObjectCollectBasketYangyang.DURATION_GATHER);
 
@@ -299,7 +299,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
         if (pointer == 1 && yangyang.contains(x, y)) {
             dragging = true;
             playSound("move_1", null, true);
-            startPosition = yangyang.getPosition().c();
+            startPosition = yangyang.getPosition().cpy();
             yangyang.setAnimation("walk_left", true);
             yangyang.play();
         }
@@ -349,13 +349,9 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
             if (x > yangyang.getCenterX()) {
                 // The skeleton, basket and head all take the same value from the move direction;
                 // an equal x leaves the facing unchanged.
-                yangyang.getSkeleton().h().a(true);
-                yangyang.getSkeleton().a("basket").a(true);
-                yangyang.getSkeleton().a("head").a(true);
+                yangyang.getSkeleton().setFlipX(true);
             } else if (x < yangyang.getCenterX()) {
-                yangyang.getSkeleton().h().a(false);
-                yangyang.getSkeleton().a("basket").a(false);
-                yangyang.getSkeleton().a("head").a(false);
+                yangyang.getSkeleton().setFlipX(false);
             }
 
             // 移动羊羊
@@ -367,7 +363,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
         // Refuses a further step left while yangyang already covers x 0, and a further step right
         // while it covers the world's right edge.
         return !(yangyang.contains(0f, yangyang.getY()) && x < yangyang.getX()) &&
-                !(yangyang.contains(getWorldWidth(), yangyang.getY()) && x > yangyang.getX());
+                !(yangyang.contains(getWidth(), yangyang.getY()) && x > yangyang.getX());
     }
 
     /**

@@ -15,9 +15,9 @@ public class ObjectCollectBirdItem extends JadeItem {
 
     @Override
     public JadeItemInfo[] getItemInfos() {
-        JadeItemInfo[] jadeItemInfos = new JadeItemInfo[getGame().getItemNames().length];
+        JadeItemInfo[] jadeItemInfos = new JadeItemInfo[getGame().getArguments().length];
         for (int i = 0; i < jadeItemInfos.length; i++) {
-            jadeItemInfos[i] = new JadeItemInfo(getGame().getItemNames()[i]);
+            jadeItemInfos[i] = new JadeItemInfo(getGame().getArguments()[i]);
         }
         return jadeItemInfos;
     }

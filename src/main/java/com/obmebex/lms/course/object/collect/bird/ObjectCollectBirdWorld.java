@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import core.base.app.event.GameEventListener;
 import core.base.app.util.Randoms;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -124,41 +124,41 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
         super.onEnter();
 
         gatheredCount = 0;
-        itemNames = game.getItemNames();
+        itemNames = game.getArguments();
         nextItemIndex = 0;
         isScrolling = true;
         isPlaying = false;
 
         progressBar = new ProgressBar(findEntity("progress_position").getX(), findEntity("progress_position").getY(),
-                asset.getTexture("progress_container"),
-                asset.getTexture("progress_bar"),
-                asset.getTexture("progress_indicator"));
+                asset.getTextureRegion("progress_container"),
+                asset.getTextureRegion("progress_bar"),
+                asset.getTextureRegion("progress_indicator"));
         progressBar.setZOrder(Z_ORDER_PROGRESS_BAR);
         progressBar.setBarOffset(16);
         progressBar.setBarWidth(304);
         progressBar.setIndicatorOffset(-20);
         addEntity(progressBar);
 
-        hillLayer = new ScrollingEntity(asset.getTexture("bg_hill"), 0);
+        hillLayer = new ScrollingEntity(asset.getTextureRegion("bg_hill"), 0);
         hillLayer.setZOrder(Z_ORDER_HILL);
-        hillLayer.setBounds(0, findEntity("pos_hill").getY(), getWorldWidth(), hillLayer.getHeight());
+        hillLayer.setBounds(0, findEntity("pos_hill").getY(), getWidth(), hillLayer.getHeight());
         addEntity(hillLayer);
 
-        curtainLayer = new ScrollingEntity(asset.getTexture("bg_curtain"), 0);
+        curtainLayer = new ScrollingEntity(asset.getTextureRegion("bg_curtain"), 0);
         curtainLayer.setZOrder(Z_ORDER_CURTAIN);
-        curtainLayer.setBounds(0, 0, getWorldWidth(), curtainLayer.getHeight());
+        curtainLayer.setBounds(0, 0, getWidth(), curtainLayer.getHeight());
         addEntity(curtainLayer);
 
-        floorLayer = new ScrollingEntity(asset.getTexture("fg_floor"), 0);
+        floorLayer = new ScrollingEntity(asset.getTextureRegion("fg_floor"), 0);
         floorLayer.setZOrder(Z_ORDER_FLOOR);
-        floorLayer.setBounds(0, getWorldHeight() - floorLayer.getHeight(), getWorldWidth(), floorLayer.getHeight());
+        floorLayer.setBounds(0, getHeight() - floorLayer.getHeight(), getWidth(), floorLayer.getHeight());
         addEntity(floorLayer);
 
         bird = new ObjectCollectBirdBird((SpineAnimationEntity) findEntity("bird"));
         bird.setZOrder(Z_ORDER_BIRD);
         bird.stop();
         bird.setAnimation("fly", true);
-        bird.setTimeScale(1.0f);
+        bird.setSpeed(1.0f);
         bird.play();
 
         createPipes();
@@ -174,11 +174,11 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
             // Takes the first NUM_PIPES names without wrapping, so itemNames must hold at least
             // NUM_PIPES entries.
             String itemName = itemNames[nextItemIndex++];
-            bubbles[i] = new ObjectCollectBirdBubble(itemName, asset.loadTexture(asset.getItemFolder() + "/" + itemName + ".png"));
+            bubbles[i] = new ObjectCollectBirdBubble(itemName, asset.loadRegion(asset.getAssetPath() + "/" + itemName + ".png"));
             bubbles[i].setZOrder(10);
-            pipes[2 * i] = new SpineAnimationEntity(asset.loadSpine("pipe_up"));
+            pipes[2 * i] = new SpineAnimationEntity(asset.getSpineData("pipe_up"));
             pipes[2 * i].setZOrder(10);
-            pipes[2 * i + 1] = new SpineAnimationEntity(asset.loadSpine("pipe_down"));
+            pipes[2 * i + 1] = new SpineAnimationEntity(asset.getSpineData("pipe_down"));
             pipes[2 * i + 1].setZOrder(10);
             addEntity(bubbles[i]);
             addEntity(pipes[2 * i]);
@@ -188,12 +188,12 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
             pipes[2 * i + 1].setZOrder(1);
             // With world width 1200 the pairs start at 1200 and 1800 plus half a pipe width, one
             // just off the right edge and the next half a screen later.
-            float x = getWorldWidth() / 2 * (i + 2) + pipes[0].getWidth() / 2.0f;
+            float x = getWidth() / 2 * (i + 2) + pipes[0].getWidth() / 2.0f;
             float y = Randoms.range(ITEM_Y_MIN, ITEM_Y_MAX);
 
             float space = Randoms.range(ITEM_SPACE_MIN, ITEM_SPACE_MAX);
 
-            bubbles[i].setItemPosition(x, y);
+            bubbles[i].setCenter(x, y);
             // Example: y 300 and space 300 give pipe centres at y 1050 and -450.
             pipes[2 * i].setCenter(x, y + space / 2 + PIPE_REGION_HEIGHT);
             pipes[2 * i + 1].setCenter(x, y - space / 2 - PIPE_REGION_HEIGHT);
@@ -202,15 +202,15 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
 
     @Override
     public void onIdle() {
-        showClickHint(new Vector2(getCameraX() + 600.0f, 400));
+        showClickHint(new Vector2(getCamera().position.x - getWidth() / 2 + 600.0f, 400));
     }
 
     /**
      * Completion counts every item name once; the bar animates over 0.5 s.
      */
     public void onItemGathered() {
-        progressBar.setProgress(++gatheredCount, game.getItemNames().length, 0.5f);
-        if (gatheredCount >= game.getItemNames().length) {
+        progressBar.setProgress(++gatheredCount, game.getArguments().length, 0.5f);
+        if (gatheredCount >= game.getArguments().length) {
             onFinish();
         }
     }
@@ -221,12 +221,12 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
 
         playSounds(new String[]{"i_a"});
 
-        startTimer();
+        startIdle();
     }
 
     @Override
-    public void draw(a batch) {
-        super.draw(batch);
+    public void render(Batch batch) {
+        super.render(batch);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
                 }
 
                 // 到底，撞到地面
-                if (birdRect.y + birdRect.height > getWorldHeight() - floorLayer.getHeight()) {
+                if (birdRect.y + birdRect.height > getHeight() - floorLayer.getHeight()) {
                     bird.bounceUp();
                 }
 
@@ -306,7 +306,7 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
                             bird.bounceDown();
                         }
 
-                        pipes[i].selectAnimation("animation");
+                        pipes[i].setAnimation("animation");
                         pipes[i].play();
                         // Only the first overlapping pipe is handled in a frame.
                         break;
@@ -332,10 +332,10 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
 
     private void recyclePipe(ObjectCollectBirdBubble item, SpineAnimationEntity pipeUp, SpineAnimationEntity pipeDown) {
         // 将item和管道的位置重置
-        float offset = getWorldWidth() + pipeDown.getWidth() / 2.0f;
+        float offset = getWidth() + pipeDown.getWidth() / 2.0f;
         float y = Randoms.range(ITEM_Y_MIN, ITEM_Y_MAX);
         float space = Randoms.range(ITEM_SPACE_MIN, ITEM_SPACE_MAX);
-        item.setItemPosition(offset, y);
+        item.setCenter(offset, y);
         pipeUp.setCenter(offset, y + space / 2 + PIPE_REGION_HEIGHT);
         pipeDown.setCenter(offset, y - space / 2 - PIPE_REGION_HEIGHT);
 
@@ -343,30 +343,30 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
         // Reads, then advances and wraps: with 5 names, index 4 is used and the counter returns to
         // 0.
         itemName = itemNames[nextItemIndex++];
-        nextItemIndex %= game.getItemNames().length;
+        nextItemIndex %= game.getArguments().length;
 
         // 设置显示物品
-        item.setItem(itemName, asset.loadTexture(asset.getItemFolder() + "/" + itemName + ".png"));
+        item.reset(itemName, asset.loadRegion(asset.getAssetPath() + "/" + itemName + ".png"));
         item.setAlpha(1.0f);
         item.setVisibility(0);
     }
 
     @Override
     public void onFinish() {
-        stopTimer();
+        stopIdle();
 
         isPlaying = false;
         // Runs 1.2 s after finishing; progress is recorded only then, together with the bird
         // tween.
-        runLater(new Timer.Task() {
+        schedule(new Timer.Task() {
 
             @Override
             public void run() {
                 Tween
-                        .c(bird,
+                        .to(bird,
                                 3,
                                 1.0f)
-                        .a(getWorldWidth() + 200, 200f)
+                        .target(getWidth() + 200, 200f)
                         .start(getTweenManager());
 
                 game.updateProgress();

@@ -20,8 +20,8 @@ public class ObjectCollectMazeAsset extends BaseEnglishAsset {
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> infos = new ArrayList<JadeAssetInfo>();
 
-        for (int i = 0; i < getGame().getParams().length; i++) {
-            infos.add(JadeAssetInfos.texture(getGame().getParams()[i] + ".png"));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            infos.add(JadeAssetInfos.texture(getGame().getArguments()[i] + ".png"));
         }
 
         return infos.toArray(new JadeAssetInfo[infos.size()]);

@@ -11,7 +11,7 @@ import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -139,9 +139,9 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
         if (canMove) {
             // 设置翻转状态
             if (desiredX > yangYang.getCenterX()) {
-                yangYang.getSkeleton().h().a(false);
+                yangYang.getSkeleton().setFlipX(false);
             } else if (desiredX < yangYang.getCenterX()) {
-                yangYang.getSkeleton().h().a(true);
+                yangYang.getSkeleton().setFlipX(true);
             }
 
             yangYang.setPosition(desiredX, desiredY);
@@ -156,7 +156,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
             // Bubble state 0 means not yet burst. Setting 1 and stopping interaction ensure win is
             // scheduled once.
             if (bubble.getStatus() == 0 && yangYang.overlaps(bubble)) {
-                stopInteraction();
+                disableTouch();
             	dragging = false;
             	playSound("burst");
             	bubble.setStatus(1);
@@ -164,7 +164,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
                 schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        win();
+                        onFinish();
                     }
                 }, 0.3f);
             }
@@ -197,30 +197,30 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
     public void onEnter() {
         super.onEnter();
         
-        ((ObjectCollectMazeGame)game).setAssetNames(game.getParams());
+        ((ObjectCollectMazeGame)game).setAssetNames(game.getArguments());
         
         final String mazeType = Randoms.pick(MAZE_TYPES);
-        asset.load(new String[] { mazeType }, new JadeAsset.LoadCallback() {
+        asset.load(new String[] { mazeType }, new JadeAsset.LoadListener() {
         	
 			@Override
 			public void onLoaded() {
 
 				// createEntities runs with params set to only the maze type. The item names are
 				// restored right after for the loop below.
-				String[] assetNames = game.getParams();
-				game.setParams(new String[] { mazeType });
+				String[] assetNames = game.getArguments();
+				game.setArguments(new String[] { mazeType });
 				
                 createEntities();
                 
-				game.setParams(assetNames);
+				game.setArguments(assetNames);
 				
 				// At most 13 items, matching the slots item_a through item_m ('a' + 12).
-				int totalCount = game.getParams().length > MAX_NUM_ITEMS ? MAX_NUM_ITEMS : game.getParams().length;
+				int totalCount = game.getArguments().length > MAX_NUM_ITEMS ? MAX_NUM_ITEMS : game.getArguments().length;
 				items = new SpriteEntity[totalCount];
 				for (int i = 0; i < items.length; i++) {
-					String name = game.getParams()[i];
-					t region = asset.getTextureRegion(asset.getBasePath() + "/" + name + ".png");
-					region.j0().a(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+					String name = game.getArguments()[i];
+					TextureRegion region = asset.getTextureRegion(asset.getAssetPath() + "/" + name + ".png");
+					region.getTexture().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 					items[i] = new SpriteEntity(region);
 					Entity entity = findEntity("item_" + (char)('a' + i));
 					Vector2 v = entity.getPosition();
@@ -240,9 +240,9 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
 
 		        // Keeps yangYang's center at least half its size inside the scene.
 		        minX = yangYang.getWidth() / 2;
-		        maxX = getSceneWidth() - yangYang.getWidth() / 2;
+		        maxX = getWidth() - yangYang.getWidth() / 2;
 		        minY = yangYang.getHeight() / 2;
-		        maxY = getSceneHeight() - yangYang.getHeight() / 2;
+		        maxY = getHeight() - yangYang.getHeight() / 2;
 			}
 			
 			@Override
@@ -254,7 +254,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
     @Override
     public void onStart() {
         playSounds(new String[]{"i_a"});
-        startInteraction();
+        enableTouch();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
     }
 
 	@Override
-	public void win() {
+	public void onFinish() {
 		// Completes 0.5 s after the finish animation starts. That is 0.8 s after the bubble
 		// bursts, counting the 0.3 s delay.
 		yangYang.setAnimation("finish", true);
@@ -284,7 +284,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				game.complete();
+				game.updateProgress();
 			}
 		}, 0.5f);
 	}
@@ -307,16 +307,16 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
 
 	    // The target is yangYang's center at the moment of collection. The item does not follow
 	    // later moves.
-	    Timeline.C().a(
-	            Tween.c(item, 7, DURATION_BAG).d(0)
-	    ).a(
-	            Tween.a(item, 4, DURATION_BAG).d(360)
-	    ).a(
-	    		Tween.c(item, 3, DURATION_BAG).a(
+	    Timeline.createParallel().push(
+	            Tween.to(item, 7, DURATION_BAG).target(0)
+	    ).push(
+	            Tween.from(item, 4, DURATION_BAG).target(360)
+	    ).push(
+	    		Tween.to(item, 3, DURATION_BAG).target(
 	                yangYang.getCenterX() - item.getWidth() / 2,
 	                yangYang.getCenterY() - item.getHeight() / 2
 	            )
-	    ).a(getTweenManager()).a(new TweenCallback() {
+	    ).start(getTweenManager()).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) { 
 		        // The star gets no bag animation, just as it gets no item sound.
@@ -334,7 +334,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
 		// unchanged.
 		if (mode == 1 && yangYang.contains(x, y)) {
 			dragging = true;
-			dragStart = yangYang.getPosition().c();
+			dragStart = yangYang.getPosition().cpy();
 			yangYang.setAnimation("walk", true);
 			yangYang.play();
 		}

@@ -9,7 +9,7 @@ import lib.game.core.util.Lists;
 import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
@@ -191,12 +191,12 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 	public void onEnter() {
 		super.onEnter();
 
-		getEntity("fg_a").setY(getEntity("fg_a").getY() * scaleFactor);
-		getEntity("fg_a").setHeight(getEntity("fg_a").getHeight() * scaleFactor);
+		findEntity("fg_a").setY(findEntity("fg_a").getY() * getScale());
+		findEntity("fg_a").setHeight(findEntity("fg_a").getHeight() * getScale());
 
 		// Centres the board; margin is the space left on each side. The cell width is read from
 		// block_size's x. Example: width 1280 and cell width 100 give a margin of 140.
-		margin = (getWidth() - getEntity("block_size").getX() * BLOCK_COLUMN) / 2.0f;
+		margin = (getWidth() - findEntity("block_size").getX() * BLOCK_COLUMN) / 2.0f;
 
 		float fgWidth = margin;
 		Gdx.app.log("ObjectCollectPoingWorld", "the fgWidth is : " + fgWidth);
@@ -210,21 +210,21 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 			}
 		}
 
-		barSprite = (SpriteEntity) getEntity("bar");
+		barSprite = (SpriteEntity) findEntity("bar");
 		paddle = new ObjectCollectPongBar(barSprite);// this gets hit by the ball to generate bounces
 
 		// Position the board from the placeholder entities
-		blockOrigin = getEntity("block_init").getPosition();
+		blockOrigin = findEntity("block_init").getPosition();
 		blockOrigin.y -= getOffsetY();
-		blockSize = getEntity("block_size").getPosition();
+		blockSize = findEntity("block_size").getPosition();
 
-		leftWall = (SpriteEntity) getEntity("fg_a");// this gets hit by the ball to generate bounces
-		rightWall = (SpriteEntity) getEntity("fg_b");
+		leftWall = (SpriteEntity) findEntity("fg_a");// this gets hit by the ball to generate bounces
+		rightWall = (SpriteEntity) findEntity("fg_b");
 		// The walls exactly fill the margins, so the ball meets a wall where the board ends.
 		leftWall.setWidth(margin);
 		rightWall.setWidth(margin);
 
-		String[] words = game.getWords();
+		String[] words = game.getArguments();
 
 		int[] matchArr = new int[words.length];
 
@@ -263,9 +263,9 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 
 					// Words are taken in row-major order, the same order as the sorted cells, so
 					// word i sits in the i-th chosen cell.
-					String wordStr = game.getWords()[wordCount];
+					String wordStr = game.getArguments()[wordCount];
 
-					t wordSprite = asset.loadImage(asset.getDirectory() + "/" + wordStr + ".png");
+					TextureRegion wordSprite = asset.loadRegion(asset.getAssetPath() + "/" + wordStr + ".png");
 
 					SpriteEntity tmpWordSprite = new SpriteEntity(wordSprite);
 					tmpWordSprite.setPosition(blockOrigin.x + blockSize.x * COLUMN, blockOrigin.y + blockSize.y * ROW);
@@ -284,7 +284,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 
 				} else {
 					// Colour depends only on the column, so each column is one colour.
-					Entity block = new SpriteEntity(asset.getImage(BLOCK_COLORS[COLUMN]));
+					Entity block = new SpriteEntity(asset.getTextureRegion(BLOCK_COLORS[COLUMN]));
 					block.setPosition(blockOrigin.x + blockSize.x * COLUMN, blockOrigin.y + blockSize.y * ROW);
 					block.setTouchable(false);
 
@@ -298,7 +298,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 		}
 
 		// Create the ball
-		SpriteEntity ballSprite = new SpriteEntity(asset.getImage("ball"));
+		SpriteEntity ballSprite = new SpriteEntity(asset.getTextureRegion("ball"));
 		ballSprite.setCenter(paddle.getX() + paddle.getWidth() / 2, paddle.getY() - ballSprite.getHeight() / 2);
 
 		ball = new ObjectCollectPongEntity(ballSprite);
@@ -315,7 +315,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 
 		started = true;
 		playSounds(new String[] { "i_a" });
-		startRound();
+		enableTouch();
 		scheduleShake();
 	}
 
@@ -415,11 +415,11 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 			if (ball.getY() + ball.getHeight() > paddle.getY()) {
 				boolean hitPaddle = bounceOff(paddle, ballCircle);
 				if (hitPaddle) {
-					getTweenManager().b(paddle);
-					Timeline.D()
-						.a(Tween.c(paddle, 7, DURATION).d(0.8f))
-						.a(Tween.c(paddle, 7, DURATION).d(1.0f))
-						.a(getTweenManager());
+					getTweenManager().killTarget(paddle);
+					Timeline.createSequence()
+						.push(Tween.to(paddle, 7, DURATION).target(0.8f))
+						.push(Tween.to(paddle, 7, DURATION).target(1.0f))
+						.start(getTweenManager());
 					ball.limitSpeedChange(bounceBoost);
 				}
 				hitSomething |= hitPaddle;
@@ -456,8 +456,8 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 	}
 
 	@Override
-	public void finish() {
-		endRound();
+	public void onFinish() {
+		disableTouch();
 		// Clearing running first stops collisions, the shake chain and the finish check in bubble
 		// callbacks.
 		running = false;
@@ -483,7 +483,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 
 			@Override
 			public void run() {
-				game.goToNextLevel();
+				game.updateProgress();
 
 			}
 		}, 1.5f);
@@ -555,7 +555,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 			((SpineAnimationEntity) blocks[row][col]).setAnimationListener(new AnimationListener() {
 
 				@Override
-				public void onComplete(AnimationEntity animation) {
+				public void onAnimationComplete(AnimationEntity animation) {
 					removeEntity(blocks[row][col]);
 					removeEntity(blockSprites[row][col]);
 					blocks[row][col] = null;
@@ -566,10 +566,10 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 					// finish() again.
 					if (running) {
 						if (matchesLeft == 0) {
-							finish();
+							onFinish();
 						}
 						if (cellsLeft == 0) {
-							finish(); // we're done regardless of if success
+							onFinish(); // we're done regardless of if success
 						}
 					}
 				}
@@ -581,7 +581,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 			// Play burst/popping noise
 			playSound("burst_1");
 			// Voices the word whose index was stored on this cell's sprite.
-			playSounds(game.getWords()[(int) (Integer) blockSprites[row][col].getUserData()]);
+			playSounds(game.getArguments()[(int) (Integer) blockSprites[row][col].getUserData()]);
 
 		} else {
 			removeEntity(blocks[row][col]);

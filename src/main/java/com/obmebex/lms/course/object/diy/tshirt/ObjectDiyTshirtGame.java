@@ -27,7 +27,7 @@ public class ObjectDiyTshirtGame extends BaseEnglishGame<ObjectDiyTshirtWorld, O
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -40,15 +40,15 @@ public class ObjectDiyTshirtWorld extends BaseEnglishWorld {
         super.onEnter();
         roundIndex = 0;
         // The first parameter names the item type, so the parameter array must not be empty.
-        itemType = game.getParams()[roundIndex];
+        itemType = game.getArguments()[roundIndex];
 
         // 选项
         choiceGrid = new ObjectDiyTshirtEntity[NUM_ROUNDS][NUM_CHOICES];
         for (int i = 0; i < NUM_ROUNDS; i++) {
             for (int j = 0; j < NUM_CHOICES; j++) {
                 choiceGrid[i][j] = new ObjectDiyTshirtEntity(
-                        (SpriteEntity) findIndexedEntity("select", i, j),
-                        (SpriteEntity) findIndexedEntity("item", i, j)
+                        (SpriteEntity) findEntity("select", i, j),
+                        (SpriteEntity) findEntity("item", i, j)
                 );
                 // Every choice starts in state 1; showRound sets 0 only for the current round's
                 // row.
@@ -114,7 +114,7 @@ public class ObjectDiyTshirtWorld extends BaseEnglishWorld {
         for (int j = 0; j < NUM_CHOICES; j++) {
             choiceGrid[roundIndex][j].setVisibility(0);
         }
-        this.activateEntities(choiceGrid[roundIndex]);
+        this.addEntities(choiceGrid[roundIndex]);
         this.enableTouch();
     }
 

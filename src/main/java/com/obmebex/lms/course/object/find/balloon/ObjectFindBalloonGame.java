@@ -21,7 +21,7 @@ public class ObjectFindBalloonGame extends BaseEnglishGame<ObjectFindBalloonWorl
 	}
 
 	@Override
-	public String getModuleName () {
+	public String getAssetType () {
 		return AssetInfo.TYPE;
 	}
 

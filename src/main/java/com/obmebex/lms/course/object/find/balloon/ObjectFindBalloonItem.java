@@ -14,7 +14,7 @@ public class ObjectFindBalloonItem extends JadeItem {
 	}
 
 	@Override
-	public JadeItemInfo[] generateItemInfos () {
+	public JadeItemInfo[] createItemInfos () {
 		// No item infos are generated here; the world reads only game.getItemNames()[0].
 		return new JadeItemInfo[0];
 	}

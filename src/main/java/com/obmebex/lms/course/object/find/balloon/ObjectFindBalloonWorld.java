@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.b_2;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.sound.Sound;
 import core.base.app.sound.SoundClip;
@@ -14,7 +14,7 @@ import core.base.app.language.LanguageUtils;
 import app.base.gdx.touch.click.ClickListener;
 import core.base.app.util.Randoms;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
@@ -117,12 +117,12 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 		// The goal is drawn anew on every entry, so replays can need a different number of pops.
 		this.poppedGoal = Randoms.intBetween(MIN_NUM_REQUIRED, MAX_REQUIRED);
 
-		this.targetName = game.getItemNames()[0];
+		this.targetName = game.getArguments()[0];
 
 		// 气球
 		this.balloonAnimations = new SpineAnimationData[BALLOON_TYPES.length];
 		for(int i = 0; i < this.balloonAnimations.length; i++){
-			this.balloonAnimations[i] = asset.getSpineAnimation(BALLOON_TYPES[i]);
+			this.balloonAnimations[i] = asset.getSpineData(BALLOON_TYPES[i]);
 		}
 
 		// One listener shared by every balloon; launchBalloon attaches it.
@@ -130,17 +130,17 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 
 			@Override
 			public void onClick(Entity entity){
-				resetIdle();
+				startIdle();
 				playSound("pop_1");
 
 				final SpineAnimationEntity balloon = (SpineAnimationEntity)entity;
 
 				balloon.setAnimation("burst", false);
 				balloon.play();
-				balloon.addAnimationListener(new AnimationListener(){
+				balloon.setAnimationListener(new AnimationListener(){
 
 					@Override
-					public void onComplete(AnimationEntity animEntity){
+					public void onAnimationComplete(AnimationEntity animEntity){
 						removeEntity(entity);
 					}
 				});
@@ -152,14 +152,14 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 				if(ObjectFindBalloonWorld.this.poppedCount == ObjectFindBalloonWorld.this.poppedGoal){
 					stopIdle();
 					playSounds(ObjectFindBalloonWorld.this.targetName);
-					t texture = asset.getImageByPath(asset.getDirectory() + "/" + ObjectFindBalloonWorld.this.targetName + ".png");
+					TextureRegion texture = asset.getTextureRegion(asset.getAssetPath() + "/" + ObjectFindBalloonWorld.this.targetName + ".png");
 					SpriteEntity target = new SpriteEntity(texture);
 					target.setCenter(entity.getCenter());
-					insertEntity(Z_ORDER_INSERT_ITEM, target);
+					addEntity(target);
 
 					// Free-fall time sqrt(2h/g) to the bottom edge. For example, h = 600 gives
 					// sqrt(1200/150) ≈ 2.83 s.
-					float dropDuration = (float)Math.sqrt(2 * (getWorldHeight() - texture.f0() - target.getY()) / GRAVITY);
+					float dropDuration = (float)Math.sqrt(2 * (getHeight() - texture.getRegionHeight() - target.getY()) / GRAVITY);
 
 					// 当气球被弹开的瞬间 气球的速度*时间 = 这些时间内气球移动的距离
 					float movedDistance = ((Float)balloon.getUserData()) * dropDuration;
@@ -169,10 +169,10 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 					// Vertical easing covers the fall. The horizontal move equals the popped
 					// balloon's speedX × dropDuration, so the picture keeps drifting left. For
 					// example, 200 × 2.83 ≈ 566 px.
-					Timeline.C().a(Tween.c(target, 2, dropDuration).d(getWorldHeight() - texture.f0()).a(b_2.b))
-							.a(Tween.c(target, 1, dropDuration).d(target.getX() - movedDistance).a(g_2.a))
-							.a(ObjectFindBalloonWorld.this.getTweenManager())
-							.a(new TweenCallback(){
+					Timeline.createParallel().push(Tween.to(target, 2, dropDuration).target(getHeight() - texture.getRegionHeight()).ease(Bounce.OUT))
+							.push(Tween.to(target, 1, dropDuration).target(target.getX() - movedDistance).ease(Linear.INOUT))
+							.start(ObjectFindBalloonWorld.this.getTweenManager())
+							.setCallback(new TweenCallback(){
 								
 								@Override
 								public void onEvent(int arg0, BaseTween<?> arg1){
@@ -215,7 +215,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 			
 			@Override
 			public void onComplete(Sound event){
-				game.complete();
+				game.updateProgress();
 			}
 		});
 	}
@@ -225,7 +225,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 		// Assumes at least one balloon is active. size()/2 picks the middle one, for example index
 		// 2 of 5.
 		SpineAnimationEntity balloon = activeBalloons.get(activeBalloons.size()/2);
-		showHint(balloon.getCenter());
+		showClickHint(balloon.getCenter());
 	}
 
 	private void scheduleInitialBalloon(){
@@ -235,14 +235,14 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 		// first launch fires at once.
 		float initialDelay = Randoms.range(MIN_SEQUENCIAL_DELAY, MAX_SEQUENCIAL_DELAY);
 
-		scheduleRepeated(new Timer.Task(){
+		schedule(new Timer.Task(){
 
 			@Override
 			public void run(){
 				// 发射
 				launchBalloon(false);
 			}
-		}, 0f, initialDelay);
+		}, 0f, initialDelay, -1);
 	}
 
 	private void launchBalloon(final boolean isLast){
@@ -256,7 +256,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 		activeBalloons.add(balloon);
 
 		// 初始位置
-		balloon.setLocation(getWorldWidth() + PADDING, Randoms.randomFloat(PADDING, getWorldHeight() - PADDING - PADDING));
+		balloon.setPosition(getWidth() + PADDING, Randoms.range(PADDING, getHeight() - PADDING - PADDING));
 
 		balloon.addTouchListener(this.balloonPopListener);
 
@@ -268,7 +268,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 
 		// Crossing covers the width plus a PADDING on each side. For example, (1200 + 200) / 200 =
 		// 7 s, so repeatCount = ceil(7 / 4) = 2.
-		float travelDuration = (getWorldWidth() + PADDING * 2) / speedX;
+		float travelDuration = (getWidth() + PADDING * 2) / speedX;
 		int repeatCount = (int)Math.ceil(travelDuration / swingDuration);
 
 		// The pop listener casts this back to Float to time the reward's horizontal drift, so it
@@ -277,15 +277,15 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 		// Starts at the opposite angle, so the rotation tween swings across both sides of upright.
 		balloon.setRotation(-1 * rotationAngle);
 
-		Timeline.C().a(Tween.c(balloon, 1, travelDuration).d(-1 * balloon.getWidth()).a(g_2.a))
-				.a(Tween.c(balloon, 2, swingDuration)
-						.d(balloon.getY() - speedY * swingDuration)
-						.b(repeatCount, 0f))
-				.a(Tween.c(balloon, 4, swingDuration)
-						.d(rotationAngle)
-						.b(repeatCount, 0f))
-				.a(getTweenManager())
-				.a(new TweenCallback(){
+		Timeline.createParallel().push(Tween.to(balloon, 1, travelDuration).target(-1 * balloon.getWidth()).ease(Linear.INOUT))
+				.push(Tween.to(balloon, 2, swingDuration)
+						.target(balloon.getY() - speedY * swingDuration)
+						.repeatYoyo(repeatCount, 0f))
+				.push(Tween.to(balloon, 4, swingDuration)
+						.target(rotationAngle)
+						.repeatYoyo(repeatCount, 0f))
+				.start(getTweenManager())
+				.setCallback(new TweenCallback(){
 
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1){

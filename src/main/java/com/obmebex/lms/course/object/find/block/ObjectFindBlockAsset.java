@@ -27,7 +27,7 @@ public class ObjectFindBlockAsset extends BaseEnglishAsset {
 			infos.add(JadeAssetInfos.text(itemInfos[i].Name + ".txt"));
 		}
 
-		return infos.toArray(new JadeAssetInfo[infos.size()]);
+		return merge(super.getAssetInfos(), infos.toArray(new JadeAssetInfo[infos.size()]));
 	}
 
 }

@@ -20,7 +20,7 @@ public class ObjectFindBlockGame extends BaseEnglishGame<ObjectFindBlockWorld, O
 	}
 
 	@Override
-	public String getModuleName(){
+	public String getAssetType(){
 		return AssetInfo.TYPE;
 	}
 }

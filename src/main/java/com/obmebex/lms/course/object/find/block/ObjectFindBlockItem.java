@@ -51,12 +51,12 @@ public class ObjectFindBlockItem extends JadeItem {
 	 * 目标是相同个数的物体
 	 */
 	@Override
-	public JadeItemInfo[] generateItemInfos(){
+	public JadeItemInfo[] createItemInfos(){
 		// 4 × 3 / 2 = 6 copies of the target. Padding to 12 fills the grid half with targets,
 		// shuffled.
 		String[] itemNames = new String[ObjectFindBlockWorld.NUM_COLUMNS * ObjectFindBlockWorld.NUM_ROWS / 2];
 		for(int i = 0; i < itemNames.length; i++){
-			itemNames[i] = getGame().getItemNames()[0];
+			itemNames[i] = getGame().getArguments()[0];
 		}
 
 		List<JadeItemInfo> infos = createItemInfos(itemNames, itemNames.length * 2);

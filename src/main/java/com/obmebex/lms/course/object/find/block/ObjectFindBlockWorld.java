@@ -11,8 +11,8 @@ import core.base.engine.input.TouchListener;
 import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -86,13 +86,13 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		super.onEnter();
 
 		this.refillCount = 0;
-		this.targetName = game.getItemNames()[0];
+		this.targetName = game.getArguments()[0];
 
 		// 进度条
 		this.progressBar = new ProgressBar(findEntity("progress_position").getX(), findEntity("progress_position").getY(),
-				asset.getImage("progress_container"),
-				asset.getImage("progress_bar"),
-				asset.getImage("progress_indicator"));
+				asset.getTextureRegion("progress_container"),
+				asset.getTextureRegion("progress_bar"),
+				asset.getTextureRegion("progress_indicator"));
 		progressBar.setBarOffset(16f);
 		progressBar.setBarWidth(304f);
 		progressBar.setIndicatorOffset(-20f);
@@ -104,7 +104,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		targetBubble.setAlpha(0f);
 
 		//气泡中的目标物品
-		this.targetItemSprite = new SpriteEntity(findEntity("bubble_item").getPosition().x, findEntity("bubble_item").getPosition().y, new p());
+		this.targetItemSprite = new SpriteEntity(findEntity("bubble_item").getPosition().x, findEntity("bubble_item").getPosition().y, new Sprite());
 		addEntity(targetItemSprite);
 
 		this.blockTapListener = new TouchListener(){
@@ -114,7 +114,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 				// Only pointer 1 counts. The block is disabled at once so a repeat tap cannot
 				// score twice; a wrong block is re-enabled after its shake.
 				if(pointer == 1){
-					resetIdle();
+					startIdle();
 					ObjectFindBlockEntity block = ((ObjectFindBlockEntity)entity);
 					block.setTouchable(false);
 					Gdx.app.log("ObjectFindBlockWorld","the name contains:  " + item.getItemInfo(targetName).Attributes[1]);
@@ -172,19 +172,19 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 
 	@Override
 	public void onFinish(){
-		Tween.c(targetItemSprite, 7, DURATION_BUBBLE_FADE_OUT).d(0f).a(getTweenManager())
-		.a(new TweenCallback(){
+		Tween.to(targetItemSprite, 7, DURATION_BUBBLE_FADE_OUT).target(0f).start(getTweenManager())
+		.setCallback(new TweenCallback(){
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source){
 
-				Tween.c(targetBubble, 7, DURATION_BUBBLE_FADE_OUT).d(0f).a(getTweenManager());
+				Tween.to(targetBubble, 7, DURATION_BUBBLE_FADE_OUT).target(0f).start(getTweenManager());
 
 				schedule(new Timer.Task(){
 
 					@Override
 					public void run(){
-						game.complete();
+						game.updateProgress();
 					}
 				}, 1f);
 			}
@@ -198,7 +198,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		for(int row = 0; row < ObjectFindBlockWorld.NUM_ROWS; row++){
 			for(int column = 0; column < ObjectFindBlockWorld.NUM_COLUMNS; column++){
 				if(blockGrid[row][column].getItemData().Name.equals(targetName)){
-					showHint(blockGrid[row][column].getCenter());
+					showClickHint(blockGrid[row][column].getCenter());
 					break;
 				}
 			}
@@ -206,18 +206,18 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 	}
 
 	private void showTargetItem(){
-		t[] images = asset.getAtlas(
-				asset.getDirectory() + "/" + targetName + ".txt",
-				targetName).getRegions();
-		targetItemSprite.setImage(Randoms.pick(images));
+		TextureRegion[] images = asset.getFrames(
+				asset.getAssetPath() + "/" + targetName + ".txt/"
+				+ targetName);
+		targetItemSprite.setRegion(Randoms.pick(images));
 
 		asset.getSound("click").play();
 
-		Tween.c(targetBubble, 7, DURATION_BUBBLE_FADE_IN).d(1f).a(getTweenManager());
+		Tween.to(targetBubble, 7, DURATION_BUBBLE_FADE_IN).target(1f).start(getTweenManager());
 
 		targetItemSprite.setOrigin(targetItemSprite.getWidth() / 2, targetItemSprite.getHeight() / 2);
 		targetItemSprite.setAlpha(0f);
-		Tween.c(targetItemSprite, 7, DURATION_APPEAR).d(0.7f).a(1f).a(getTweenManager());
+		Tween.to(targetItemSprite, 7, DURATION_APPEAR).target(0.7f).delay(1f).start(getTweenManager());
 
 		startIdle();
 	}
@@ -232,7 +232,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		playVoice((SoundClip) asset.getSound(targetName));
 
 		block.setVisibility(1);
-		SpineAnimationEntity animation = new SpineAnimationEntity(asset.getSpineAnimation(block.getColor()));
+		SpineAnimationEntity animation = new SpineAnimationEntity(asset.getSpineData(block.getColor()));
 		animation.setPosition(block.getPosition());
 		addEntity(animation);
 		animation.setAnimation("drop", false);
@@ -252,9 +252,9 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 	private void shakeWrongBlock(final ObjectFindBlockEntity block){
 		recordAnswer(false);
 
-		playWrongFeedback();
+		playRetry();
 
-		block.runAction(new ShakeAction(1, 10f).setDuration(0.3f).setRepeatCount(2)).a(new TweenCallback(){
+		block.runAction(new ShakeAction(1, 10f).setDuration(0.3f).setRepeatCount(2)).setCallback(new TweenCallback(){
 
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1){
@@ -273,14 +273,14 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		Vector2 offset = findEntity("block_offset").getPosition();
 
 		// 滑动效果
-		Timeline slideTimeline = Timeline.C();
+		Timeline slideTimeline = Timeline.createParallel();
 		// Each block above moves down to the next row's y. The tweens are built before the array
 		// shift, using the old references.
 		for(int upperRow = row - 1; upperRow >= 0; upperRow--){
-			slideTimeline.a(Tween.c(blockGrid[upperRow][column], 2, DURATION_DROP)
-					.d(initial.y + offset.y * (upperRow + 1)));
+			slideTimeline.push(Tween.to(blockGrid[upperRow][column], 2, DURATION_DROP)
+					.target(initial.y + offset.y * (upperRow + 1)));
 		}
-		slideTimeline.a(getTweenManager());
+		slideTimeline.start(getTweenManager());
 
 		removeEntity(blockGrid[row][column]);
 		// 重置为空
@@ -315,7 +315,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		addEntity(blockGrid[0][column]);
 
 		blockGrid[0][column].setAlpha(0f);
-		Tween.c(blockGrid[0][column], 7, DURATION_APPEAR).d(1f).a(getTweenManager()).a(new TweenCallback(){
+		Tween.to(blockGrid[0][column], 7, DURATION_APPEAR).target(1f).start(getTweenManager()).setCallback(new TweenCallback(){
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1){
 				// Checked after the fade-in, so the last refill is visible before the finish

@@ -14,12 +14,12 @@ public class ObjectFindClawItem extends JadeItem {
 	}
 
 	@Override
-	public JadeItemInfo[] getItems() {
+	public JadeItemInfo[] createItemInfos() {
 	    // Three items per answer, in answer order: index a*3+k is choice k of answers[a], so three
 	    // answers give nine items.
 	    List<JadeItemInfo> list = new ArrayList<>();
-	    for (int i = 0; i < getGame().getAnswers().length; i++) {
-	    	list.addAll(selectItems(getGame().getAnswers()[i], 3));
+	    for (int i = 0; i < getGame().getArguments().length; i++) {
+	    	list.addAll(selectItemInfos(getGame().getArguments()[i], 3));
 	    }
 	    return list.toArray(new JadeItemInfo[list.size()]);
 	}

@@ -94,7 +94,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
         roundIndex = 0;
         // Each object's user data is its item Name, so answers must hold item names for any match
         // below to succeed.
-        answers = game.getAnswers();
+        answers = game.getArguments();
 
         {
             eyeAnimation = (FrameAnimationEntity) findEntity("eye");
@@ -221,7 +221,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
             });
         }
 
-        sortEntities();
+        sortByZOrder();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
         // Hints the first object matching the round's answer; no hint if none matches.
         for (int i = 0; i < objects.length; i++) {
             if (objects[i].getUserData().equals(answers[roundIndex])) {
-                showHint(objects[i].getCenter());
+                showClickHint(objects[i].getCenter());
                 break;
             }
         }
@@ -245,9 +245,9 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
 	            if (i != currentIndex) {
 	                SpriteEntity entity = objects[i];
 	                Timeline
-	                        .C()
-	                        .a(Tween.c(entity, 7, DURATION_APPEAR).d(0f))
-	                        .a(Tween.c(entity, 4, DURATION_APPEAR).d(-360f)).a(getTweenManager());
+	                        .createParallel()
+	                        .push(Tween.to(entity, 7, DURATION_APPEAR).target(0f))
+	                        .push(Tween.to(entity, 4, DURATION_APPEAR).target(-360f)).start(getTweenManager());
 	            }
 	        }
 	    }
@@ -260,9 +260,9 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
 	        // x.
 	        float distance = getWidth() - boat.getX();
 	        BaseTween timeline = Timeline
-	                .C()
-	                .a(Tween.c(boat, 1, DURATION_DRIFT).d(boat.getX() + distance))
-	                .a(Tween.c(entity, 1, DURATION_DRIFT).d(entity.getX() + distance)).a(getTweenManager());
+	                .createParallel()
+	                .push(Tween.to(boat, 1, DURATION_DRIFT).target(boat.getX() + distance))
+	                .push(Tween.to(entity, 1, DURATION_DRIFT).target(entity.getX() + distance)).start(getTweenManager());
 
 	        // 船和物体抖动
 	        {
@@ -289,7 +289,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
 
 	                    setupRound();
 	                } else {
-	                    onWin();
+	                    onFinish();
 	                }
 	            }
 	        });
@@ -324,9 +324,9 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
 
             objects = new SpriteEntity[NUM_CHOICES];
             for (int i = 0; i < objects.length; i++) {
-                Vector2 position = findEntityAt("object", i).getPosition();
-                TextureRegion region = asset.loadRegion(asset.getDirectory() + "/" + list.get(i).Name + ".png");
-                objects[i] = new SpriteEntity(position.x - region.g0() / 2, position.y, region);
+                Vector2 position = findEntity("object", i).getPosition();
+                TextureRegion region = asset.getTextureRegion(asset.getAssetPath() + "/" + list.get(i).Name + ".png");
+                objects[i] = new SpriteEntity(position.x - region.getRegionWidth() / 2, position.y, region);
                 addEntity(objects[i]);
                 objects[i].setClickListener(objectClickListener);
                 // Every answer check compares this Name with answers[roundIndex].
@@ -335,7 +335,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
             }
         }
 
-        sortEntities();
+        sortByZOrder();
 
         // 初始化状态
         {
@@ -351,19 +351,19 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
 
         // 物体出现
         {
-            Timeline timeline = Timeline.C();
+            Timeline timeline = Timeline.createParallel();
             for (int i = 0; i < objects.length; i++) {
                 SpriteEntity entity = objects[i];
                 timeline
-                        .a(Tween.a(entity, 7, DURATION_APPEAR).d(0f))
-                        .a(Tween.a(entity, 4, DURATION_APPEAR).d(-360f));
+                        .push(Tween.from(entity, 7, DURATION_APPEAR).target(0f))
+                        .push(Tween.from(entity, 4, DURATION_APPEAR).target(-360f));
             }
-            timeline.a(getTweenManager());
+            timeline.start(getTweenManager());
         }
 
-        getTweenManager().a(0f);
+        getTweenManager().update(0f);
 
-        startIdleTimer();
+        startIdle();
     }
 
     @Override
@@ -377,7 +377,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void onWin() {
+    public void onFinish() {
         // Progress is updated half a second after the win.
         schedule(new Timer.Task() {
             @Override

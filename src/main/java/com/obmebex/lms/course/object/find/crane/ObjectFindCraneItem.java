@@ -25,7 +25,7 @@ public class ObjectFindCraneItem extends JadeItem {
 		do {
 			isin = false;
 
-			choices = getRandomItems(getGame().getAnswers()[index], ObjectFindCraneWorld.NUM_CHOICES);
+			choices = selectItemInfos(getGame().getArguments()[index], ObjectFindCraneWorld.NUM_CHOICES);
 
 			for (int i = 0; i < ObjectFindCraneWorld.NUM_CHOICES; i++) {
 				String str1 = choices.get(i).Attributes[0];
@@ -48,9 +48,9 @@ public class ObjectFindCraneItem extends JadeItem {
 	}
 
 	@Override
-	public JadeItemInfo[] createItems() {
+	public JadeItemInfo[] createItemInfos() {
 		List<JadeItemInfo> dropList = new ArrayList<JadeItemInfo>();
-		for (int i = 0; i < getGame().getAnswers().length; i++) {
+		for (int i = 0; i < getGame().getArguments().length; i++) {
 			dropList.addAll(pickChoices(i));
 		}
 

@@ -1,18 +1,18 @@
 package com.obmebex.lms.course.object.find.crane;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.c_2;
-import aurelienribon.tweenengine.e_2;
-import aurelienribon.tweenengine.l.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Quad;
 
 import app.base.gdx.touch.click.ClickListener;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.LevelListEntity;
@@ -80,7 +80,7 @@ public class ObjectFindCraneWorld extends BaseEnglishWorld {
 		super.onEnter();
 		
 		round = 0;
-		answers = game.getAnswers();
+		answers = game.getArguments();
 
 		vehicle = new ObjectFindCraneVehicle((SpriteEntity) findEntity("crane_body"), 
 				(LevelListEntity) findEntity("claw"),
@@ -109,8 +109,8 @@ public class ObjectFindCraneWorld extends BaseEnglishWorld {
 	{
 		for (int i = 0; i < entities.length; i++) {
 			// If no entity matches this round's answer, nothing is played.
-			if (entities[i].getName().equals(game.getAnswers()[round])) {
-				playSounds(entities[i].getSounds());
+			if (entities[i].getName().equals(game.getArguments()[round])) {
+				playSounds(entities[i].getName());
 				break;
 			}
 		}
@@ -125,15 +125,15 @@ public class ObjectFindCraneWorld extends BaseEnglishWorld {
 		if (round + 1 >= NUM_ANSWERS) {
 			// On the last round, round is not incremented and stays at NUM_ANSWERS - 1 while onWin
 			// runs.
-			runDelayed(new Runnable() {
+			schedule(new Runnable() {
 				@Override
 				public void run() {
-					onWin();
+					onFinish();
 				}
 			}, 0.5f);
 		} else { // 开始下一回合
 			round++; 
-			runDelayed(new Runnable() {
+			schedule(new Runnable() {
 				@Override
 				public void run() {
 					// Only attached entities are removed before startRound replaces the array.
@@ -162,29 +162,29 @@ public class ObjectFindCraneWorld extends BaseEnglishWorld {
 		// 取本回合的选项
 		List<JadeItemInfo> choices = new ArrayList<JadeItemInfo>();
 		for (int i = 0; i < NUM_CHOICES; i++) {
-			choices.add(item.getItems()[round * NUM_CHOICES + i]);
+			choices.add(item.getItemInfos()[round * NUM_CHOICES + i]);
 		}
 		
 		// 生成本回合要抓取的实体
 		entities = new ObjectFindCraneEntity[choices.size()];
 		for (int i = 0; i < entities.length; i++) {
 
-			t texture = asset.getTexture(asset.getAssetPath() + "/" + choices.get(i).Name +".png");
+			TextureRegion texture = asset.getTextureRegion(asset.getAssetPath() + "/" + choices.get(i).Name +".png");
 			Gdx.app.log("ObjectFindCraneWorld", "the result number is :" + choices.get(i).Name);
 			// Choice i is placed at object_a, object_b or object_c in order.
 			String target = "object_" + (char) ('a' + i);
 			Vector2 point = findEntity(target).getPosition();
-			entities[i] = new ObjectFindCraneEntity(point, texture, new p(asset.getRegion(BACKGROUNDS[i])), choices.get(i).Name);
+			entities[i] = new ObjectFindCraneEntity(point, texture, new Sprite(asset.getTextureRegion(BACKGROUNDS[i])), choices.get(i).Name);
 			addEntity(entities[i]);
 			entities[i].setVisibility(1);
 			entities[i].setZOrder(ZORDER_OBJECT_NORMAL);
 			entities[i].addTouchListener(new ClickListener() {
 
 				@Override
-				public void onTouch(Entity entity) {
+				public void onClick(Entity entity) {
 					ObjectFindCraneEntity objectEntity = (ObjectFindCraneEntity) entity;
 					// The round is read when touched, not when the listener is made.
-					if (objectEntity.getName().equals(game.getAnswers()[round])) {
+					if (objectEntity.getName().equals(game.getArguments()[round])) {
 						vehicle.moveToEntity(objectEntity);
 					} else {
 						vehicle.resetAfterMiss();
@@ -195,8 +195,8 @@ public class ObjectFindCraneWorld extends BaseEnglishWorld {
 		}
 		// Reset so each round's reveal starts from entity 0.
 		appearIndex = 0;
-		registerEntities(entities);
-		schedule(new q1.a() {
+		addEntities(entities);
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				
@@ -230,31 +230,31 @@ public class ObjectFindCraneWorld extends BaseEnglishWorld {
 	}
 
 	@Override
-	public void onWin() {
+	public void onFinish() {
 		
 		asset.getSound("truck_move").play();
 		
 		// Needs at least three entries in objects, or get throws.
 		EntitySet trainSet = new EntitySet(truckBody,truckWheelA,truckWheelB,truckWheelC,objects.get(0),objects.get(1),objects.get(2));
 
-		Timeline timeLine = Timeline.C();
+		Timeline timeLine = Timeline.createParallel();
 		// Target value is minus the set's width: -600 for a set 600 wide.
-		c_2 tween = c_2.c(trainSet, 1, DURATION_EXIT).d(0.0f - trainSet.getWidth()).a(h.a);
-		timeLine.a(tween);
+		Tween tween = Tween.to(trainSet, 1, DURATION_EXIT).target(0.0f - trainSet.getWidth()).ease(Quad.IN);
+		timeLine.push(tween);
 		
-		c_2 tween1 = c_2.c(truckWheelA, 4, DURATION_EXIT).d(-720).a(h.a);
-		timeLine.a(tween1);
+		Tween tween1 = Tween.to(truckWheelA, 4, DURATION_EXIT).target(-720).ease(Quad.IN);
+		timeLine.push(tween1);
 		
-		c_2 tween2 = c_2.c(truckWheelB, 4, DURATION_EXIT).d(-720).a(h.a);
-		timeLine.a(tween2);
+		Tween tween2 = Tween.to(truckWheelB, 4, DURATION_EXIT).target(-720).ease(Quad.IN);
+		timeLine.push(tween2);
 		
-		c_2 tween3 = c_2.c(truckWheelC, 4, DURATION_EXIT).d(-720).a(h.a);
+		Tween tween3 = Tween.to(truckWheelC, 4, DURATION_EXIT).target(-720).ease(Quad.IN);
 		// game.finish hangs on the whole timeline's callback, not on a single tween.
-		timeLine.a(tween3).a(2.0f).a(getTweenManager()).a(new e_2() {
+		timeLine.push(tween3).delay(2.0f).start(getTweenManager()).setCallback(new TweenCallback() {
 
 			@Override
-			public void a(int arg0, a<?> arg1) {
-				game.finish();
+			public void onEvent(int arg0, BaseTween<?> arg1) {
+				game.updateProgress();
 			}
 		});
 

@@ -25,7 +25,7 @@ public class ObjectFindIdenticalGame extends BaseEnglishGame<ObjectFindIdentical
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 }

@@ -25,11 +25,11 @@ public class ObjectFindIdenticalItem extends JadeItem {
 	private List<JadeItemInfo> pickDistinctItems() {
 		while (true) {
 			// Each retry is a fresh draw of 12; nothing from a rejected draw is kept.
-			List<JadeItemInfo> items = randomItems(12);
+			List<JadeItemInfo> items = randomItemInfos(12);
 			int overlapCount = 0;
 			for (int ind = 0; ind < items.size(); ind++) {
-				for (int i = 0; i < getGame().getItemNames().length; i++) {
-					if (items.get(ind).Name.equals(getGame().getItemNames()[i])) {
+				for (int i = 0; i < getGame().getArguments().length; i++) {
+					if (items.get(ind).Name.equals(getGame().getArguments()[i])) {
 						overlapCount++;
 					}
 				}

@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -66,8 +66,8 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
         currentIndex = 0;
 
         // Each name needs a "roundN" entity and a region of the same name in static.txt.
-        itemCount = game.getItemNames().length;
-        itemNames = game.getItemNames();
+        itemCount = game.getArguments().length;
+        itemNames = game.getArguments();
 
         circles[0] = (SpriteEntity) findEntity("circle1");
         circles[1] = (SpriteEntity) findEntity("circle2");
@@ -80,12 +80,12 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
         }
 
         for (int i = 0; i < itemCount; i++) {
-            t pictureTexture = asset.getRegion(asset.getBasePath() + "/static.txt", "round");
+            TextureRegion pictureTexture = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "round");
             pictures[i] = new SpriteEntity(pictureTexture);
             pictures[i].setPosition(findEntity("round" + (i + 1)).getPosition());
             addEntity(pictures[i]);
 
-            t answerTexture = asset.getRegion(asset.getBasePath() + "/static.txt", game.getItemNames()[i]);
+            TextureRegion answerTexture = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", game.getArguments()[i]);
             answers[i] = new SpriteEntity(answerTexture);
             answers[i].setPosition(findEntity("round" + (i + 1)).getPosition());
             answers[i].setZOrder(Z_ORDER_ITEM);
@@ -94,7 +94,7 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
             answers[i].setVisibility(1);
         }
 
-        sortEntities();
+        sortByZOrder();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
             // while nothing is solved yet, point at the cards showing the first target item
             for (int i = 0; i < cards.length; i++) {
                 if (cards[i].getName().equals(itemNames[currentIndex])) {
-                    showHint(cards[i].getPosition());
+                    showClickHint(cards[i].getPosition());
 
                 }
             }
@@ -119,13 +119,13 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
         for (int i = 0; i < 13; i++) {
             // currentIndex was already advanced in onMatch, so currentIndex - 1 is the item just
             // solved.
-            if (cards[i].getName() != game.getItemNames()[currentIndex - 1]) {
-                Timeline.C().a(Tween.c(cards[i], 4, DURATION_SHOW).d(720)).a(Tween.c(cards[i], 7, DURATION_SHOW).d(0)).a(getTweenManager());
+            if (cards[i].getName() != game.getArguments()[currentIndex - 1]) {
+                Timeline.createParallel().push(Tween.to(cards[i], 4, DURATION_SHOW).target(720)).push(Tween.to(cards[i], 7, DURATION_SHOW).target(0)).start(getTweenManager());
             }
         }
         // All timelines share DURATION_SHOW, so when this one ends the others have too, and the
         // next round can be placed.
-        Timeline.C().a(Tween.c(cards[13], 4, DURATION_SHOW).d(720)).a(Tween.c(cards[13], 7, DURATION_SHOW).d(0)).a(getTweenManager()).a(
+        Timeline.createParallel().push(Tween.to(cards[13], 4, DURATION_SHOW).target(720)).push(Tween.to(cards[13], 7, DURATION_SHOW).target(0)).start(getTweenManager()).setCallback(
             new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> baseTween) {
@@ -154,7 +154,7 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
         while (true) {
             // The draw holds no target name, so exactly two cards match, and itemInd ends at 12
             // with no index overrun.
-            items = jadeItem.randomItems(12);
+            items = item.randomItemInfos(12);
             int overlapCount = 0;
             for (int ind = 0; ind < items.size(); ind++) {
                 for (int i = 0; i < itemCount; i++) {
@@ -185,7 +185,7 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
             Gdx.app.log("objectFindIdenticalWorld", "the name is :    " + name);
             {
 
-                t card = asset.getRegion(asset.getBasePath() + "/static.txt", name);
+                TextureRegion card = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", name);
                 cards[i] = new ObjectFindIdenticalEntity(card, name, i);
                 // Slot i sits on entity "ob" + (i + 1), so the layout needs ob1 to ob14.
                 cards[i].setPosition(findEntity("ob" + (i + 1)).getPosition());
@@ -197,9 +197,9 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
                 // Scale 0 keeps the card unseen until its timeline runs.
                 cards[i].setScale(0.0f);
                 final int ind = i;
-                Timeline.C().a(Tween.c(cards[i], 4, DURATION_SHOW).d(720)).a(Tween.c(cards[i], 7, DURATION_SHOW).d(1))
-                    .a(getTweenManager())
-                    .a(new TweenCallback() {
+                Timeline.createParallel().push(Tween.to(cards[i], 4, DURATION_SHOW).target(720)).push(Tween.to(cards[i], 7, DURATION_SHOW).target(1))
+                    .start(getTweenManager())
+                    .setCallback(new TweenCallback() {
                         
 
                         @Override
@@ -226,7 +226,7 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void finish() {
+    public void onFinish() {
         disableTouch();
         // Touch stays off during the 0.5 s wait, so no further picks reach the world before
         // progress is updated.

@@ -25,7 +25,7 @@ public class ObjectFindIspyGame extends BaseEnglishGame<ObjectFindIspyWorld, Obj
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

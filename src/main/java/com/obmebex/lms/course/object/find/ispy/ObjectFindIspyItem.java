@@ -29,7 +29,7 @@ public class ObjectFindIspyItem extends JadeItem {
 
     @Override
     public JadeItemInfo[] createItemInfos() {
-        String baseName = getGame().getLevelName();
+        String baseName = getGame().getContentName();
 
         // Items are selected by the three tags "<level>_1" to "<level>_3", capped at MAX_ITEMS.
         String[] tags = new String[]{
@@ -37,7 +37,7 @@ public class ObjectFindIspyItem extends JadeItem {
                 baseName + "_2",
                 baseName + "_3"};
 
-        List<JadeItemInfo> itemInfos = selectItemInfos(tags, MAX_ITEMS);
+        List<JadeItemInfo> itemInfos = createItemInfos(tags, MAX_ITEMS);
         return itemInfos.toArray(new JadeItemInfo[0]);
     }
 }

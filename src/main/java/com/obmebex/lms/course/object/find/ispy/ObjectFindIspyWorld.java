@@ -4,16 +4,16 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.d_2;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.equations.Linear;
 
 import lib.game.core.action.effect.ShakeAction;
 import core.base.engine.input.TouchListener;
-import lib.engine.core.thread.MainThread;
+import core.base.app.service.Services;
 import core.base.app.util.Randoms;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -97,37 +97,37 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
         // prepare star
         starEntity.setVisibility(0);
         starEntity.setPosition(item.getPosition());
-        starEntity.setRotation(iconEntities[currentIconIndex].getPosition().c().h(item.getPosition()).i() + ANGLE_STAR_INITIAL);
+        starEntity.setRotation(iconEntities[currentIconIndex].getPosition().cpy().sub(item.getPosition()).angleDeg() + ANGLE_STAR_INITIAL);
         starEntity.play();
 
         // bring item in front of the star
         final int itemPhotoZorder = item.getZOrder() + ZORDER_STAR + 1;
         item.setZOrder(itemPhotoZorder);
-        refreshZOrder();
-        Timeline.C().a(Tween.c(item,
+        sortByZOrder();
+        Timeline.createParallel().push(Tween.to(item,
                 4,
-                DURATION_ROTATION).d(MAX_ITEM_ROTATION * 8))
-                .a(Tween.c(item,
+                DURATION_ROTATION).target(MAX_ITEM_ROTATION * 8))
+                .push(Tween.to(item,
                 8,
-                DURACTION_MATCH).d(2 * MAX_ITEM_ROTATION * 0))
-                .a(getTweenManager());
+                DURACTION_MATCH).target(2 * MAX_ITEM_ROTATION * 0))
+                .start(getTweenManager());
 
         // flight duration from the distance to the icon
-        float duration = iconEntities[currentIconIndex].getCenter().c().h(
-                starEntity.getCenter()).f() / SPEED_FLY;
+        float duration = iconEntities[currentIconIndex].getCenter().cpy().sub(
+                starEntity.getCenter()).len() / SPEED_FLY;
         starEntity.setAlpha(1);
         // X and Y share one duration, so the star reaches the icon centre on both axes at once.
         // For example, 750 px at SPEED_FLY 1500 takes 0.5 s.
-        Timeline timeline = Timeline.C()
-                .a(Tween.c(starEntity, 1, duration)
-                        .d(iconEntities[currentIconIndex].getCenterX())
-                        .a(g_2.a))
-                .a(Tween.c(starEntity, 2, duration)
-                        .d(iconEntities[currentIconIndex].getCenterY())
-                        .a(d_2.b));
+        Timeline timeline = Timeline.createParallel()
+                .push(Tween.to(starEntity, 1, duration)
+                        .target(iconEntities[currentIconIndex].getCenterX())
+                        .ease(Linear.INOUT))
+                .push(Tween.to(starEntity, 2, duration)
+                        .target(iconEntities[currentIconIndex].getCenterY())
+                        .ease(Cubic.OUT));
 
-        timeline = timeline.a(Tween.c(starEntity, 8, duration / 2).d(0.75f).a(duration / 2));
-        timeline.a(getTweenManager());
+        timeline = timeline.push(Tween.to(starEntity, 8, duration / 2).target(0.75f).delay(duration / 2));
+        timeline.start(getTweenManager());
         // Counts star flights still in the air; the completion callback decrements it.
         ++activeBurstCount;
         timeline.setCallback(new TweenCallback() {
@@ -136,22 +136,22 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
                 starEntity.pause();
                 starEntity.setVisibility(1);
                 item.setZOrder(item.getZOrder() - ZORDER_STAR + 1);
-                refreshZOrder();
+                sortByZOrder();
 
                 playSound("burst_2");
                 // The same level that onEnter gives the header icon.
                 iconEntities[currentIconIndex].setLevel(2);
 
-                Timeline.C()
-                        .a(Tween.a(iconEntities[currentIconIndex], 4, 0.5f).d(MAX_ITEM_ROTATION * -8))
-                        .a(Tween.c(iconEntities[currentIconIndex], 7, 0.25f).d(1.2f).b(1, 0f))
-                        .a(getTweenManager());
+                Timeline.createParallel()
+                        .push(Tween.from(iconEntities[currentIconIndex], 4, 0.5f).target(MAX_ITEM_ROTATION * -8))
+                        .push(Tween.to(iconEntities[currentIconIndex], 7, 0.25f).target(1.2f).repeatYoyo(1, 0f))
+                        .start(getTweenManager());
 
                 --activeBurstCount;
                 // The index advances only when a star lands. Each landing therefore fills the next
                 // slot, and the game finishes once NUM_ANSWERS slots are filled.
                 if (++currentIconIndex >= NUM_ANSWERS) {
-                    finish();
+                    onFinish();
                 }
             }
         });
@@ -168,16 +168,16 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
 		correctCount = 0 ;
         // The first game parameter is the target. It is matched against item tags and also played
         // as a voice name.
-        targetName = game.getParams()[0];
+        targetName = game.getArguments()[0];
 
         // For example, a 1280-wide screen gives (1280 - 30 - 30) / 7 ≈ 174.3 per column.
-        columnWidth = (getScreenWidth() - PADDING_LEFT - PADDING_RIGHT) / ObjectFindIspyItem.ITEMS_PER_ROW;
+        columnWidth = (getWidth() - PADDING_LEFT - PADDING_RIGHT) / ObjectFindIspyItem.ITEMS_PER_ROW;
         // The three grid rows reuse NUM_ANSWERS (3). For example, 720 high gives (720 - 150) / 3 =
         // 190 per row.
-        rowHeight = (getScreenHeight() - PADDING_TOP - PADDING_BOTTOM) / NUM_ANSWERS;
+        rowHeight = (getHeight() - PADDING_TOP - PADDING_BOTTOM) / NUM_ANSWERS;
 
         // get components
-        starEntity = (SpineAnimationEntity) getEntity("flying_star");
+        starEntity = (SpineAnimationEntity) findEntity("flying_star");
         starEntity.setAnimation("animation", true);
         starEntity.setScale(2.0f);
         starEntity.setZOrder(ZORDER_STAR);
@@ -186,11 +186,11 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
         iconEntities  = new LevelListEntity[NUM_ANSWERS];
         for (int i = 0; i < iconEntities.length; i++) {
             // 'a' + i yields "icon_a" to "icon_c", which must exist in AssetInfo.
-            iconEntities[i] = (LevelListEntity) getEntity("icon_" + (char)('a' + i));
+            iconEntities[i] = (LevelListEntity) findEntity("icon_" + (char)('a' + i));
         }
 
         // Put icons on the right
-        float nextIconX = getScreenWidth() - PADDING_RIGHT;
+        float nextIconX = getWidth() - PADDING_RIGHT;
         // Laid out right to left, so the last icon ends PADDING_RIGHT from the edge, with
         // ICON_PADDING between icons.
         for (int i = iconEntities.length - 1; i >= 0; i--)
@@ -199,18 +199,18 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
             nextIconX -= iconEntities[i].getWidth() + ICON_PADDING;
         }
 
-        LevelListEntity icon = (LevelListEntity) getEntity("icon");
+        LevelListEntity icon = (LevelListEntity) findEntity("icon");
         icon.setLevel(2);
         // The search image keeps its configured x; icon and number follow it with ICON_PADDING
         // gaps.
-        float x = getEntity("search").getX();
-        getEntity("search").setX(x);
+        float x = findEntity("search").getX();
+        findEntity("search").setX(x);
 
-        x += getEntity("search").getWidth() + ICON_PADDING;
-        getEntity("icon").setX(x);
+        x += findEntity("search").getWidth() + ICON_PADDING;
+        findEntity("icon").setX(x);
 
-        x += getEntity("icon").getWidth() + ICON_PADDING;
-        getEntity("number").setX(x);
+        x += findEntity("icon").getWidth() + ICON_PADDING;
+        findEntity("number").setX(x);
 
         itemClickListener = new TouchListener() {
 
@@ -240,7 +240,7 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
             }
         };
         itemEntities = new ArrayList<SpriteEntity>();
-        JadeItemInfo[] items = getJadeItem().getItemInfos();
+        JadeItemInfo[] items = getItem().getItemInfos();
         for (int i = 0; i < items.length; i++) {
             JadeItemInfo itemInfo = items[i];
             int row= 0 ,col = 0 ;
@@ -282,22 +282,22 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void playIntro() {
+    public void onStart() {
         // The target word plays between the two prompts, and input is enabled afterwards.
         playSounds(new String[]{"i_a_1",targetName,"i_a_2"});
         activate();
     }
 
     @Override
-    public void finish() {
+    public void onFinish() {
         // Posted to the main thread. Input is deactivated immediately, and progress is updated 0.5
         // s later.
-        MainThread.getInstance().post(new Timer.Task() {
+        Services.scheduler.post(new Timer.Task() {
             @Override
             public void run() {
                 deactivate();
 
-                postDelayed(new Timer.Task(){
+                schedule(new Timer.Task(){
                     @Override
                     public void run(){
                         game.updateProgress();
@@ -312,7 +312,7 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
      * and hint checks. Always returns true.
      */
     private boolean addItemEntity(JadeItemInfo itemInfo, int row , int col ) {
-        t texture = asset.loadRegion(asset.getDirectory() + "/" + itemInfo.Name + ".png");
+        TextureRegion texture = asset.getTextureRegion(asset.getAssetPath() + "/" + itemInfo.Name + ".png");
 
         // Create sprite
         SpriteEntity entity = new SpriteEntity(texture);

@@ -22,7 +22,7 @@ public class ObjectFindRoomGame extends BaseEnglishGame<ObjectFindRoomWorld, Obj
     }
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 

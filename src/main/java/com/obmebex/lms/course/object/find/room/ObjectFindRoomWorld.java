@@ -7,12 +7,14 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.FrameAnimation;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.course.BaseEnglishWorld;
 import com.obmebex.lms.course.object.find.room.entity.ObjectFindRoomEntity;
 
+import app.base.gdx.touch.click.ClickListener;
 import core.base.app.language.LanguageUtils;
 
 import java.util.Arrays;
@@ -78,7 +80,7 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
         round = 0;
         filmIndex = 0;
 
-        answers = game.getWords();
+        answers = game.getArguments();
         // The first word must be non-empty; an empty word list or empty first word throws here.
         firstLetter = String.valueOf(answers[0].charAt(0));
 
@@ -128,7 +130,7 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
             // The constructor swaps the scene entity for this wrapper in
             // ObjectFindRoomGame.getInstance()'s world, so this must run on that game's world.
             objects[i] = new ObjectFindRoomEntity((FrameAnimationEntity) findEntity("object_" + key), objectNames[i]);
-            objects[i].setDragTexture(asset.getTextureRegion("object_" + key + "_shadowless"));
+            objects[i].setShadow(asset.getTextureRegion("object_" + key + "_shadowless"));
             objects[i].setVisibility(1);
 
             objects[i].getEntity().setPlayMode(Animation.PlayMode.LOOP);
@@ -174,14 +176,14 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
             objects[i].setDraggable(true);
             // 原地旋转出现
             Timeline
-                    .C()
-                    .a(Tween.a(objects[i], 4, 1f).d(360f * 2))
-                    .a(Tween.a(objects[i], 7, 1f).d(0f))
-                    .a(getTweenManager());
+                    .createParallel()
+                    .push(Tween.from(objects[i], 4, 1f).target(360f * 2))
+                    .push(Tween.from(objects[i], 7, 1f).target(0f))
+                    .start(getTweenManager());
         }
 
         // Shuffled after reset so each round starts from a new arrangement.
-        shufflePositions(objects);
+        arrangeEntities(objects);
 
         // 按照第几轮设置胶卷
         for (int i = 0; i < films.length; i++) {
@@ -204,7 +206,7 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void playIntro() {
+    public void onStart() {
         // Locale.ENGLISH equals only a bare "en" locale; "en_US" takes the second branch and also
         // plays "i_a_2".
         if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
@@ -217,11 +219,11 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
     }
 
     public void finishLevel() {
-        endInteraction();
+        disableTouch();
 
         // One shot per film: filmIndex indexes answers and photos, so it must stop at NUM_FILMS.
         // It is never reset in startRound, so this runs once per level.
-        scheduleRepeatingTask(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 asset.getSound("camera").play();
@@ -230,7 +232,7 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
 
                 // After the third shot, progress updates one second later.
                 if (++filmIndex >= NUM_FILMS) {
-                    scheduleTask(new Timer.Task() {
+                    schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         game.updateProgress();
@@ -253,5 +255,17 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
         }
 
         return matchIndex;
+    }
+
+    /** Shows the replay button, which plays the instruction of the round again. */
+    private void showReplayButton() {
+        Entity replay = findEntity("replay");
+        replay.setVisibility(0);
+        replay.setClickListener(new ClickListener() {
+            @Override
+            public void onClick(Entity entity) {
+                playSounds(new String[] { "i_a_1", firstLetter });
+            }
+        });
     }
 }

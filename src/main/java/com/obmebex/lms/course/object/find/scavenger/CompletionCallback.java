@@ -1,9 +1,9 @@
 package com.obmebex.lms.course.object.find.scavenger;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.e_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-class CompletionCallback implements e_2 {
+class CompletionCallback implements TweenCallback {
 
     final ShowItemTask task;
 
@@ -12,7 +12,7 @@ class CompletionCallback implements e_2 {
     }
 
     @Override
-    public void a(int type, a<?> source) {
+    public void onEvent(int type, BaseTween<?> source) {
         task.container.stop();
         task.container.setAnimation("idle", false);
         task.container.play();
@@ -22,7 +22,7 @@ class CompletionCallback implements e_2 {
         // the finds reach the number of item names.
         int found = ++task.world.foundCount;
         if (found >= task.world.itemNames.length) {
-            task.world.onComplete();
+            task.world.onFinish();
         }
     }
 }

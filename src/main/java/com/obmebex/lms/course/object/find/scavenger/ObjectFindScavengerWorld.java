@@ -3,8 +3,8 @@ package com.obmebex.lms.course.object.find.scavenger;
 import app.base.gdx.touch.click.ClickListener;
 import core.base.app.util.Randoms;
 
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -45,9 +45,9 @@ public class ObjectFindScavengerWorld extends BaseEnglishWorld {
 
         // The path is directory/firstArgument_itemName.png; with first argument "a" and item "cat"
         // this gives dir/a_cat.png.
-        t collectedItemTexture = asset.getTexture(asset.getDirectory() + "/" + game.getArguments()[0] + "_" + itemName + ".png");
-        SpriteEntity collectedItem = new SpriteEntity(targetItem.getCenterX() - collectedItemTexture.g0() / 2, targetItem.getCenterY()
-                - collectedItemTexture.f0() / 2,
+        TextureRegion collectedItemTexture = asset.getTextureRegion(asset.getAssetPath() + "/" + game.getArguments()[0] + "_" + itemName + ".png");
+        SpriteEntity collectedItem = new SpriteEntity(targetItem.getCenterX() - collectedItemTexture.getRegionWidth() / 2, targetItem.getCenterY()
+                - collectedItemTexture.getRegionHeight() / 2,
                 collectedItemTexture);
         collectedItem.setRotation(Randoms.range(-MAX_INITIAL_ROTATION, MAX_INITIAL_ROTATION));
 
@@ -141,7 +141,7 @@ public class ObjectFindScavengerWorld extends BaseEnglishWorld {
                     decoration.setAnimation("open", false);
                     decoration.play();
 
-                    schedule(new q1.a() {
+                    schedule(new Timer.Task() {
 
                         @Override
                         public void run() {
@@ -178,29 +178,29 @@ public class ObjectFindScavengerWorld extends BaseEnglishWorld {
             Entity container = (Entity) containers[i].getUserData();
 
             if (container.getUserData() != null) {
-                showHint(container.getPosition());
+                showClickHint(container.getPosition());
                 return;
             }
         }
     }
 
     @Override
-    public void loadResources() {
+    public void onStart() {
         playSounds("i_a");
 
-        ready();
+        startIdle();
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
         // Input is disabled first so nothing can be clicked during the half second before the game
         // finishes.
-        disableInput();
+        disableTouch();
 
-        schedule(new q1.a() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
-                game.finish();
+                game.updateProgress();
             }
         }, 0.5f);
     }
@@ -211,7 +211,7 @@ public class ObjectFindScavengerWorld extends BaseEnglishWorld {
     private void resetContainer(final SpineAnimationEntity container) {
         // The delay lets the open animation show before the container returns to idle and can be
         // clicked again.
-        schedule(new q1.a() {
+        schedule(new Timer.Task() {
 
             @Override
             public void run() {

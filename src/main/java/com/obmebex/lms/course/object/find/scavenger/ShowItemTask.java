@@ -1,9 +1,9 @@
 package com.obmebex.lms.course.object.find.scavenger;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.c_2;
+import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
@@ -12,7 +12,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
  * DURATION_FADE_OUT, plays the ding and moves the star onto the item, and CompletionCallback runs
  * when the timeline ends.
  */
-class ShowItemTask extends q1.a {
+class ShowItemTask extends Timer.Task {
 
     final ObjectFindScavengerWorld world;
     final SpriteEntity item;
@@ -26,9 +26,9 @@ class ShowItemTask extends q1.a {
 
     @Override
     public void run() {
-        Timeline.C().a(c_2.c(item, 7, ObjectFindScavengerWorld.DURATION_FADE_OUT)
-                .d(0f)).a(c_2.c(item, 4, ObjectFindScavengerWorld.DURATION_FADE_OUT)
-                        .d(360f)).a(world.getTweenManager()).a(new CompletionCallback(this));
+        Timeline.createParallel().push(Tween.to(item, 7, ObjectFindScavengerWorld.DURATION_FADE_OUT)
+                .target(0f)).push(Tween.to(item, 4, ObjectFindScavengerWorld.DURATION_FADE_OUT)
+                        .target(360f)).start(world.getTweenManager()).setCallback(new CompletionCallback(this));
         world.playSound("ding_1");
         world.star.setPosition(item.getPosition());
         world.star.setAnimation("shine", false);

@@ -13,7 +13,7 @@ public class ObjectFindSupermarketItem extends JadeItem {
     }
 
     @Override
-    public JadeItemInfo[] getItems() {
+    public JadeItemInfo[] createItemInfos() {
         // Builds the item infos from the game arguments through the base createItemInfos helper.
         List<JadeItemInfo> itemInfos = createItemInfos(getGame().getArguments(), 10);
         return itemInfos.toArray(new JadeItemInfo[itemInfos.size()]);

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.util.Randoms;
 import app.engine.core.render.Backdrop;
@@ -124,7 +124,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
     }
 
     private SpriteEntity addBgShelf(float x) {
-        float baseY = getEntity("bg_shelf_pos").getPosition().y;
+        float baseY = findEntity("bg_shelf_pos").getPosition().y;
         SpriteEntity bgShelfEntity = new SpriteEntity(x, baseY, bgShelfTextures[Randoms.nextInt(bgShelfTextures.length)]);
         bgShelfEntity.setY(baseY - bgShelfEntity.getHeight());
         bgShelfEntity.setZOrder(Z_ORDER_BG_SHELF);
@@ -133,15 +133,15 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
 
         // Duration is distance over speed, so every shelf moves at BG_MOVE_SPEED wherever it
         // starts: a 200-wide shelf at x 800 ends at -200 after (800 + 200) / 100 = 10 seconds.
-        BaseTween<?> bgShelfTween = Tween.c(bgShelfEntity, 1, (bgShelfEntity.getX() + bgShelfEntity.getWidth()) / BG_MOVE_SPEED)
-                .d(0 - bgShelfEntity.getWidth())
-                .a(g_2.a)
-                .a(getTweenManager());
-        bgShelfTween.c(bgShelfEntity);
-        bgShelfTween.a(new TweenCallback() {
+        BaseTween<?> bgShelfTween = Tween.to(bgShelfEntity, 1, (bgShelfEntity.getX() + bgShelfEntity.getWidth()) / BG_MOVE_SPEED)
+                .target(0 - bgShelfEntity.getWidth())
+                .ease(Linear.INOUT)
+                .start(getTweenManager());
+        bgShelfTween.setUserData(bgShelfEntity);
+        bgShelfTween.setCallback(new TweenCallback() {
             @Override
-            public void a(int i, BaseTween<?> baseTween) {
-                SpriteEntity finished = (SpriteEntity) baseTween.m();
+            public void onEvent(int i, BaseTween<?> baseTween) {
+                SpriteEntity finished = (SpriteEntity) baseTween.getUserData();
                 bgShelves.remove(finished);
                 removeEntity(finished);
                 // Never empty here: each finished shelf is replaced by exactly one new shelf, so
@@ -164,11 +164,11 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
 
         // Item positions come from the shelf's position and the layout anchors, and the items join
         // the shelf's set so they move with it.
-        ObjectFindSupermarketEntity item1 = createItem(fgShelfEntity.getPosition().c().m(getEntity("object_lower_a").getPosition()));
-        ObjectFindSupermarketEntity item2 = createItem(fgShelfEntity.getPosition().c().m(getEntity("object_lower_b").getPosition()));
+        ObjectFindSupermarketEntity item1 = createItem(fgShelfEntity.getPosition().cpy().add(findEntity("object_lower_a").getPosition()));
+        ObjectFindSupermarketEntity item2 = createItem(fgShelfEntity.getPosition().cpy().add(findEntity("object_lower_b").getPosition()));
         // The upper item goes to one of object_upper_a, b or c at random; the two lower slots are
         // fixed.
-        ObjectFindSupermarketEntity item3 = createItem(fgShelfEntity.getPosition().c().m(getEntity("object_upper_" + (char)(Randoms.nextInt(3) + 'a')).getPosition()));
+        ObjectFindSupermarketEntity item3 = createItem(fgShelfEntity.getPosition().cpy().add(findEntity("object_upper_" + (char)(Randoms.nextInt(3) + 'a')).getPosition()));
         shelfItems.add(item1);
         shelfItems.add(item2);
         shelfItems.add(item3);
@@ -179,15 +179,15 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
 
         // Same rule at FG_MOVE_SPEED: a 300-wide set starting at 900 takes (900 + 300) / 150 = 8
         // seconds to leave the view.
-        BaseTween<?> shelfTween = Tween.c(fgShelfSet, 1, (fgShelfSet.getX() + fgShelfSet.getWidth()) / FG_MOVE_SPEED)
-                .d(0 - fgShelfSet.getWidth())
-                .a(g_2.a)
-                .a(getTweenManager());
-        shelfTween.c(fgShelfSet);
-        shelfTween.a(new TweenCallback() {
+        BaseTween<?> shelfTween = Tween.to(fgShelfSet, 1, (fgShelfSet.getX() + fgShelfSet.getWidth()) / FG_MOVE_SPEED)
+                .target(0 - fgShelfSet.getWidth())
+                .ease(Linear.INOUT)
+                .start(getTweenManager());
+        shelfTween.setUserData(fgShelfSet);
+        shelfTween.setCallback(new TweenCallback() {
             @Override
-            public void a(int i, BaseTween<?> baseTween) {
-                EntitySet finished = (EntitySet) baseTween.m();
+            public void onEvent(int i, BaseTween<?> baseTween) {
+                EntitySet finished = (EntitySet) baseTween.getUserData();
                 removeEntity(finished);
                 fgShelves.remove(finished);
                 // The three items leave with their shelf, so shelfItems holds only items still
@@ -201,7 +201,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
                 EntitySet last = fgShelves.get(fgShelves.size() - 1);
                 // The replacement is placed from the last shelf's X, less
                 // DISTANCE_SHELF_TWEEN_DELAY, not from the world width as in addBgShelf.
-                float shelfX = last.getX() + fgShelfTexture.g0() - DISTANCE_SHELF_TWEEN_DELAY;
+                float shelfX = last.getX() + fgShelfTexture.getRegionWidth() - DISTANCE_SHELF_TWEEN_DELAY;
                 addFgShelf(shelfX);
             }
         });
@@ -213,7 +213,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
      * shelf item's texture.
      */
     private TextureRegion getSoundFor(String item) {
-        return asset.loadTexture(asset.getBasePath() + "/item_" + item + ".png");
+        return asset.getTextureRegion(asset.getAssetPath() + "/item_" + item + ".png");
     }
 
     @Override
@@ -221,26 +221,26 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
         super.onEnter();
 
         itemIndex = 0;
-        itemNames = game.getItemNames();
+        itemNames = game.getArguments();
         bgWallTexture = asset.getTextureRegion("bg_wall");
         bgFloorTexture = asset.getTextureRegion("bg_floor");
-        wallBounds = new Rectangle(0, getEntity("bg_wall_pos").getPosition().y, getWidth(), bgWallTexture.f0());
-        floorBounds = new Rectangle(0, getEntity("bg_floor_pos").getPosition().y, getWidth(), bgFloorTexture.f0());
+        wallBounds = new Rectangle(0, findEntity("bg_wall_pos").getPosition().y, getWidth(), bgWallTexture.getRegionHeight());
+        floorBounds = new Rectangle(0, findEntity("bg_floor_pos").getPosition().y, getWidth(), bgFloorTexture.getRegionHeight());
 
-        bubble = (SpriteEntity) getEntity("bubble");
+        bubble = (SpriteEntity) findEntity("bubble");
         bubble.setZOrder(Z_ORDER_BUBBLE);
 
         // Both stay in mode 1 until showNextItem switches them to mode 0.
         bubble.setVisibility(1);
 
-        bubbleItem = new SpriteEntity(getEntity("bubble_item").getPosition().x, getEntity("bubble_item").getPosition().y, new Sprite());
+        bubbleItem = new SpriteEntity(findEntity("bubble_item").getPosition().x, findEntity("bubble_item").getPosition().y, new Sprite());
         bubbleItem.setVisibility(1);
         bubbleItem.setZOrder(Z_ORDER_BUBBLE_ITEM);
 
         addEntity(bubbleItem);
 
         // init items and picker
-        itemInfos = Arrays.asList(itemData.getItemInfos());
+        itemInfos = Arrays.asList(item.getItemInfos());
         // itemPicker supplies the item for every shelf slot, so it must be ready before the
         // shelves are filled.
         itemPicker = Randoms.createPool(itemInfos.toArray(new JadeItemInfo[0]));
@@ -277,25 +277,25 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
         // one extra shelf past the right edge
         addFgShelf(shelfX);
 
-        stroller = (SpineAnimationEntity) getEntity("stroller");
+        stroller = (SpineAnimationEntity) findEntity("stroller");
         stroller.setZOrder(Z_ORDER_STROLLER);
         stroller.setAnimation("animation", true);
 
-        board = (SpriteEntity) getEntity("board");
+        board = (SpriteEntity) findEntity("board");
         board.setZOrder(Z_ORDER_BOARD);
-        board.setX(board.getX() + getYOffset());
+        board.setX(board.getX() + getOffsetX());
 
         icons = new LevelListEntity[NUM_ANSWERS];
         for (int i = 0; i < icons.length; ++i) {
-            icons[i] = (LevelListEntity) getEntity("icon_" + (char)('a' + i));
+            icons[i] = (LevelListEntity) findEntity("icon_" + (char)('a' + i));
             icons[i].setZOrder(Z_ORDER_ICON);
-            icons[i].setX(icons[i].getX() + getYOffset());
+            icons[i].setX(icons[i].getX() + getOffsetX());
         }
 
         timer = new Countdown();
-        Tween.c(timer, 1, 2.1474836E07F).d(-2.1474836E09F)
-                .a(g_2.a)
-                .a(getTweenManager());
+        Tween.to(timer, 1, 2.1474836E07F).target(-2.1474836E09F)
+                .ease(Linear.INOUT)
+                .start(getTweenManager());
 
         stroller.play();
     }
@@ -306,7 +306,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
             // Hints at the first scrolling item that matches the current target, from 50 left of
             // its center to the cart slot for itemIndex; if none is on a shelf, no hint plays.
             if (shelfItems.get(i).getItemData().Name.equals(itemNames[itemIndex])) {
-                playDragHint(shelfItems.get(i).getCenter().c().b(-50.0F, 0.0F), getCartItem("cart_item", itemIndex).getCenterPosition());
+                playDragHint(shelfItems.get(i).getCenter().cpy().add(-50.0F, 0.0F), findEntity("cart_item", itemIndex).getCenter());
                 break;
             }
         }
@@ -315,17 +315,17 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
     public void showBubble() {
         bubbleItem.addAction(new ShakeAction(1, 10f).setDuration(0.25f).setRepeatCount(1));
         // The fade waits DURATION_WOBBLE so the shake plays first.
-        postDelayed(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
-                Timeline.C()
-                        .a(Tween.c(bubbleItem, 7, DURATION_FADE_AWAY).d(0))
-                        .a(Tween.c(bubbleItem, 8, DURATION_FADE_AWAY).d(0))
-                        .a(Tween.c(bubble, 8, DURATION_FADE_AWAY).d(0))
-                        .a(getTweenManager())
-                        .a(new TweenCallback() {
+                Timeline.createParallel()
+                        .push(Tween.to(bubbleItem, 7, DURATION_FADE_AWAY).target(0))
+                        .push(Tween.to(bubbleItem, 8, DURATION_FADE_AWAY).target(0))
+                        .push(Tween.to(bubble, 8, DURATION_FADE_AWAY).target(0))
+                        .start(getTweenManager())
+                        .setCallback(new TweenCallback() {
                             @Override
-                            public void a(int i, BaseTween<?> baseTween) {
+                            public void onEvent(int i, BaseTween<?> baseTween) {
                                 // itemIndex still names the item just answered; it advances only
                                 // after its icon and effect.
                                 icons[itemIndex].setLevel(2);
@@ -336,7 +336,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
                                 // After NUM_ANSWERS (6) answers the game completes, so itemNames
                                 // needs at least 6 entries and icons is never indexed past 5.
                                 if (itemIndex >= NUM_ANSWERS) {
-                                    finish();
+                                    onFinish();
                                 } else {
                                     showNextItem();
                                 }
@@ -347,7 +347,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
     }
 
     public void showNextItem() {
-        bubbleItem.setTexture(asset.loadTexture(asset.getBasePath() + "/item_" + game.getItemNames()[itemIndex] + ".png"));
+        bubbleItem.setRegion(asset.getTextureRegion(asset.getAssetPath() + "/item_" + game.getArguments()[itemIndex] + ".png"));
 
         playSound("appear_2");
         bubble.setRotation(0);
@@ -356,23 +356,23 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
         bubble.setScale(0);
         bubble.setVisibility(0);
         bubble.setOrigin(0, bubbleItem.getHeight());
-        Timeline.C().a(Tween.c(bubble, 7, DURATION_FADE_IN).d(1))
-                .a(Tween.c(bubble, 8, DURATION_FADE_IN).d(1))
-                .a(getTweenManager())
-                .a(new TweenCallback() {
+        Timeline.createParallel().push(Tween.to(bubble, 7, DURATION_FADE_IN).target(1))
+                .push(Tween.to(bubble, 8, DURATION_FADE_IN).target(1))
+                .start(getTweenManager())
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int i, BaseTween<?> baseTween) {
-                        playVoice(asset.getSound(game.getItemNames()[itemIndex]));
+                    public void onEvent(int i, BaseTween<?> baseTween) {
+                        playVoice(asset.getSound(game.getArguments()[itemIndex]));
 
                         bubbleItem.setScale(1);
                         bubbleItem.setRotation(0);
                         bubbleItem.setVisibility(0);
                         bubbleItem.setOrigin(bubbleItem.getWidth() / 2, bubbleItem.getHeight() / 2);
 
-                        Timeline.C()
-                                .a(Tween.c(bubbleItem, 7, DURATION_APPEAR).d(0.6f))
-                                .a(Tween.a(bubbleItem, 4, DURATION_APPEAR).d(-360))
-                                .a(getTweenManager());
+                        Timeline.createParallel()
+                                .push(Tween.to(bubbleItem, 7, DURATION_APPEAR).target(0.6f))
+                                .push(Tween.from(bubbleItem, 4, DURATION_APPEAR).target(-360))
+                                .start(getTweenManager());
 
                         // Answers are awaited only once the bubble has fully grown and the item's
                         // sound has started.
@@ -399,7 +399,18 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void finish() {
-        game.complete();
+    public void onFinish() {
+        game.updateProgress();
+    }
+
+    /** The top of the floor, where the front shelves stand. */
+    private float getFloorTop() {
+        return floorBounds.y;
+    }
+
+    /** Lets the player answer: the idle hint runs again until an item is dropped. */
+    public void waitForAnswer() {
+        hintEnabled = true;
+        startIdle();
     }
 }

@@ -22,7 +22,7 @@ public class ObjectFindXrayAsset extends BaseEnglishAsset {
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> assetInfoList = new ArrayList<JadeAssetInfo>();
 
-        JadeItemInfo[] itemInfos = getLevel().getItem().getItems();
+        JadeItemInfo[] itemInfos = getGame().getItem().getItemInfos();
 
         for (int i = 0; i < itemInfos.length; i++) {
             assetInfoList.add(JadeAssetInfos.text(itemInfos[i].Name + ".txt"));

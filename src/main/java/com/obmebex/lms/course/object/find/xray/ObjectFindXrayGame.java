@@ -23,7 +23,7 @@ public class ObjectFindXrayGame extends BaseEnglishGame<ObjectFindXrayWorld, Obj
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -18,11 +18,11 @@ public class ObjectFindXrayItem extends JadeItem {
      * 6 must equal NUM_GIFTS.
      */
     @Override
-    public JadeItemInfo[] getItemInfos() {
+    public JadeItemInfo[] createItemInfos() {
         List<JadeItemInfo> itemInfoList = new ArrayList<JadeItemInfo>();
 
-        for (int i = 0; i < getGame().getItemNames().length; i++) {
-            itemInfoList.addAll(pickItems(getGame().getItemNames()[i], 6));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            itemInfoList.addAll(selectItemInfos(getGame().getArguments()[i], 6));
         }
 
         return itemInfoList.toArray(new JadeItemInfo[itemInfoList.size()]);

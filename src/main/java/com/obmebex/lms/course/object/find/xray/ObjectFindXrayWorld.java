@@ -4,14 +4,14 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.b_2;
-import aurelienribon.tweenengine.l.g_2;
-import aurelienribon.tweenengine.l.h;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -74,32 +74,32 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
 
         // Level state is reset on each entry. levelCount follows the game's item names.
         levelIndex = 0;
-        levelCount = game.getItemNames().length;
-        levelNames = game.getItemNames();
+        levelCount = game.getArguments().length;
+        levelNames = game.getArguments();
         entityList.clear();
-        background = (LevelListEntity) getEntity("background");
+        background = (LevelListEntity) findEntity("background");
 
-        frame = new ObjectFindXrayFrame((SpriteEntity) getEntity("frame"));
+        frame = new ObjectFindXrayFrame((SpriteEntity) findEntity("frame"));
         frame.setZOrder(ZORDER_FRAME);
         frame.setVisibility(1);
-        bubble = (FrameAnimationEntity) getEntity("bubble");
+        bubble = (FrameAnimationEntity) findEntity("bubble");
         bubble.setVisibility(1);
 
 
-        entityList.add((LevelListEntity) getEntity("slide"));
+        entityList.add((LevelListEntity) findEntity("slide"));
 
 
         // All animals are taken off the scene at entry. startAnimalWalk adds back only the chosen
         // spine.
-        removeEntity((SpineAnimationEntity) getEntity("spine_hedge_hog"));
-        removeEntity((SpineAnimationEntity) getEntity("spine_lion"));
-        removeEntity((SpineAnimationEntity) getEntity("spine_pig"));
-        removeEntity((SpineAnimationEntity) getEntity("spine_raccoon"));
+        removeEntity((SpineAnimationEntity) findEntity("spine_hedge_hog"));
+        removeEntity((SpineAnimationEntity) findEntity("spine_lion"));
+        removeEntity((SpineAnimationEntity) findEntity("spine_pig"));
+        removeEntity((SpineAnimationEntity) findEntity("spine_raccoon"));
 
-        removeEntity((LevelListEntity) getEntity("hedge_hog"));
-        removeEntity((LevelListEntity) getEntity("lion"));
-        removeEntity((LevelListEntity) getEntity("pig"));
-        removeEntity((LevelListEntity) getEntity("raccoon"));
+        removeEntity((LevelListEntity) findEntity("hedge_hog"));
+        removeEntity((LevelListEntity) findEntity("lion"));
+        removeEntity((LevelListEntity) findEntity("pig"));
+        removeEntity((LevelListEntity) findEntity("raccoon"));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
         if (i >= giftEntities.length) {
             return;
         }
-        showHint(frame.getCenter(), giftEntities[i].getCenter());
+        playDragHint(frame.getCenter(), giftEntities[i].getCenter());
     }
 
     /**
@@ -127,15 +127,15 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
         bubble.setVisibility(1);
         item.setVisibility(1);
 
-        Timeline tl = Timeline.C();
+        Timeline tl = Timeline.createParallel();
         for (int i = 0; i < giftEntities.length; i++) {
             if (giftEntities[i].getTag().equals(levelNames[levelIndex])) {
                 giftEntities[i].setVisibility(1);
             } else {
-                tl.push(Tween.c(giftEntities[i],
-                        7, DURATION_FINISH).d(0));
-                tl.push(Tween.c(giftEntities[i],
-                        4, DURATION_FINISH).d(360));
+                tl.push(Tween.to(giftEntities[i],
+                        7, DURATION_FINISH).target(0));
+                tl.push(Tween.to(giftEntities[i],
+                        4, DURATION_FINISH).target(360));
             }
         }
         tl.start(getTweenManager());
@@ -153,14 +153,14 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
 
         // 0.3 s later the animal spine is tweened to worldHeight plus its own height. It ends a
         // full body length past that edge.
-        schedule(new q1.a() {
+        schedule(new Timer.Task() {
 
             @Override
             public void run() {
                 playSound("slide_1");
-                Tween.c(animalSpine,
+                Tween.to(animalSpine,
                         2, DURATION_SLIDE)
-                        .d(getWorldHeight() + animalSpine.getHeight()).ease(h.a)
+                        .target(getHeight() + animalSpine.getHeight()).ease(Quad.IN)
                         .start(getTweenManager())
                         .setCallback(new TweenCallback() {
                             @Override
@@ -171,7 +171,7 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
                                 if (levelIndex < levelCount) {
                                     startLevel();
                                 } else {
-                                    onComplete();
+                                    onFinish();
                                 }
                             }
                         });
@@ -180,13 +180,13 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
     }
 
     public void startLevel() {
-        this.currentItemName = game.getItemNames()[levelIndex];
+        this.currentItemName = game.getArguments()[levelIndex];
 
-        t itemFrame = asset
-                .getTextureRegion(asset.getDirectory() + "/" + currentItemName + ".txt", "item");
+        TextureRegion itemFrame = asset
+                .getTextureRegion(asset.getAssetPath() + "/" + currentItemName + ".txt/item");
 
-        item = new SpriteEntity(getEntity("item_position").getX(),
-                getEntity("item_position").getY(), itemFrame);
+        item = new SpriteEntity(findEntity("item_position").getX(),
+                findEntity("item_position").getY(), itemFrame);
         item.setVisibility(1);
         addEntity(item);
 
@@ -195,17 +195,16 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
 
         List<JadeItemInfo> itemInfoList = new ArrayList<>();
         for (int i = 0; i < NUM_GIFTS; i++) {
-            itemInfoList.add(itemData.getItems()[levelIndex * NUM_GIFTS + i]);
+            itemInfoList.add(getItem().getItemInfos()[levelIndex * NUM_GIFTS + i]);
         }
         for (int i = 0; i < giftEntities.length; i++) {
-            t[] frames = asset.getFrameSet(
-                    asset.getDirectory() + "/" + itemInfoList.get(i).Name + ".txt",
-                    "gift").c();
+            TextureRegion[] frames = asset.getFrames(
+                    asset.getAssetPath() + "/" + itemInfoList.get(i).Name + ".txt/gift");
             // Spawn markers are named gift_a to gift_f for i = 0..5. A larger NUM_GIFTS needs more
             // markers.
-            Vector2 spawnPosition = getEntity("gift_" + (char) ('a' + i)).getPosition();
-            giftEntities[i] = new LevelListEntity(spawnPosition.x - frames[0].g0() / 2, spawnPosition.y
-                    - frames[0].f0(), frames);
+            Vector2 spawnPosition = findEntity("gift_" + (char) ('a' + i)).getPosition();
+            giftEntities[i] = new LevelListEntity(spawnPosition.x - frames[0].getRegionWidth() / 2, spawnPosition.y
+                    - frames[0].getRegionHeight(), frames);
             giftEntities[i].setZOrder(1);
             // The tag holds the item name, and onIdle and finishLevel match gifts by it.
             giftEntities[i].setTag((Object) itemInfoList.get(i).Name);
@@ -213,23 +212,22 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
             entityList.add(giftEntities[i]);
         }
 
-        Timeline tl = Timeline.C();
+        Timeline tl = Timeline.createParallel();
 
         for (int i = 0; i < giftEntities.length; i++) {
             // Gifts start at scale 0 and rotation -360. The timeline then carries each to the
             // pushed targets 1 and 0.
             giftEntities[i].setScale(0);
             giftEntities[i].setRotation(-360);
-            tl.push(Tween.c(giftEntities[i],
-                    7, DURATION_FINISH).d(1));
-            tl.push(Tween.c(giftEntities[i],
-                    4, DURATION_FINISH).d(0));
+            tl.push(Tween.to(giftEntities[i],
+                    7, DURATION_FINISH).target(1));
+            tl.push(Tween.to(giftEntities[i],
+                    4, DURATION_FINISH).target(0));
         }
         tl.start(getTweenManager());
 
 
         playSound("appear_1");
-        animateLevels(giftEntities, 1, 2);
 
         startAnimalWalk();
     }
@@ -239,9 +237,9 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
         // A new Random on each call, so the same animal can repeat across levels.
         String animalName = ANIMAL_NAMES[new Random().nextInt(ANIMAL_NAMES.length)];
         String animalSpineName = "spine_" + animalName;
-        String action = itemData.getItemInfo(currentItemName).Attributes[0];
+        String action = getItem().getItemInfo(currentItemName).Attributes[0];
 
-        animal = (LevelListEntity) getEntity(animalName);
+        animal = (LevelListEntity) findEntity(animalName);
         // Per-animal X adjustment. It defaults to -1, which hedge_hog uses.
         int animalLevelOffsetX = -1;
         if (animalName.equals("lion")) {
@@ -251,7 +249,7 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
         } else if (animalName.equals("raccoon")) {
             animalLevelOffsetX = -11;
         }
-        animal.setPosition(getEntity("animal").getCenterX() + animalLevelOffsetX, getEntity("animal").getCenterY()
+        animal.setPosition(findEntity("animal").getCenterX() + animalLevelOffsetX, findEntity("animal").getCenterY()
                 - animal.getHeight() / 2);
         entityList.add(animal);
 
@@ -260,10 +258,10 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
             removeEntity(animalSpine);
             animalSpine = null;
         }
-        animalSpine = (SpineAnimationEntity) getEntity(animalSpineName);
+        animalSpine = (SpineAnimationEntity) findEntity(animalSpineName);
         animalSpine.setAnimation("walk", true);
         animalSpine.setSkin(action);
-        animalSpine.setCenterPosition(getEntity("animal").getCenterPosition());
+        animalSpine.setCenter(findEntity("animal").getCenter());
         animalSpine.play();
         addEntity((Entity) animalSpine);
 
@@ -272,12 +270,12 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
         walkDuration = 0.6f;
 
         // The spine starts 150 units left of the "animal" marker and walks to it over 0.6 s.
-        animalSpine.setX(getEntity("animal").getX() - animalOffsetXDistance);
+        animalSpine.setX(findEntity("animal").getX() - animalOffsetXDistance);
 
         Tween tween = Tween
-                .c(animalSpine,
+                .to(animalSpine,
                         1, walkDuration)
-                .d(getEntity("animal").getX()).ease(g_2.a)
+                .target(findEntity("animal").getX()).ease(Linear.INOUT)
                 .start(getTweenManager());
         // Advances the manager by zero time so the new tween's start values are applied at once.
         getTweenManager().update(0);
@@ -301,12 +299,12 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
                 frame.setVisibility(0);
                 frame.setY(frame.getHeight() * -1);
                 frame.setVisibility(0);
-                frame.setCenterX((float) (getWorldWidth() / 2));
+                frame.setCenterX((float) (getWidth() / 2));
 
                 Tween tween = Tween
-                        .c(frame,
+                        .to(frame,
                                 2, 1)
-                        .d(getWorldHeight() / 2 - frame.getHeight() / 2).ease(b_2.b)
+                        .target(getHeight() / 2 - frame.getHeight() / 2).ease(Bounce.OUT)
                         .start(getTweenManager());
                 playSound("drop_1");
                 tween.setCallback(new TweenCallback() {
@@ -323,20 +321,36 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
 
 
     @Override
-    public void onInit2() {
+    public void onStart() {
         // The intro sound is queued, then the first level starts.
         playSounds(new String[] { "i_a" });
         startLevel();
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
         // Progress is reported 0.5 s after the last level ends.
-        schedule(new q1.a() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 game.updateProgress();
             }
         }, 0.5f);
+    }
+
+    /** The frame has landed: the level can be played. */
+    public void onItemDropped() {
+        enableTouch();
+        hintEnabled = true;
+        startIdle();
+    }
+
+    /** Scale of the background, whose x-ray image the frame shows. */
+    public float getScaleX() {
+        return background.getScale();
+    }
+
+    public float getScaleY() {
+        return background.getScale();
     }
 }

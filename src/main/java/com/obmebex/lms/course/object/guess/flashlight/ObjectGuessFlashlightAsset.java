@@ -30,8 +30,8 @@ public class ObjectGuessFlashlightAsset extends BaseEnglishAsset {
             list.add(CourseAssetInfos.createImageAsset(jadeItems[i], "select_"));
         }
         // 每个答案的图集
-        for (int i = 0; i < getGame().getItemNames().length; i++) {
-            list.add(JadeAssetInfos.text(getGame().getItemNames()[i] + ".txt"));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            list.add(JadeAssetInfos.text(getGame().getArguments()[i] + ".txt"));
         }
 
 

@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.object.guess.flashlight;
 
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.jade.JadeItemInfo;
@@ -21,20 +21,20 @@ public class ObjectGuessFlashlightItem extends JadeItem {
     private List<JadeItemInfo> pickChoices(String answer) {
         // The draw of three is repeated, with no retry limit, until at most one of the three is
         // among all the item names.
-        String[] answers=getGame().getItemNames();
+        String[] answers=getGame().getArguments();
         List<JadeItemInfo> items;
         int count;
         do {
-             items = selectItems(answer, 3);
+             items = selectItemInfos(answer, 3);
             count = 0;
 
             for (int i = 0; i < items.size(); i++) {
-                if (AppConfig.DEBUG) {
+                if (GdxConfig.DEBUG) {
                     Gdx.app.log("ObjectGuessFlashlightWorld", "the answer is  :" + items.get(i).Name);
                 }
 
                 for (int j = 0; j < answers.length; j++) {
-                    if (AppConfig.DEBUG) {
+                    if (GdxConfig.DEBUG) {
                         Gdx.app.log("ObjectGuessFlashlightWorld", "it is :" + answers[j]);
                     }
 
@@ -58,8 +58,8 @@ public class ObjectGuessFlashlightItem extends JadeItem {
 
         List<JadeItemInfo> list = new ArrayList<JadeItemInfo>();
 
-        for (int i = 0; i < getGame().getItemNames().length; i++) {
-            list.addAll(pickChoices(getGame().getItemNames()[i]));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            list.addAll(pickChoices(getGame().getArguments()[i]));
         }
 
         return list.toArray(new JadeItemInfo[list.size()]);

@@ -12,7 +12,7 @@ import core.base.app.sound.SoundListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
-import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -65,6 +65,9 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
 
     public SpriteEntity lightSprite;
 
+    /** Factor from design y to world y of the boards and choices. */
+    public float scaleRatio = 1;
+
 
     public ObjectGuessFlashlightWorld(JadeAsset jadeAsset) {
         super(jadeAsset);
@@ -78,8 +81,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
         answerIndex = 0;
         // Touch stays off until onInit2 turns it on.
         disableTouch();
-        getTouchController().setActive(true);
-        answers = game.getItemNames();
+        answers = game.getArguments();
         flashlightA = (SpriteEntity) findEntity("flashlight_a");
         flashlightB = (SpriteEntity) findEntity("flashlight_b");
         // 隐藏
@@ -106,7 +108,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
         for (int i = 0; i < NUM_CHOICES; i++) {
             // Boards are shifted by the world's Y offset and scaled by scaleRatio, the same way
             // setupRound places the choices.
-            findEntityAt("board", i).setY((findEntityAt("board", i).getY() - getOffsetY()) * scaleRatio);
+            findEntity("board", i).setY((findEntity("board", i).getY() - getOffsetY()) * scaleRatio);
         }
     }
 
@@ -158,7 +160,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
 
         // 创建选项，增加判断事件
         for (int i = 0; i < items.size(); i++) {
-            TextureRegion itemTexture = asset.loadRegion(asset.getDirectory() + "/select_" + items.get(i).Name + ".png");
+            TextureRegion itemTexture = asset.getTextureRegion(asset.getAssetPath() + "/select_" + items.get(i).Name + ".png");
             choices[i] = new SpriteEntity(itemTexture);
             choices[i].setZOrder(Z_ORDER_SELECT);
             choices[i].setTag(items.get(i).Name);
@@ -207,7 +209,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
         });
 
         // 创建图片（隐藏）
-        TextureRegion pictureTexture = asset.getAtlasRegion(asset.getDirectory() + "/" + currentAnswer + ".txt", "picture");
+        TextureRegion pictureTexture = asset.getAtlasRegion(asset.getAssetPath() + "/" + currentAnswer + ".txt", "picture");
         pictureEntity = new SpriteEntity(pictureTexture);
         pictureEntity.setPosition(findEntity("pos_picture").getPosition());
         addEntity(pictureEntity);
@@ -219,7 +221,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void onInit2() {
+    public void onStart() {
         enableTouch();
         playSounds(new String[]{"i_a_1"});
         setupRound();
@@ -232,7 +234,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
 
     // 回答错误
     public void onWrongChoice(Entity item) {
-        if (AppConfig.DEBUG) {
+        if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG, "wrong");
         }
         recordAnswer(false);
@@ -246,7 +248,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
 
     // 回答正确
     public void onRightChoice(Entity item) {
-        if (AppConfig.DEBUG) {
+        if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG, "right");
         }
         recordAnswer(true);
@@ -264,7 +266,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
             @Override
             public void run() {
                 if (answerIndex >= answers.length) {
-                    finish();
+                    onFinish();
                 } else {
                     schedule(new Timer.Task() {
                         @Override
@@ -288,13 +290,13 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void finish() {
+    public void onFinish() {
         // Touch stays off during the 0.8 second wait before exit.
         disableTouch();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                game.exit();
+                game.updateProgress();
             }
         }, 0.8f);
     }

@@ -32,8 +32,8 @@ public class ObjectGuessPeekAsset extends BaseEnglishAsset {
             assets.add(CourseAssetInfos.createImageAsset(select[i], "select_"));
         }
         
-        for (int i = 0; i < getGame().getLabels().length; i++) {
-            assets.add(JadeAssetInfos.text(getGame().getLabels()[i] + ".txt"));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            assets.add(JadeAssetInfos.text(getGame().getArguments()[i] + ".txt"));
         }
         
         // 转换为数组

@@ -24,8 +24,8 @@ public class ObjectGuessPeekItem extends JadeItem {
         List<JadeItemInfo> items = new ArrayList<JadeItemInfo>();
         
 
-        for (int i = 0; i < getGame().getLabels().length; i++) {
-            items.addAll(selectItems(getGame().getLabels()[i],4));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            items.addAll(selectItemInfos(getGame().getArguments()[i],4));
         }
 
         return (JadeItemInfo[]) items.toArray(new JadeItemInfo[items.size()]);

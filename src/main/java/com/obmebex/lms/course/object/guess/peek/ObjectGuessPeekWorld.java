@@ -8,7 +8,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import core.base.app.sound.SoundDelay;
 import core.base.app.sound.SoundSequence;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -46,6 +46,9 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
     public LevelListEntity door;
     public SpriteEntity checkmark;// 确认标记
     public ObjectGuessPeekEntity[] choices;// 当前关卡要点击的item 
+
+    /** Degrees of tilt of a board or choice per unit of its height on the screen. */
+    public float rotationScale = 0.02f;
     
     public ObjectGuessPeekWorld(JadeAsset jadeAsset) {
         super(jadeAsset);
@@ -77,7 +80,7 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
         for (int i = 0; i < NUM_CHOICES; i++) {
             // A board's rotation is its y distance from the offset times rotationScale. For
             // example, y 300, offset 100 and scale 0.05 give 10. A board at the offset gets 0.
-            findEntityAt("board", i).setRotation((float)(findEntityAt("board", i).getY() - getOffsetY()) * this.rotationScale);
+            findEntity("board", i).setRotation((float)(findEntity("board", i).getY() - getOffsetY()) * this.rotationScale);
         }
     }
     
@@ -98,7 +101,7 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
     public void setupRound() {
         // currentIndex must be below the label count. playRound calls onComplete before it would
         // go past the end.
-        String label = game.getLabels()[currentIndex];// 当前关卡的名字
+        String label = game.getArguments()[currentIndex];// 当前关卡的名字
         String attribute_x = item.getItemInfo(label).Attributes[ObjectGuessPeekItem.ATTRIBUTE_X];// 题目里设置的x，y坐标
         String attribute_y = item.getItemInfo(label).Attributes[ObjectGuessPeekItem.ATTRIBUTE_Y];
         // Any c characters are removed before parsing, so c240 becomes 240. Any other non-digit
@@ -109,16 +112,16 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
         float centeredX = x + getOffsetX();
         float centeredY = y + getOffsetY();
         
-        t peekTextureRegion = asset.getAtlasRegion(asset.getDirectory() + "/" + game.getLabels()[currentIndex] + ".txt", "peek");
+        TextureRegion peekTextureRegion = asset.getAtlasRegion(asset.getAssetPath() + "/" + game.getArguments()[currentIndex] + ".txt", "peek");
         
-        peekSprite = new SpriteEntity(centeredX - (peekTextureRegion.g0() /2),
-                centeredY - (peekTextureRegion.f0() /2), peekTextureRegion);
+        peekSprite = new SpriteEntity(centeredX - (peekTextureRegion.getRegionWidth() /2),
+                centeredY - (peekTextureRegion.getRegionHeight() /2), peekTextureRegion);
         addEntity(peekSprite);
         
         // The list is re-sorted after the add so the new sprite takes its z-order place.
-        sortEntities();
+        sortByZOrder();
         
-        door.setPosition(peekSprite.getPosition().c().m(doorOffset));
+        door.setPosition(peekSprite.getPosition().cpy().add(doorOffset));
         door.setVisibility(0);
         
         // The door level changes and the choices are created only after DURATION_DOOR_OPEN_DELAY
@@ -141,10 +144,10 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
                 // playRound's end callback.
                 choices = new ObjectGuessPeekEntity[NUM_CHOICES];
                 for (int i = 0; i < choices.length; i++) {
-                    t region = asset.getTextureRegion(
-                            asset.getDirectory() + "/" + "select_" + shuffledList.get(i).Name
+                    TextureRegion region = asset.getTextureRegion(
+                            asset.getAssetPath() + "/" + "select_" + shuffledList.get(i).Name
                             + ".png");
-                    Vector2 position = findEntityAt("select", i).getPosition();
+                    Vector2 position = findEntity("select", i).getPosition();
                     SpriteEntity entity = new SpriteEntity(position.x,
                             position.y, region);
                     choices[i] = new ObjectGuessPeekEntity(entity,
@@ -158,17 +161,17 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
                 playSound("appear_4");
                 
                 // 游戏题目选择支出现
-                Timeline lowerBoards = Timeline.C();
+                Timeline lowerBoards = Timeline.createParallel();
                 
                 for (int i = 0; i < choices.length; i++) {
                     //alpha淡入
-                    lowerBoards.a(Tween.a(choices[i], 7, DURATION_FADE).d(0f));
+                    lowerBoards.push(Tween.from(choices[i], 7, DURATION_FADE).target(0f));
                 }
-                lowerBoards.a(getTweenManager());
+                lowerBoards.start(getTweenManager());
                 
-                getTweenManager().a(0f);
+                getTweenManager().update(0f);
                 // Input is enabled only once every choice exists. playRound disables it again.
-                enableInput();// 开始游戏
+                enableTouch();// 开始游戏
             }
         }, DURATION_DOOR_OPEN_DELAY);
     }
@@ -178,7 +181,7 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
      */
     public void playRound() {
         // Input is disabled first so no second answer can start another reveal.
-        disableInput();
+        disableTouch();
         door.setLevel(1);
         checkmark.setVisibility(0);
         
@@ -186,8 +189,8 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
         schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        t animationResultTexture = asset.getAtlasRegion(asset.getDirectory() + "/" +
-                                game.getLabels()[currentIndex] + ".txt", "appear");
+                        TextureRegion animationResultTexture = asset.getAtlasRegion(asset.getAssetPath() + "/" +
+                                game.getArguments()[currentIndex] + ".txt", "appear");
                         boxAnimation.setAnimation("open", false);
                         boxAnimation.setAttachment("item", "item", animationResultTexture);
                         boxAnimation.play();
@@ -195,12 +198,12 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
                         playSound("spring_1");
                         
                         SoundSequence biu = new SoundSequence(new SoundDelay(0.5f),
-                                asset.getSound(game.getLabels()[currentIndex]));
+                                asset.getSound(game.getArguments()[currentIndex]));
                         biu.play();
                         
                         boxAnimation.setAnimationListener(new AnimationListener() {
                             @Override
-                            public void onAnimationEnd(AnimationEntity entity) {
+                            public void onAnimationComplete(AnimationEntity entity) {
                                 // The listener is cleared before anything else so that later
                                 // animations on the box do not schedule the next round again.
                                 boxAnimation.setAnimationListener(null);
@@ -212,8 +215,8 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
                                             currentIndex++;
                                             // After the last label, the round is not reset and the
                                             // game finishes.
-                                            if (currentIndex >= game.getLabels().length) {
-                                                onComplete();
+                                            if (currentIndex >= game.getArguments().length) {
+                                                onFinish();
                                             } else {
                                                 removeEntity(peekSprite);
                                                 door.setVisibility(1);// 隐藏
@@ -230,18 +233,18 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
                 }, 0.5f);
         
         // The choices leave at once, while the box reveal waits 0.5s.
-        Timeline upperBoards = Timeline.C();
+        Timeline upperBoards = Timeline.createParallel();
         for (int i = 0; i < choices.length; i++) {
             //alpha淡出
-            upperBoards.a(Tween.c(choices[i], 7, DURATION_FADE).d(0f));
+            upperBoards.push(Tween.to(choices[i], 7, DURATION_FADE).target(0f));
             //旋转
-            upperBoards.a(Tween.c(choices[i], 4, DURATION_FADE).d(360f));
+            upperBoards.push(Tween.to(choices[i], 4, DURATION_FADE).target(360f));
         }
         
-        upperBoards.a(getTweenManager());
+        upperBoards.start(getTweenManager());
         playSound("disappear_1");
         //完成后删除
-        upperBoards.a(new TweenCallback() {
+        upperBoards.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 for (int i = 0; i < choices.length; i++) {
@@ -252,9 +255,9 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
     }
     
     @Override
-    public void onComplete() {
-        disableInput();
-        game.finish();
+    public void onFinish() {
+        disableTouch();
+        game.updateProgress();
     }
     
 }

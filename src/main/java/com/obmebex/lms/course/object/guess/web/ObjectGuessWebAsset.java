@@ -22,14 +22,14 @@ public class ObjectGuessWebAsset extends BaseEnglishAsset {
 
 		// One image per choice info, prefixed "choice_"; the world loads these as
 		// "<basePath>/choice_<Name>.png".
-		JadeItemInfo[] choiceItems = getGame().getItem().getInfos();
+		JadeItemInfo[] choiceItems = getGame().getItem().getItemInfos();
 		for (int i = 0; i < choiceItems.length; i++) {
 			assets.add(CourseAssetInfos.createImageAsset(choiceItems[i], "choice_"));
 		}
 
 		// One "<name>.txt" asset per item name.
-		for (int i = 0; i < getGame().getItemNames().length; i++) {
-			assets.add(JadeAssetInfos.text(getGame().getItemNames()[i] + ".txt"));
+		for (int i = 0; i < getGame().getArguments().length; i++) {
+			assets.add(JadeAssetInfos.text(getGame().getArguments()[i] + ".txt"));
 		}
 
 		return assets.toArray(new JadeAssetInfo[assets.size()]);

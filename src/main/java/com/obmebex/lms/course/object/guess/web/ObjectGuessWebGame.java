@@ -25,7 +25,7 @@ public class ObjectGuessWebGame extends BaseEnglishGame<ObjectGuessWebWorld, Obj
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 }

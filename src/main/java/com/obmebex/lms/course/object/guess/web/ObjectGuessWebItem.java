@@ -13,13 +13,13 @@ public class ObjectGuessWebItem extends JadeItem {
 	}
 
 	@Override
-	public JadeItemInfo[] generateInfos() {
+	public JadeItemInfo[] createItemInfos() {
 		List<JadeItemInfo> item = new ArrayList<>();
 
 		// Each item adds NUM_CHOICES infos in a row, so item i owns infos i*NUM_CHOICES to
 		// (i+1)*NUM_CHOICES. With 3 and 3 that is 9 infos, and the world slices them the same way.
 		for (int i = 0; i < ObjectGuessWebWorld.NUM_ITEMS; i++) {
-			item.addAll(createChoices(getGame().getItemNames()[i], ObjectGuessWebWorld.NUM_CHOICES));
+			item.addAll(selectItemInfos(getGame().getArguments()[i], ObjectGuessWebWorld.NUM_CHOICES));
 		}
 
 		return item.toArray(new JadeItemInfo[item.size()]);

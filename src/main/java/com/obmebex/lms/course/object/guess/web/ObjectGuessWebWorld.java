@@ -8,10 +8,9 @@ import aurelienribon.tweenengine.TweenCallback;
 import core.base.app.sound.SoundDelay;
 import core.base.app.sound.SoundSequence;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.AnimationEntity;
-import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -59,7 +58,7 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 		webs = new SpriteEntity[NUM_ITEMS];
 		for (int i = 0; i < webs.length; i++) {
 			// Expects indexed entities "web" 0 to NUM_ITEMS-1.
-			webs[i] = (SpriteEntity) findIndexedEntity("web", i);
+			webs[i] = (SpriteEntity) findEntity("web", i);
 			webs[i].setVisibility(1);
 		}
 
@@ -71,7 +70,7 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 		check.setVisibility(1);
 
 		spider = (SpineAnimationEntity) findEntity("spider");
-		spider.setupAnimation("animation", false);
+		spider.setAnimation("animation", false);
 
 		star = (SpineAnimationEntity) findEntity("star");
 		star.setSkin("silver_star");
@@ -79,22 +78,22 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 	}
 
 	public void onGuessCorrect() {
-		Timeline timeline = Timeline.C();
+		Timeline timeline = Timeline.createParallel();
 
 		check.setVisibility(0);
-		timeline.push(Tween.to(check, 7, DURATION_FINISH).b(1, 0f).target(1f));
+		timeline.push(Tween.to(check, 7, DURATION_FINISH).repeatYoyo(1, 0f).target(1f));
 
 		playSound("correct_2");
 
 		// The item's sound starts one second later, after "correct_2".
-		new SoundSequence(new SoundDelay(1f), asset.getSound(game.getItemNames()[this.currentIndex])).play();
+		new SoundSequence(new SoundDelay(1f), asset.getSound(game.getArguments()[this.currentIndex])).play();
 
 		for (int i = 0; i < choiceEntities.length; i++) {
 			timeline.push(Tween.to(choiceEntities[i], 7, DURATION_FINISH).target(0f));
 			timeline.push(Tween.to(choiceEntities[i], 4, DURATION_FINISH).target(360f));
 		}
 
-		timeline.a(getTweenManager());
+		timeline.start(getTweenManager());
 		timeline.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -105,7 +104,7 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 
 				// 新回合
 				if (currentIndex + 1 >= NUM_ITEMS) {
-					finish();
+					onFinish();
 				} else {
 					// Must come before playSpiderAnimation, which reads currentIndex for the
 					// choice slice and the web swap.
@@ -122,7 +121,7 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 		spider.setAnimation("animation");
 		spider.setAnimationListener(new AnimationListener() {
 			@Override
-			public void onComplete(AnimationEntity animationEntity) {
+			public void onAnimationComplete(AnimationEntity animationEntity) {
 				// 播放结束，显示星星
 				star.setVisibility(0);
 				star.setAnimation("shine");
@@ -138,13 +137,13 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 
 					System.out.println(choiceItem.Name);
 
-					t texture = asset.getTexture(asset.getBasePath() + "/choice_" + choiceItem.Name + ".png");
+					TextureRegion texture = asset.getTextureRegion(asset.getAssetPath() + "/choice_" + choiceItem.Name + ".png");
 					// Needs "select" 0 to NUM_CHOICES-1; the sprite is offset by half of texture
 					// g0() and f0() around that point.
-					Vector2 position = findIndexedEntity("select", i).getPosition();
+					Vector2 position = findEntity("select", i).getPosition();
 					// Overwrites the previous round's entries, which onGuessCorrect has already
 					// removed from the world.
-					choiceEntities[i] = new ObjectGuessWebEntity(new SpriteEntity(position.x - texture.g0() / 2, position.y - texture.f0() / 2,
+					choiceEntities[i] = new ObjectGuessWebEntity(new SpriteEntity(position.x - texture.getRegionWidth() / 2, position.y - texture.getRegionHeight() / 2,
 							texture), choiceItem.Name);
 
 					addEntity(choiceEntities[i]);
@@ -153,19 +152,19 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 				playSound("appear_4");
 
 				// 显示节点
-				Timeline timeline = Timeline.C();
+				Timeline timeline = Timeline.createParallel();
 
 				for (int i = 0; i < choiceEntities.length; i++) {
 					choiceEntities[i].setAlpha(0f);
 					timeline.push(Tween.to(choiceEntities[i], 7, DURATION_FINISH).target(1f));
 				}
-				timeline.a(getTweenManager());
+				timeline.start(getTweenManager());
 				// Input opens at once, while the choices are still fading in.
-				enableInput();
+				enableTouch();
 			}
 		});
 
-		spider.setEventListener(new AnimationEventListener() {
+		spider.setEventListener(new AnimationListener() {
 			@Override
 			public void onEvent(AnimationEntity animationEntity, String trackName, String eventName) {
 				if (eventName.equals("jump")) {
@@ -196,13 +195,13 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 	public void onStart() {
 		playSounds(new String[]{"i_a"});
 		playSpiderAnimation();
-		enableInput();
+		enableTouch();
 	}
 
 	@Override
-	public void finish() {
+	public void onFinish() {
 		// Input is disabled before progress is reported, so no further drops are judged.
-		disableInput();
+		disableTouch();
 		game.updateProgress();
 	}
 

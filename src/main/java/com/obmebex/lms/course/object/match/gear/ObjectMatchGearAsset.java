@@ -19,8 +19,8 @@ public class ObjectMatchGearAsset extends BaseEnglishAsset {
         List<JadeAssetInfo> assets = new ArrayList<JadeAssetInfo>();
         // Loads one image per game item, named after the item with a .png suffix. An empty item
         // list gives an empty array.
-        for (int i = 0; i < getGame().getItems().length; i++) {
-            assets.add(JadeAssetInfos.texture(getGame().getItems()[i] + ".png"));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            assets.add(JadeAssetInfos.texture(getGame().getArguments()[i] + ".png"));
         }
         return assets.toArray(new JadeAssetInfo[assets.size()]);
     }

@@ -22,7 +22,7 @@ public class ObjectMatchGearGame extends BaseEnglishGame<ObjectMatchGearWorld, O
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

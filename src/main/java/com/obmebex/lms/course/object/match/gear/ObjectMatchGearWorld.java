@@ -86,27 +86,26 @@ public class ObjectMatchGearWorld extends BaseEnglishWorld {
             }
 
             // 初始化齿轮对象
-            SpriteEntity targetEntity = (SpriteEntity) getEntity("item_" + (char) (i + 'a'));
+            SpriteEntity targetEntity = (SpriteEntity) findEntity("item_" + (char) (i + 'a'));
             // The scene entity leaves the world. Its sprite is drawn by the container on top of a
             // new idle gear at the same position.
             removeEntity(targetEntity);
             SpriteEntity tempEntity = new SpriteEntity(targetEntity.getX(), targetEntity.getY(), idleSprite);
-            gears[i] = new ObjectMatchGearEntity(tempEntity, targetEntity, game.getItems()[i], gearRegionIndex);
+            gears[i] = new ObjectMatchGearEntity(tempEntity, targetEntity, game.getArguments()[i], gearRegionIndex);
             addEntity(gears[i]);
-            gears[i].setDragSprite(dragSprite);
+            gears[i].setShadow(dragSprite);
             // The anchor Y is the midpoint of the gear's Y and the world height, e.g. Y 200 in a
             // 600-high world gives 400.
-            gears[i].setAnchorY((gears[i].getY() + getHeight()) / 2);
 
             // 初始化 Speaker
-            Vector2 bigGearPosition = getEntity("gear_big_" + (char) (gearRegionIndex + 'a')).getCenterPosition();
+            Vector2 bigGearPosition = findEntity("gear_big_" + (char) (gearRegionIndex + 'a')).getCenter();
             speakers[i] = new SpineAnimationEntity(bigGearPosition.x, bigGearPosition.y, asset.getSpineData("speaker"));
             addEntity(speakers[i]);
             speakers[i].setAnimation("animation", true);
             speakers[i].play();
             // The speaker carries the item name so the shared click listener knows which audio to
             // play.
-            speakers[i].setUserData(game.getItems()[i]);
+            speakers[i].setUserData(game.getArguments()[i]);
 
             // 点击speaker播放音频
             speakers[i].setClickListener(new ClickListener() {
@@ -124,9 +123,8 @@ public class ObjectMatchGearWorld extends BaseEnglishWorld {
         }
         // Each gear keeps its speaker as user data. onDrop and onIdle cast it back, so it must be
         // set before dragging is enabled.
-        setDragEntities(gears);
 
-        gearAnimation = (SpineAnimationEntity) getEntity("gear");
+        gearAnimation = (SpineAnimationEntity) findEntity("gear");
         gearAnimation.setAnimation("animation", true);
     }
 
@@ -138,20 +136,20 @@ public class ObjectMatchGearWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void playIntro() {
+    public void onStart() {
         playSounds(new String[]{"i_a"});
         enableTouch();
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
         disableTouch();
         // Finishing waits half a second, while the rotate sound and gear animation below begin.
-        runDelayed(new Timer.Task() {
+        schedule(new Timer.Task() {
 
             @Override
             public void run() {
-                game.finish();
+                game.updateProgress();
             }
 
         }, 0.5f);

@@ -22,7 +22,7 @@ public class ObjectMatchPairGame extends BaseEnglishGame<ObjectMatchPairWorld, O
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -47,16 +47,16 @@ public class ObjectMatchPairWorld extends BaseEnglishWorld {
         super.onEnter();
 
         // init globals
-        getInputController().setEnabled(false);
+        disableTouch();
         count = 0;
 
         // 初始化棋盘
-        getEntity("board").setX(getEntity("board").getX() + getOffsetX());
+        findEntity("board").setX(findEntity("board").getX() + getOffsetX());
         // The board shifts by the X offset but by twice the Y offset. The board slots below add
         // the Y offset only once.
-        getEntity("board").setY(getEntity("board").getY() + getOffsetY() * 2);
+        findEntity("board").setY(findEntity("board").getY() + getOffsetY() * 2);
 
-        TextureRegion tr = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", "circle");
+        TextureRegion tr = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "circle");
         addEntity(lightLeft = new SpriteEntity(tr));
         addEntity(lightRight = new SpriteEntity(tr));
 
@@ -80,8 +80,8 @@ public class ObjectMatchPairWorld extends BaseEnglishWorld {
         for (int i = 0; i < NUM_PAIRS; i++) {
             // Items 2i and 2i+1 form pair i and point to each other through user data. For
             // example, pair 2 is item_c_a at 4 and item_c_b at 5.
-            items[i * 2] = new ObjectMatchPairEntity((SpriteEntity) getEntity("item_" + (char) (i + 'a') + "_a"), i);
-            items[i * 2 + 1] = new ObjectMatchPairEntity((SpriteEntity) getEntity("item_" + (char) (i + 'a') + "_b"), i);
+            items[i * 2] = new ObjectMatchPairEntity((SpriteEntity) findEntity("item_" + (char) (i + 'a') + "_a"), i);
+            items[i * 2 + 1] = new ObjectMatchPairEntity((SpriteEntity) findEntity("item_" + (char) (i + 'a') + "_b"), i);
             items[i * 2].setZOrder(Z_ORDER_ITEM);
             items[i * 2 + 1].setZOrder(Z_ORDER_ITEM);
             items[i * 2].setUserData(items[i * 2 + 1]);
@@ -91,11 +91,10 @@ public class ObjectMatchPairWorld extends BaseEnglishWorld {
         boardPositions = new Vector2[NUM_PAIRS];
         for (int i = 0; i < boardPositions.length; i++) {
             // Slot i's target is completed slot i's centre plus one Y offset.
-            boardPositions[i] = completedItems[i].getCenter().c();
+            boardPositions[i] = completedItems[i].getCenter().cpy();
             boardPositions[i].y += getOffsetY();
         }
 
-        onSetupComplete();
     }
 
     @Override
@@ -105,8 +104,8 @@ public class ObjectMatchPairWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void playIntro() {
-        playSounds(new String[]{"i_a_1", game.getItems()[0]});
+    public void onStart() {
+        playSounds(new String[]{"i_a_1", game.getArguments()[0]});
         enableTouch();
     }
 
@@ -119,8 +118,8 @@ public class ObjectMatchPairWorld extends BaseEnglishWorld {
         completedItems[i].setCenter(startPos);
         completedItems[i].setVisibility(0);
 
-        Tween.c(completedItems[i], 3, DURATION_PAIR)
-                .a(targetPos.x, targetPos.y)
+        Tween.to(completedItems[i], 3, DURATION_PAIR)
+                .target(targetPos.x, targetPos.y)
                 .start(getTweenManager())
                 .setCallback(new TweenCallback() {
 
@@ -131,7 +130,7 @@ public class ObjectMatchPairWorld extends BaseEnglishWorld {
                         // The sixth finished move completes the world. Before that, touch comes
                         // back only after each move ends.
                         if (count >= NUM_PAIRS) {
-                            onComplete();
+                            onFinish();
                         } else {
                             enableTouch();
                         }
@@ -140,9 +139,9 @@ public class ObjectMatchPairWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
         disableTouch();
-        game.finish();
+        game.updateProgress();
     }
 
 }

@@ -22,7 +22,7 @@ public class ObjectMatchShapeGame extends BaseEnglishGame<ObjectMatchShapeWorld,
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
@@ -30,9 +30,9 @@ public class ObjectMatchShapeGame extends BaseEnglishGame<ObjectMatchShapeWorld,
     public ObjectMatchShapeWorld createWorld() {
         // A first param of "anchor" selects the boat world. Any other param, or no param, gives
         // the plain world.
-        if (getParams().length > 0 && getParams()[0].equals("anchor")) {
-            return new ObjectMatchShapeWorldAnchor(asset);
+        if (getArguments().length > 0 && getArguments()[0].equals("anchor")) {
+            return new ObjectMatchShapeWorldAnchor(gameAsset);
         }
-        return new ObjectMatchShapeWorld(asset);
+        return new ObjectMatchShapeWorld(gameAsset);
     }
 }

@@ -3,8 +3,10 @@ package com.obmebex.lms.course.object.match.shape;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
-import com.obmebex.gdx.animation.FrameAnimation;
+import com.obmebex.gdx.animation.SpineAnimationData;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -46,7 +48,7 @@ public class ObjectMatchShapeWorld extends BaseEnglishWorld {
     public String levelName;
 
     // 页面的帧动画
-    public FrameAnimation starAnimation;
+    public SpineAnimationData starAnimation;
 
     public ObjectMatchShapeWorld(JadeAsset jadeAsset) {
         super(jadeAsset);
@@ -76,29 +78,29 @@ public class ObjectMatchShapeWorld extends BaseEnglishWorld {
         selectCount = 0;
 
         // Requires at least one game param. The first param names the level.
-        levelName = game.getParams()[0];
+        levelName = game.getArguments()[0];
         for (int i = 0; i < 2; i++) {
             for (int j = 0; j < 3; j++) {
-                LevelListEntity item = (LevelListEntity) findIndexedEntity("display", i, j);
+                LevelListEntity item = (LevelListEntity) findEntity("display", i, j);
                 item.setVisibility(1);
                 displayEntities[i][j] = item;
 
-                ObjectMatchShapeEntity item2 = new ObjectMatchShapeEntity((SpriteEntity) findIndexedEntity("select", i, j));
+                ObjectMatchShapeEntity item2 = new ObjectMatchShapeEntity((SpriteEntity) findEntity("select", i, j));
                 // Each select piece snaps to the display item in the same slot and shows that
                 // item's second image.
-                item2.snapToTarget(displayEntities[i][j]);
-                item2.setImage(displayEntities[i][j].getRegions()[1]);
+                item2.setUserData(displayEntities[i][j]);
+                item2.getEntity().setRegion(displayEntities[i][j].getRegions()[1]);
                 item2.setVisibility(1);
                 selectEntities[i][j] = item2;
             }
             // The swap runs only after the whole row of select pieces has been built.
             swapPositions(selectEntities[i], 1, 2);
         }
-        starAnimation = asset.loadAnimation("star");
+        starAnimation = asset.getSpineData("star");
     }
 
     @Override
-    public void finish() {
+    public void onFinish() {
         // Progress is updated only after DURATION_FADE_OUT, so the last fade can finish first.
         this.schedule(new Timer.Task() {
             @Override
@@ -125,7 +127,7 @@ public class ObjectMatchShapeWorld extends BaseEnglishWorld {
                 // With 2 rounds, row 0 advances to 1 and enters it. Row 1 advances to 2, which
                 // reaches NUM_ROUNDS and finishes.
                 if (++currentRow >= NUM_ROUNDS) {
-                    finish();
+                    onFinish();
                 } else {
                     enterRound();
                 }
@@ -155,4 +157,11 @@ public class ObjectMatchShapeWorld extends BaseEnglishWorld {
         enableTouch();
     }
 
+
+    /** The pieces a and b of the row change places. */
+    public void swapPositions(Entity[] entities, int a, int b) {
+        Vector2 position = entities[a].getPosition().cpy();
+        entities[a].setPosition(entities[b].getPosition());
+        entities[b].setPosition(position);
+    }
 }

@@ -3,13 +3,14 @@ package com.obmebex.lms.course.object.match.shape;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import common.base.app.animation.AnimationEvent;
-import common.base.app.animation.AnimationListener;
+import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.animation.AnimationListener;
 import lib.game.core.action.effect.ShakeAction;
 import core.base.app.entity.action.MoveAction;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -65,7 +66,7 @@ public class ObjectMatchShapeWorldAnchor extends ObjectMatchShapeWorld {
             for (int j = 0; j < 3; j++) {
                 // Boats are looked up after super.onEnter has filled the display and select
                 // arrays.
-                boatEntities[i][j] = (SpriteEntity) findIndexedEntity("boat", i, j);
+                boatEntities[i][j] = (SpriteEntity) findEntity("boat", i, j);
                 boatEntities[i][j].setVisibility(1);
             }
         }
@@ -76,7 +77,7 @@ public class ObjectMatchShapeWorldAnchor extends ObjectMatchShapeWorld {
         // 木船退场
         playAnimationThen(levelName + "_exit", new AnimationListener() {
             @Override
-            public void onComplete(AnimationEvent event) {
+            public void onAnimationComplete(AnimationEntity event) {
                 // Each exit target is the current x minus the world width. For example, x 200 with
                 // width 1280 ends at -1080.
                 final float worldWidth = getWidth();
@@ -125,7 +126,7 @@ public class ObjectMatchShapeWorldAnchor extends ObjectMatchShapeWorld {
                     public void run() {
                         // Runs after DURATION_EXIT, with the same row count check as the parent.
                         if (++currentRow >= NUM_ROUNDS) {
-                            finish();
+                            onFinish();
                         } else {
                             enterRound();
                         }
@@ -208,5 +209,18 @@ public class ObjectMatchShapeWorldAnchor extends ObjectMatchShapeWorld {
                 enableTouch();
             }
         }, DURATION_APPEAR);
+    }
+
+    /** Plays an animation of the level's scene skeleton (the entity named like the level). */
+    private void playAnimation(String name) {
+        playAnimationThen(name, null);
+    }
+
+    /** Plays an animation of the level's scene skeleton, then tells the listener. */
+    private void playAnimationThen(String name, AnimationListener listener) {
+        SpineAnimationEntity scene = (SpineAnimationEntity) findEntity(levelName);
+        scene.setAnimation(name, false);
+        scene.setAnimationListener(listener);
+        scene.play();
     }
 }

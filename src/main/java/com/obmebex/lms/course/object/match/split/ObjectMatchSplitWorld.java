@@ -50,45 +50,45 @@ public class ObjectMatchSplitWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onEnter() {
+        super.onEnter();
 
         matchedCount = 0;
 
-        leftBackground = (SpriteEntity) getEntity("bg_left");
-        rightBackground = (SpriteEntity) getEntity("bg_right");
+        leftBackground = (SpriteEntity) findEntity("bg_left");
+        rightBackground = (SpriteEntity) findEntity("bg_right");
 
         // Each background is widened by the extra screen width, and item centres are rescaled by
         // the same ratio. For example, width 400 with 100 extra gives 1.25, and a centre of 180
         // becomes (180 - 100) * 1.25 = 100.
-        float bgScale = (leftBackground.getWidth() + getExtraWidth()) / leftBackground.getWidth();
-        leftBackground.setWidth(leftBackground.getWidth() + getExtraWidth());
-        rightBackground.setWidth(rightBackground.getWidth() + getExtraWidth());
+        float bgScale = (leftBackground.getWidth() + getOffsetX()) / leftBackground.getWidth();
+        leftBackground.setWidth(leftBackground.getWidth() + getOffsetX());
+        rightBackground.setWidth(rightBackground.getWidth() + getOffsetX());
         leftBackground.setX(0);
         // After widening, the right background is pinned to the right edge of the screen.
-        rightBackground.setX(getScreenWidth() - rightBackground.getWidth());
+        rightBackground.setX(getWidth() - rightBackground.getWidth());
 
-        leftForeground = (SpriteEntity) getEntity("fg_left");
+        leftForeground = (SpriteEntity) findEntity("fg_left");
         // Each foreground keeps its word so that finishRound can tell which side's light to play
         // when that word's sound starts.
-        leftForeground.setData(course.getWords()[0]);
-        leftForeground.setCenterX((leftForeground.getCenterX() - getExtraWidth()) * bgScale);
+        leftForeground.setUserData(game.getArguments()[0]);
+        leftForeground.setCenterX((leftForeground.getCenterX() - getOffsetX()) * bgScale);
 
-        rightForeground = (SpriteEntity) getEntity("fg_right");
-        rightForeground.setData(course.getWords()[1]);
-        rightForeground.setCenterX(rightBackground.getX() + (rightForeground.getCenterX() - getExtraWidth()) * bgScale);
+        rightForeground = (SpriteEntity) findEntity("fg_right");
+        rightForeground.setUserData(game.getArguments()[1]);
+        rightForeground.setCenterX(rightBackground.getX() + (rightForeground.getCenterX() - getOffsetX()) * bgScale);
 
-        leftBorder = (SpriteEntity) getEntity("border_left");
-        rightBorder = (SpriteEntity) getEntity("border_right");
+        leftBorder = (SpriteEntity) findEntity("border_left");
+        rightBorder = (SpriteEntity) findEntity("border_right");
         leftBorder.setX(leftBackground.getWidth() - leftBorder.getWidth());
         rightBorder.setX(rightBackground.getX());
 
-        leftGlassLight = (SpineAnimationEntity) getEntity("glass_light_left");
-        leftGlassLight.selectAnimation("animation");
+        leftGlassLight = (SpineAnimationEntity) findEntity("glass_light_left");
+        leftGlassLight.setAnimation("animation");
         leftGlassLight.setX(leftBackground.getWidth() - GLASS_LIGHT_WIDTH / 2);
 
-        rightGlassLight = (SpineAnimationEntity) getEntity("glass_light_right");
-        rightGlassLight.selectAnimation("animation");
+        rightGlassLight = (SpineAnimationEntity) findEntity("glass_light_right");
+        rightGlassLight.setAnimation("animation");
         rightGlassLight.setX(rightBackground.getX() + GLASS_LIGHT_WIDTH / 2);
 
         for (int i = 0; i < NUM_ITEMS; i++) {
@@ -100,47 +100,47 @@ public class ObjectMatchSplitWorld extends BaseEnglishWorld {
 
             if (i < NUM_ITEMS / 2) {
                 selectEntities[i] = new ObjectMatchSplitEntity((SpriteEntity) findEntity("select", i), displayEntities[i], leftBackground);
-                displayEntities[i].setCenterX((displayEntities[i].getCenterX() - getExtraWidth()) * bgScale);
+                displayEntities[i].setCenterX((displayEntities[i].getCenterX() - getOffsetX()) * bgScale);
             } else {
                 selectEntities[i] = new ObjectMatchSplitEntity((SpriteEntity) findEntity("select", i), displayEntities[i], rightBackground);
-                displayEntities[i].setCenterX(rightBackground.getX() + (displayEntities[i].getCenterX() - getExtraWidth()) * bgScale);
+                displayEntities[i].setCenterX(rightBackground.getX() + (displayEntities[i].getCenterX() - getOffsetX()) * bgScale);
             }
         }
 
         // 第一个词不是 "big" 时才排列选项
-        if (!course.getWords()[0].equals("big")) {
+        if (!game.getArguments()[0].equals("big")) {
             arrangeEntities(selectEntities);
         }
 
-        starEntity = (SpineAnimationEntity) getEntity("star");
+        starEntity = (SpineAnimationEntity) findEntity("star");
         starEntity.setSkin("silver_star");
         starEntity.setZOrder(Z_ORDER_STAR);
         starEntity.setVisibility(1);
     }
 
     @Override
-    public void showHint() {
+    public void onIdle() {
         // The hint always shows the first item being dragged to its own panel.
-        showDragHint(selectEntities[0].getCenter(), selectEntities[0].getDropArea().getCenter());
+        playDragHint(selectEntities[0].getCenter(), selectEntities[0].getDropArea().getCenter());
     }
 
     @Override
     public void onStart() {
         playSounds(new String[]{"i_a"});
-        startIdleTimer();
+        startIdle();
     }
 
     @Override
-    public void finishRound() {
+    public void onFinish() {
         // Speaks the left word and then the right one after a 1.5 s pause. Progress is updated
         // only after the whole sequence completes.
-        SoundSequence sound = new SoundSequence(new SoundDelay(1.5f), asset.getSound(course.getWords()[0]),
-                new SoundDelay(0.5f), asset.getSound(course.getWords()[1]));
+        SoundSequence sound = new SoundSequence(new SoundDelay(1.5f), asset.getSound(game.getArguments()[0]),
+                new SoundDelay(0.5f), asset.getSound(game.getArguments()[1]));
         sound.setListener(new SoundListener() {
 
             @Override
             public void onComplete(Sound pSound) {
-                course.updateProgress();
+                game.updateProgress();
             }
 
             @Override

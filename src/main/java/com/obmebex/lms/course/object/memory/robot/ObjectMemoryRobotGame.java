@@ -23,7 +23,7 @@ public class ObjectMemoryRobotGame extends BaseEnglishGame<ObjectMemoryRobotWorl
 	}
 	
     @Override
-    public String getType () {
+    public String getAssetType () {
         return AssetInfo.TYPE;
     }
 }

@@ -33,6 +33,9 @@ public class ObjectMemoryRobotWorld extends BaseEnglishWorld {
     public ObjectMemoryRobotEntity flippedCard;
     public int matchedCount;
 
+    /** Factor from design y to world y of the lights. */
+    public float scaleFactor = 1;
+
     public ObjectMemoryRobotWorld (JadeAsset asset) {
         super(asset);
     }
@@ -43,7 +46,7 @@ public class ObjectMemoryRobotWorld extends BaseEnglishWorld {
 
         matchedCount = 0;
 
-        cardWords = ObjectMemoryRobotGame.getInstance().getWords();
+        cardWords = ObjectMemoryRobotGame.getInstance().getArguments();
         cards = new ObjectMemoryRobotEntity[]{
                 new ObjectMemoryRobotEntity((SpriteEntity) findEntity("card_a")),
                 new ObjectMemoryRobotEntity((SpriteEntity) findEntity("card_b")),
@@ -83,11 +86,11 @@ public class ObjectMemoryRobotWorld extends BaseEnglishWorld {
 
     @Override
     public void onIdle () {
-        showTapHint(cards[0].getCenter());
+        showClickHint(cards[0].getCenter());
     }
 
     @Override
-    public void playIntro () {
+    public void onStart () {
         playSound("i_a", new SoundListener() {
 
             @Override
@@ -96,13 +99,13 @@ public class ObjectMemoryRobotWorld extends BaseEnglishWorld {
                     // Cards turn face down and input opens only after the intro sound ends.
                     cards[i].setLevel(1);
                 }
-                enableInput();
+                enableTouch();
             }
         });
     }
 
     @Override
-    public void finish() {
-        game.complete();
+    public void onFinish() {
+        game.updateProgress();
     }
 }

@@ -23,7 +23,7 @@ public class ObjectPatchSceneGame extends BaseEnglishGame<ObjectPatchSceneWorld,
 	}
 
     @Override
-    public String getType() {
+    public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 }

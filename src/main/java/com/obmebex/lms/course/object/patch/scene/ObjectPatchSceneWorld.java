@@ -50,10 +50,9 @@ public class ObjectPatchSceneWorld extends BaseEnglishWorld {
         board = (SpriteEntity) findEntity("board");
         board.setX(getWidth() - board.getWidth());
 
-        layout();
 
         // 去除第一个值
-        words = Arrays.copyOfRange(game.getWords(), 1, game.getWords().length);
+        words = Arrays.copyOfRange(game.getArguments(), 1, game.getArguments().length);
 
         // 计算回合数
         choicesPerRound = new int[MAX_NUM_ROUNDS];
@@ -62,7 +61,7 @@ public class ObjectPatchSceneWorld extends BaseEnglishWorld {
         // filled without gaps.
         for (int i = 0; i < choicesPerRound.length; i++) {
             for (int j = 0; j < MAX_NUM_CHOICES; j++) {
-                if (findIndexedEntity("shadow", i, j) != null && findIndexedEntity("select", i, j) != null && findIndexedEntity("display", i, j) != null) {
+                if (findEntity("shadow", i, j) != null && findEntity("select", i, j) != null && findEntity("display", i, j) != null) {
                     numRounds = i + 1;
                     choicesPerRound[i] = j + 1;
                 }
@@ -75,8 +74,8 @@ public class ObjectPatchSceneWorld extends BaseEnglishWorld {
         // 初始化所有物体为不可见
         for (int i = 0; i < MAX_NUM_ROUNDS; i++) {
             for (int j = 0; j < MAX_NUM_CHOICES; j++) {
-                shadows[i][j] = (SpriteEntity) findIndexedEntity("shadow", i, j);
-                SpriteEntity choice = (SpriteEntity) findIndexedEntity("select", i, j);
+                shadows[i][j] = (SpriteEntity) findEntity("shadow", i, j);
+                SpriteEntity choice = (SpriteEntity) findEntity("select", i, j);
                 displays[i][j] = (SpriteEntity) findEntity("display_" + (char) (i + 'a') + "_" + (char) (j + 'a'));
                 if (shadows[i][j] != null && choice != null && displays[i][j] != null) {
                     shadows[i][j].setVisibility(1);
@@ -96,7 +95,7 @@ public class ObjectPatchSceneWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {
         // The hint assumes round 0 has a first choice.
-        showDragHint(choices[0][0].getCenter(), choices[0][0].getTarget().getCenter());
+        playDragHint(choices[0][0].getCenter(), choices[0][0].getTarget().getCenter());
     }
 
     /**
@@ -107,31 +106,31 @@ public class ObjectPatchSceneWorld extends BaseEnglishWorld {
         choiceIndex = 0;
 
         if (roundIndex >= numRounds) {
-            finish();
+            onFinish();
         } else {
             playAppearAnimation();
-            enableInput();
+            enableTouch();
         }
     }
 
     public void playAppearAnimation() {
         // Each choice of the round and its shadow get a set tween and then a DURATION_APPEAR
         // tween, all starting together.
-        Timeline shadowTimeLine = Timeline.D();
-        Timeline choiceTimeLine = Timeline.D();
+        Timeline shadowTimeLine = Timeline.createSequence();
+        Timeline choiceTimeLine = Timeline.createSequence();
         for (int i = 0; i < choicesPerRound[roundIndex]; i++) {
-            shadowTimeLine.a(Tween.set(shadows[roundIndex][i], 6).d(0f));
-            shadowTimeLine.a(Tween.a(shadows[roundIndex][i], 7, DURATION_APPEAR).d(0f));
-            choiceTimeLine.a(Tween.set(choices[roundIndex][i], 6).d(0f));
-            choiceTimeLine.a(Tween.a(choices[roundIndex][i], 7, DURATION_APPEAR).d(0f));
+            shadowTimeLine.push(Tween.set(shadows[roundIndex][i], 6).target(0f));
+            shadowTimeLine.push(Tween.from(shadows[roundIndex][i], 7, DURATION_APPEAR).target(0f));
+            choiceTimeLine.push(Tween.set(choices[roundIndex][i], 6).target(0f));
+            choiceTimeLine.push(Tween.from(choices[roundIndex][i], 7, DURATION_APPEAR).target(0f));
         }
-        shadowTimeLine.a(getTweenManager());
-        choiceTimeLine.a(getTweenManager());
-        getTweenManager().a(0f);
+        shadowTimeLine.start(getTweenManager());
+        choiceTimeLine.start(getTweenManager());
+        getTweenManager().update(0f);
 
         // Plays the appear sound paced by DURATION_APPEAR. The last argument is one less than the
         // round's choice count.
-        scheduleRepeat(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 playSound("appear_5");
@@ -140,23 +139,23 @@ public class ObjectPatchSceneWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void playIntro() {
+    public void onStart() {
         playSounds(new String[]{"i_a"});
         playAppearAnimation();
-        enableInput();
+        enableTouch();
     }
 
     @Override
-    public void finish() {
-        disableInput();
+    public void onFinish() {
+        disableTouch();
         // Waits half a second, then speaks the first word before completing.
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                playSound(game.getWords()[0], new SoundListener() {
+                playSound(game.getArguments()[0], new SoundListener() {
                     @Override
                     public void onComplete(Sound event) {
-                        game.complete();
+                        game.updateProgress();
                     }
                 });
             }

@@ -21,8 +21,8 @@ public class ObjectPatchShelfAsset extends BaseEnglishAsset {
     @Override
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> temp = new ArrayList<>();
-        for (int i = 0; i < getGame().getWords().length; i++) {
-            temp.add(JadeAssetInfos.text(getGame().getWords()[i] + ".txt"));
+        for (int i = 0; i < getGame().getArguments().length; i++) {
+            temp.add(JadeAssetInfos.text(getGame().getArguments()[i] + ".txt"));
         }
         return temp.toArray(new JadeAssetInfo[temp.size()]);
     }

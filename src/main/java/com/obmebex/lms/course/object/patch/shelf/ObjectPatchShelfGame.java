@@ -21,7 +21,7 @@ public class ObjectPatchShelfGame extends BaseEnglishGame<ObjectPatchShelfWorld,
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 }

@@ -38,7 +38,7 @@ public class ObjectPatchShelfWorld extends BaseEnglishWorld {
         roundIndex = 0;
         matchCount = 0;
 
-        words = game.getWords();
+        words = game.getArguments();
 
         // One shadow per item, looked up by name and index 0 to 8. Item i drops onto shadow i.
         shadowEntities = new SpriteEntity[NUM_ROUNDS * NUM_CHOICES];
@@ -50,7 +50,7 @@ public class ObjectPatchShelfWorld extends BaseEnglishWorld {
         for (int i = 0; i < shelfEntities.length; i++) {
             // Regions are lettered from 'a', so item 0 uses "item_a" and item 8 uses "item_i".
             // words needs at least nine entries, or indexing throws.
-            shelfEntities[i] = new ObjectPatchShelfEntity(asset.getRegion("item_" + (char) ('a' + i)), (SpriteEntity) findEntity("shadow", i), words[i]);
+            shelfEntities[i] = new ObjectPatchShelfEntity(asset.getTextureRegion("item_" + (char) ('a' + i)), (SpriteEntity) findEntity("shadow", i), words[i]);
             shelfEntities[i].setVisibility(1);
         }
 
@@ -61,7 +61,7 @@ public class ObjectPatchShelfWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {
         // The hint always goes from item 0 to its shadow, whatever the round.
-        showHint(shelfEntities[0].getCenter(), shelfEntities[0].getTarget().getCenter());
+        playDragHint(shelfEntities[0].getCenter(), shelfEntities[0].getTarget().getCenter());
     }
 
     /**
@@ -73,44 +73,44 @@ public class ObjectPatchShelfWorld extends BaseEnglishWorld {
         matchCount = 0;
 
         if (roundIndex >= NUM_ROUNDS) {
-            finish();
+            onFinish();
         } else {
             setupRound();
-            enableInput();
+            enableTouch();
         }
     }
 
     public void setupRound() {
-        Timeline timeline = Timeline.C();
+        Timeline timeline = Timeline.createParallel();
 
         for (int i = 0; i < NUM_CHOICES; i++) {
             // Puts the round's three items on boards 0 to 2, then rescales x from the world
             // offset. For example, x 500, offset 100 and scaleFactor 0.5 give 200.
             shelfEntities[roundIndex * NUM_CHOICES + i].setPosition(findEntity("board", i).getPosition());
-            shelfEntities[roundIndex * NUM_CHOICES + i].setX(scaleFactor * (shelfEntities[roundIndex * NUM_CHOICES + i].getX() - getOffsetX()));
+            shelfEntities[roundIndex * NUM_CHOICES + i].setX(getScale() * (shelfEntities[roundIndex * NUM_CHOICES + i].getX() - getOffsetX()));
             shelfEntities[roundIndex * NUM_CHOICES + i].setVisibility(0);
 
             timeline
-                    .a(Tween.a(shelfEntities[roundIndex * NUM_CHOICES + i], 7, DURATION_APPEAR).d(0))
-                    .a(Tween.a(shelfEntities[roundIndex * NUM_CHOICES + i], 4, DURATION_APPEAR).d(-360));
+                    .push(Tween.from(shelfEntities[roundIndex * NUM_CHOICES + i], 7, DURATION_APPEAR).target(0))
+                    .push(Tween.from(shelfEntities[roundIndex * NUM_CHOICES + i], 4, DURATION_APPEAR).target(-360));
         }
 
-        timeline.a(getTweenManager());
-        getTweenManager().a(0);
+        timeline.start(getTweenManager());
+        getTweenManager().update(0);
     }
 
     @Override
     public void onStart() {
         playSounds(new String[]{"i_a"});
         setupRound();
-        enableInput();
+        enableTouch();
     }
 
     @Override
-    public void finish() {
+    public void onFinish() {
         // Input stops at once; progress is reported half a second later.
-        disableInput();
-        runLater(new Timer.Task() {
+        disableTouch();
+        schedule(new Timer.Task() {
 
             @Override
             public void run() {

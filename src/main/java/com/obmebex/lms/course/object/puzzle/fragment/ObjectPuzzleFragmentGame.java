@@ -21,7 +21,7 @@ public class ObjectPuzzleFragmentGame extends BaseEnglishGame<ObjectPuzzleFragme
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 

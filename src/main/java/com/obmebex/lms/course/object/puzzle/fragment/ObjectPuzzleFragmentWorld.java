@@ -8,7 +8,7 @@ import core.base.app.sound.Sound;
 import core.base.app.sound.SoundDelay;
 import core.base.app.sound.SoundSequence;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -61,11 +61,11 @@ public class ObjectPuzzleFragmentWorld extends BaseEnglishWorld {
 	public void onEnter() {
 		super.onEnter();
 
-		getSettings().setEnabled(true);
+		enableTouch();
 
 		currentPuzzle = 0;
 		// Only the first game word is used.
-		word = game.getWords()[currentPuzzle];
+		word = game.getArguments()[currentPuzzle];
 
 		puzzleCount = 0;
 		// Counts letters 'a' to 'h' that have both a display and a select entity. Pieces are later
@@ -80,7 +80,7 @@ public class ObjectPuzzleFragmentWorld extends BaseEnglishWorld {
 		}
 
 		SpriteEntity dialogueFrameEntity = (SpriteEntity) findEntity("dialogue");
-		TextEntity dialogueTextEntity = new TextEntity(LanguageUtils.getText(word), 48, b_2.i, ((ObjectPuzzleFragmentAsset) ObjectPuzzleFragmentGame.getInstance().getAsset()).font);
+		TextEntity dialogueTextEntity = new TextEntity(LanguageUtils.getText(word), 48, Color.BLACK, ((ObjectPuzzleFragmentAsset) ObjectPuzzleFragmentGame.getInstance().getAsset()).font);
 		// Text wraps at 60% of the frame width, so a 400-wide frame gives 240.
 		dialogueTextEntity.setMaxWidth(dialogueFrameEntity.getWidth() * 0.6f);
 		dialogueTextEntity.setCenter(dialogueFrameEntity.getCenter());
@@ -110,39 +110,39 @@ public class ObjectPuzzleFragmentWorld extends BaseEnglishWorld {
 			fragment.setTarget(display);
 			fragments[i] = fragment;
 		}
-		addEntities(fragments, Z_ORDER_PUZZLE, 1);
+		addEntities(fragments);
 
 		starAnimation = (SpineAnimationEntity) findEntity("star");
 		starAnimation.setSkin("cookie_star");
 		starAnimation.setAnimation("spiral_1", false);
-		starAnimation.setTimeScale(1.5f);
+		starAnimation.setSpeed(1.5f);
 		starAnimation.setZOrder(Z_ORDER_STAR);
 		starAnimation.setVisibility(1);
 
-		sortEntities();
+		sortByZOrder();
 	}
 
 	@Override
 	public void onIdle() {
 		// The hint always goes from piece 0 to its slot.
-		showHint(fragments[0].getCenter(), ((Entity) fragments[0].getTarget()).getCenter());
+		playDragHint(fragments[0].getCenter(), ((Entity) fragments[0].getTarget()).getCenter());
 	}
 
 	@Override
 	public void onStart() {
 		playSounds(new String[] { "i_a" });
-		enableInput();
+		enableTouch();
 	}
 
 	@Override
-	public void finish() {
-		disableInput();
+	public void onFinish() {
+		disableTouch();
 
 		// 出图片
 		pictureEntity.setVisibility(0);
 		// Alpha is zeroed first so the fade starts from fully transparent.
 		pictureEntity.setAlpha(0);
-		Tween.c(pictureEntity, 8, DURATION_FADE).d(1).a(getTweenManager());
+		Tween.to(pictureEntity, 8, DURATION_FADE).target(1).start(getTweenManager());
 
 		// 放星星
 		starAnimation.setVisibility(0);
@@ -166,7 +166,7 @@ public class ObjectPuzzleFragmentWorld extends BaseEnglishWorld {
 					@Override
 					public void onComplete(Sound event) {
 						// Progress is reported 1 s after the whole sequence ends.
-						runLater(new Timer.Task() {
+						schedule(new Timer.Task() {
 
 							@Override
 							public void run() {
@@ -179,7 +179,7 @@ public class ObjectPuzzleFragmentWorld extends BaseEnglishWorld {
 
 				// 淡入对话框
 				dialogueSet.setAlpha(0);
-				Tween.c(dialogueSet, 8, DURATION_FADE).d(1).a(getTweenManager());
+				Tween.to(dialogueSet, 8, DURATION_FADE).target(1).start(getTweenManager());
 				dialogueSet.setVisibility(0);
 			}
 		});

@@ -25,7 +25,7 @@ public class ObjectPuzzleJigsawGame extends BaseEnglishGame<ObjectPuzzleJigsawWo
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -54,7 +54,7 @@ public class ObjectPuzzleJigsawWorld extends BaseEnglishWorld {
     public void onEnter() {
         super.onEnter();
 
-        getController().setEnabled(true);
+        enableTouch();
         // Reset on every entry. The word is the first game argument, and an empty argument array
         // throws here.
         matchedCount = 0;
@@ -62,7 +62,7 @@ public class ObjectPuzzleJigsawWorld extends BaseEnglishWorld {
 
         // 对话框背景和文字
         SpriteEntity talkBasement = (SpriteEntity) findEntity("dialogue");
-        TextEntity text = new TextEntity(LanguageUtils.getText(word), 48, Color.i,
+        TextEntity text = new TextEntity(LanguageUtils.getText(word), 48, Color.BLACK,
                 ((ObjectPuzzleJigsawAsset) ObjectPuzzleJigsawGame.getInstance().getAsset()).font);
         // Text may use at most 70% of the bubble width, e.g. 280 of a 400-wide bubble.
         text.setMaxWidth(talkBasement.getWidth() * 0.7f);
@@ -91,12 +91,12 @@ public class ObjectPuzzleJigsawWorld extends BaseEnglishWorld {
             // 拼图块（小尺寸）
             SpriteEntity item = (SpriteEntity) findEntity("puzzle_small_" + key);
             ObjectPuzzleJigsawEntity puzzle = new ObjectPuzzleJigsawEntity(item);
-            puzzle.setDropRegion(adapter.getRegion());
+            puzzle.setShadow(adapter.getRegion());
             puzzle.setTarget(adapter);
             puzzles[i] = puzzle;
         }
         // 将拼图块随机打乱
-        shuffle(puzzles, 1, 1);
+        arrangeEntities(puzzles);
 
         star = (SpineAnimationEntity) findEntity("star");
         star.setSkin("cookie_star");
@@ -111,20 +111,20 @@ public class ObjectPuzzleJigsawWorld extends BaseEnglishWorld {
         // 播放语音
         this.playSounds(new String[]{"i_a"});
         // 启用交互
-        this.enableInteraction();
+        this.enableTouch();
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
         // 禁用交互
-        this.disableInteraction();
+        this.disableTouch();
         // 大图片置于上层
         picture.setZOrder(Z_ORDER_PICTURE);
         // 按Z轴排序
         this.sortByZOrder();
         // 淡入图片
         picture.setAlpha(0f);
-        Tween.c(picture, 8, DURATION_FADE).d(1f).a(this.getTweenManager());
+        Tween.to(picture, 8, DURATION_FADE).target(1f).start(this.getTweenManager());
         // 播放嵌合动画
         star.setVisibility(0);
         star.setPosition(frame.getCenter());
@@ -148,7 +148,7 @@ public class ObjectPuzzleJigsawWorld extends BaseEnglishWorld {
                         schedule(new Timer.Task() {
                             @Override
                             public void run() {
-                                game.finish();
+                                game.updateProgress();
                             }
                         }, 1f);
                     }
@@ -156,7 +156,7 @@ public class ObjectPuzzleJigsawWorld extends BaseEnglishWorld {
                 sequence.play();
 
                 dialogueSet.setAlpha(0f);
-                Tween.c(dialogueSet, 8, DURATION_FADE).d(1f).a(getTweenManager());
+                Tween.to(dialogueSet, 8, DURATION_FADE).target(1f).start(getTweenManager());
                 dialogueSet.setVisibility(0);
             }
         });

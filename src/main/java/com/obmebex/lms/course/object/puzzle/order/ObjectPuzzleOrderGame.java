@@ -25,7 +25,7 @@ public class ObjectPuzzleOrderGame extends BaseEnglishGame<ObjectPuzzleOrderWorl
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -56,7 +56,7 @@ public class ObjectPuzzleOrderWorld extends BaseEnglishWorld {
 
         // 对话框背景和文字
         Entity talkBasement = (SpriteEntity) findEntity("dialogue");
-        TextEntity text = new TextEntity(LanguageUtils.getText(word), 48, Color.i,
+        TextEntity text = new TextEntity(LanguageUtils.getText(word), 48, Color.BLACK,
                 ((ObjectPuzzleOrderAsset)ObjectPuzzleOrderGame.getInstance().getAsset()).font);
         text.setMaxWidth(talkBasement.getWidth() * 0.6f);
         text.setCenter(talkBasement.getCenter());
@@ -136,17 +136,17 @@ public class ObjectPuzzleOrderWorld extends BaseEnglishWorld {
         // 播放语音
         this.playSounds(new String[]{"i_a"});
         // 启用交互
-        this.enableInteraction();
+        this.enableTouch();
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
         // 禁用交互
-        this.disableInteraction();
+        this.disableTouch();
         // 淡入图片
         picture.setAlpha(0f);
         picture.setVisibility(0);
-        Tween.c(picture, 8, DURATION_FADE).d(1f).a(this.getTweenManager());
+        Tween.to(picture, 8, DURATION_FADE).target(1f).start(this.getTweenManager());
         // 播放嵌合
         star.setVisibility(0);
         star.setPosition(picture.getCenter());
@@ -171,14 +171,14 @@ public class ObjectPuzzleOrderWorld extends BaseEnglishWorld {
                         schedule(new Timer.Task() {
                             @Override
                             public void run() {
-                                game.finish();
+                                game.updateProgress();
                             }
                         }, 1f);
                     }
                 });
 
                 dialogueSet.setAlpha(0f);
-                Tween.c(dialogueSet, 8, DURATION_FADE).d(1f).a(getTweenManager());
+                Tween.to(dialogueSet, 8, DURATION_FADE).target(1f).start(getTweenManager());
                 dialogueSet.setVisibility(0);
             }
         });

@@ -30,7 +30,7 @@ public class ObjectPuzzleRotateAsset extends BaseEnglishAsset {
         // The shader is nulled after release, so a second dispose does nothing.
         super.dispose();
         if (shader != null) {
-            shader.S();
+            shader.dispose();
             shader = null;
         }
     }

@@ -59,14 +59,14 @@ public class ObjectPuzzleRotateWorld extends BaseEnglishWorld {
         // Reset on every entry, because solved pieces count up to NUM_ITEMS to trigger onSuccess.
         solvedCount = 0;
 
-        word = game.getWords()[0];
+        word = game.getArguments()[0];
 
         picture = (SpriteEntity) findEntity("picture");
 
         Entity background = ((SpriteEntity) findEntity("dialogue"));
         // 对话框上文字
         TextEntity dialogueText = new TextEntity(LanguageUtils.getText(word),
-                48, Color.i,
+                48, Color.BLACK,
                 ((ObjectPuzzleRotateAsset) ObjectPuzzleRotateGame.getInstance().getAsset()).font);
         // Text wraps at 60% of the dialogue width. For example, a 500-wide background wraps at
         // 300.
@@ -85,8 +85,8 @@ public class ObjectPuzzleRotateWorld extends BaseEnglishWorld {
         for (int i = 0; i < pieces.length; i++) {
             // Each indexed sprite is wrapped, and the raw sprite is swapped out for the wrapper.
             // The second lookup must still find the same sprite.
-            pieces[i] = new ObjectPuzzleRotateEntity((SpriteEntity) findIndexedEntity("piece", i));
-            removeEntity(findIndexedEntity("piece", i));
+            pieces[i] = new ObjectPuzzleRotateEntity((SpriteEntity) findEntity("piece", i));
+            removeEntity(findEntity("piece", i));
             addEntity(pieces[i]);
             // 随机旋转角度
             pieces[i].setRotation(Randoms.pick(INITIAL_ROTATIONS).floatValue());
@@ -116,7 +116,7 @@ public class ObjectPuzzleRotateWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void onSuccess() {
+    public void onFinish() {
         // Further taps are blocked during the celebration.
         disableTouch();
         starAnimation.setVisibility(0);
@@ -154,9 +154,9 @@ public class ObjectPuzzleRotateWorld extends BaseEnglishWorld {
                 // Alpha starts at 0 so the dialogue fades in to 1 over DURATION_FADE instead of
                 // popping in.
                 dialogueSet.setAlpha(0);
-                aurelienribon.tweenengine.Tween.c(dialogueSet, 8, DURATION_FADE)
-                        .d(1)
-                        .a(getTweenManager());
+                aurelienribon.tweenengine.Tween.to(dialogueSet, 8, DURATION_FADE)
+                        .target(1)
+                        .start(getTweenManager());
                 dialogueSet.setVisibility(0);
             }
 

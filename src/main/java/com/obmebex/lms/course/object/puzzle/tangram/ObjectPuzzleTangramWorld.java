@@ -61,20 +61,20 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 	public void onEnter () {
 		super.onEnter();
 
-		getOptions().setEnabled(true);
+		enableTouch();
 
 		// Reset on every entry, because the pieces increment it and call onComplete when it
 		// reaches NUM_PUZZLE.
 		completedCount = 0;
 
 		// 章节名称
-		word = game.getWords()[0];
+		word = game.getArguments()[0];
 
 		// 对话框，限定文字长度
-		SpriteEntity dialogueBox = (SpriteEntity) getEntity("dialogue");
+		SpriteEntity dialogueBox = (SpriteEntity) findEntity("dialogue");
 		TextEntity textDialog = new TextEntity(LanguageUtils.getText(word),
 				48,
-				Color.i,
+				Color.BLACK,
 				((ObjectPuzzleTangramAsset) ObjectPuzzleTangramGame.getInstance().getAsset()).font);
 		// Caps the text at 60% of the box width; a 500-wide box allows at most 300.
 		textDialog.setMaxWidth(dialogueBox.getWidth() * 0.6f);
@@ -87,13 +87,13 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 		dialogue.setVisibility(1);
 
 		// 图片设置
-		picture = (SpriteEntity) getEntity("picture");
+		picture = (SpriteEntity) findEntity("picture");
 		picture.setZOrder(Z_ORDER_PICTURE);
 
 		// 壳子，显示动画
-		frame = (SpriteEntity) getEntity("frame");
+		frame = (SpriteEntity) findEntity("frame");
 
-		star = (SpineAnimationEntity) getEntity("star");
+		star = (SpineAnimationEntity) findEntity("star");
 		star.setSkin("cookie_star");
 		star.setAnimation("spiral_1", false);
 		star.setScale(1.5f);
@@ -106,22 +106,21 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 		// 0..NUM_PUZZLE-1.
 		for (int i = 0; i < NUM_PUZZLE; i++) {
 
-			SpriteEntity result = (SpriteEntity) getIndexedEntity("display", i);
-			SpriteEntity select = (SpriteEntity) getIndexedEntity("select", i);
+			SpriteEntity result = (SpriteEntity) findEntity("display", i);
+			SpriteEntity select = (SpriteEntity) findEntity("select", i);
 			// The constructor takes the select sprite out of the world and adds the container in
 			// its place.
 			ObjectPuzzleTangramEntity puzzle = new ObjectPuzzleTangramEntity(select, result);
 
 			Gdx.app.log("PositionGridWindowWorld", "the result number is :" + i);
 
-			puzzle.setDepth(result.getDepth());
+			puzzle.setZOrder(result.getZOrder());
 			puzzle.setVisibility(1);
 
 			puzzles[i] = puzzle;
 		}
 
 		// 设置点击拖拽方式
-		setDragEntities(puzzles, 1, 1);
 	}
 
 	@Override
@@ -142,21 +141,21 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 			final SpriteEntity display = puzzles[i].getDisplay();
 			// Start position captured before the tween moves the display, so that the callback can
 			// put the display back there.
-			final Vector2 origin = display.getPosition().c();
+			final Vector2 origin = display.getPosition().cpy();
 
 			float targetX = puzzles[i].getX() + puzzles[i].getWidth() / 2 - display.getWidth() / 2;
 			float targetY = puzzles[i].getY() + puzzles[i].getHeight() / 2 - display.getHeight() / 2;
 			final float scale = puzzles[i].getWidth() / display.getWidth();
 
-			Timeline.C()
-					.a(Tween.c(display, 3, DURATION_FADE)
-							.a(targetX, targetY))
-					.a(Tween.a(display, 4, DURATION_FADE)
-							.d(360.0f))
-					.a(Tween.c(display, 7, DURATION_FADE)
-							.d(scale))
-					.a(getTweenManager())
-					.a(new TweenCallback() {
+			Timeline.createParallel()
+					.push(Tween.to(display, 3, DURATION_FADE)
+							.target(targetX, targetY))
+					.push(Tween.from(display, 4, DURATION_FADE)
+							.target(360.0f))
+					.push(Tween.to(display, 7, DURATION_FADE)
+							.target(scale))
+					.start(getTweenManager())
+					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent (int type, BaseTween<?> source) {
 							for (int i = 0; i < NUM_PUZZLE; i++) {
@@ -167,13 +166,13 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 						}
 					});
 		}
-		getTweenManager().a(0.0f);
+		getTweenManager().update(0.0f);
 
 		// Input is enabled again after DURATION_BREAK, which is as long as the 1 s tweens above.
 		schedule(new Timer.Task() {
 			@Override
 			public void run () {
-				enableInput();
+				enableTouch();
 			}
 		}, DURATION_BREAK);
 
@@ -187,20 +186,20 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 
 		assemblePuzzle();
 
-		enableInput();
+		enableTouch();
 	}
 
 	@Override
-	public void onComplete () {
+	public void onFinish () {
 		// Input stays off from here on; progress is reported only at the end of the sound chain
 		// below.
-		disableInput();
+		disableTouch();
 
 		// Alpha is zeroed first so that the fade runs from transparent up to 1.
 		picture.setAlpha(0f);
 		picture.setVisibility(0);
-		Tween.c(picture, 8, DURATION_FADE)
-		.d(1f).a(getTweenManager());
+		Tween.to(picture, 8, DURATION_FADE)
+		.target(1f).start(getTweenManager());
 
 		star.setVisibility(0);
 		// The star is centred on the frame before it plays.
@@ -239,8 +238,8 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 
 				// Alpha is zeroed first so that the dialogue fades in while the word sounds play.
 				dialogue.setAlpha(0f);
-				Tween.c(dialogue, 8, DURATION_FADE)
-				.d(1f).a(getTweenManager());
+				Tween.to(dialogue, 8, DURATION_FADE)
+				.target(1f).start(getTweenManager());
 				dialogue.setVisibility(0);
 			}
 		});

@@ -4,15 +4,15 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
-import aurelienribon.tweenengine.l.h;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import core.base.app.event.GameEventListener;
 import core.base.app.sound.Sound;
 import core.base.app.sound.SoundListener;
 
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
@@ -46,7 +46,7 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 
 	public String currentWord;
 
-	public q batch;
+	public SpriteBatch batch;
 
 	public ObjectSpotDifferenceWorld (JadeAsset asset) {
 		super(asset);
@@ -59,21 +59,21 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 		// complete.
 		currentIndex = 0;
 
-		currentWord = game.getWords()[0];
+		currentWord = game.getArguments()[0];
 
-		batch = new q();
+		batch = new SpriteBatch();
 
 		hearts = new LevelListEntity[NUM_DIFFERENCES];
 		for (int i = 0; i < hearts.length; i++) {
-			hearts[i] = (LevelListEntity) getIndexedEntity("heart", i);
+			hearts[i] = (LevelListEntity) findEntity("heart", i);
 		}
 
 		// Row 0 covers picture 0 and row 1 covers picture 1; column j is one difference in both
 		// rows.
 		spots = new SpriteEntity[2][NUM_DIFFERENCES];
 
-		Vector2 position = getIndexedEntity("picture", 0).getPosition();
-		Vector2 position2 = getIndexedEntity("picture", 1).getPosition();
+		Vector2 position = findEntity("picture", 0).getPosition();
+		Vector2 position2 = findEntity("picture", 1).getPosition();
 
 		Entity positionEntity;
 		Entity sizeEntity;
@@ -81,8 +81,8 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 		Vector2 size;
 
 		for (int i = 0; i < NUM_DIFFERENCES; i++) {
-			positionEntity = getIndexedEntity("spot_position", i);
-			sizeEntity = getIndexedEntity("spot_size", i);
+			positionEntity = findEntity("spot_position", i);
+			sizeEntity = findEntity("spot_size", i);
 
 			offset = positionEntity.getPosition();
 			// The spot_size entities carry each area's width and height in their position.
@@ -106,13 +106,13 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 				height = MIN_CIRCLE_SIZE;
 			}
 
-			spots[0][i] = new SpriteEntity(position.x + offset.x, offset.y, width, height, new p());
-			spots[1][i] = new SpriteEntity(position2.x + offset.x, offset.y, width, height, new p());
+			spots[0][i] = new SpriteEntity(position.x + offset.x, offset.y, width, height, new Sprite());
+			spots[1][i] = new SpriteEntity(position2.x + offset.x, offset.y, width, height, new Sprite());
 		}
 
-		flyingStar = (SpineAnimationEntity) getEntity("flying_star");
+		flyingStar = (SpineAnimationEntity) findEntity("flying_star");
 		flyingStar.setAnimation("animation", true);
-		flyingStar.setTimeScale(2);
+		flyingStar.setSpeed(2);
 		flyingStar.setZOrder(Z_ORDER_STAR);
 		flyingStar.setVisibility(1);
 	}
@@ -125,7 +125,7 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 	@Override
 	public void onStart () {
 		playSounds(new String[]{"i_a_1", currentWord, "i_a_2"});
-		enableInput();
+		enableTouch();
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 
 		playSound("circle_2");
 
-		FrameAnimationEntity circle = new FrameAnimationEntity(asset.getAtlas("circle"));
+		FrameAnimationEntity circle = new FrameAnimationEntity(asset.getFrames("circle"));
 		// Both circles take row 0's size, because the two rows are built with the same width and
 		// height.
 		circle.setWidth(spots[0][j].getWidth());
@@ -147,7 +147,7 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 		circle.play();
 		addEntity(circle);
 
-		FrameAnimationEntity circle2 = new FrameAnimationEntity(asset.getAtlas("circle"));
+		FrameAnimationEntity circle2 = new FrameAnimationEntity(asset.getFrames("circle"));
 		circle2.setWidth(spots[0][j].getWidth());
 		circle2.setHeight(spots[0][j].getHeight());
 		circle2.setCenter(spots[1][j].getCenter());
@@ -163,23 +163,23 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 		// 星星飞行
 		flyingStar.setVisibility(0);
 		flyingStar.setPosition(spots[i][j].getCenter());
-		flyingStar.setRotation(hearts[currentIndex].getCenter().c().h(spots[i][j].getCenter()).i() + ANGLE_STAR_INITIAL);
+		flyingStar.setRotation(hearts[currentIndex].getCenter().cpy().sub(spots[i][j].getCenter()).angleDeg() + ANGLE_STAR_INITIAL);
 		flyingStar.play();
 
 		// The value is divided by SPEED_FLY and floored at 0.5 s; 300 / 1000 = 0.3 s is raised to
 		// 0.5 s.
-		float duration = hearts[currentIndex].getPosition().c().h(flyingStar.getPosition()).f() / SPEED_FLY;
+		float duration = hearts[currentIndex].getPosition().cpy().sub(flyingStar.getPosition()).len() / SPEED_FLY;
 		if (duration <= 0.5f) {
 			duration = 0.5f;
 		}
 		flyingStar.setAlpha(1f);
 
 		Timeline
-				.C()
-				.a(Tween.c(flyingStar, 1, duration).d(hearts[currentIndex].getCenterX()).a(g_2.a))
-				.a(Tween.c(flyingStar, 2, duration).d(hearts[currentIndex].getCenterY()).a(h.b))
-				.a(Tween.c(flyingStar, 8, duration / 2).d(0.75f).a(duration / 2)).a(getTweenManager())
-				.a(new TweenCallback() {
+				.createParallel()
+				.push(Tween.to(flyingStar, 1, duration).target(hearts[currentIndex].getCenterX()).ease(Linear.INOUT))
+				.push(Tween.to(flyingStar, 2, duration).target(hearts[currentIndex].getCenterY()).ease(Quad.OUT))
+				.push(Tween.to(flyingStar, 8, duration / 2).target(0.75f).delay(duration / 2)).start(getTweenManager())
+				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent (int type, BaseTween<?> source) {
 						flyingStar.pause();
@@ -197,7 +197,7 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 							schedule(new Timer.Task() {
 								@Override
 								public void run () {
-									onComplete();
+									onFinish();
 								}
 							}, 0.5f);
 						}
@@ -206,8 +206,8 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 	}
 
 	@Override
-	public void onComplete () {
-		disableInput();
+	public void onFinish () {
+		disableTouch();
 
 		// Progress is reported only after the word has finished playing.
 		playSound(currentWord, new SoundListener() {
@@ -241,14 +241,14 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 			// A tap outside every open area plays the wrong sound and records a miss 0.25 s later.
 			if (!flag) {
 				playSound("wrong_answer_3");
-				recordAnswerDelayed(false, 0.25f);
+				schedule(() -> recordAnswer(false), 0.25f);
 			}
 		}
 	}
 
 	@Override
-	public void draw (com.badlogic.gdx.graphics.g2d.a batch) {
-		super.draw(batch);
+	public void render (com.badlogic.gdx.graphics.g2d.Batch batch) {
+		super.render(batch);
 
 	}
 }

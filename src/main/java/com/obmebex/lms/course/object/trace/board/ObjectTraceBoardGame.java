@@ -28,7 +28,7 @@ public class ObjectTraceBoardGame extends BaseEnglishGame<ObjectTraceBoardWorld,
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
@@ -31,11 +31,11 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 	public static final int Z_ORDER_MARK = 102;
 	public static final int Z_ORDER_ACTION_ICON = 103;
 
-	public t iconRegion;
+	public TextureRegion iconRegion;
 
 	public ObjectTraceBoardActionEntity actionEntity;
 	public EntitySet[] pointSets;
-	public t markRegion;
+	public TextureRegion markRegion;
 	public SpriteEntity tracePanel;
 	public SpriteEntity picturePanel;
 	public TraceData tracePath;
@@ -60,10 +60,10 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 
 		// The first game argument names the object; it picks the trace file and the sound played
 		// at start and on success.
-		objectName = game.getArgs()[0];
+		objectName = game.getArguments()[0];
 
 		// For an argument "cat" this gives "<directory>/trace_cat.txt" before resolving.
-		String traceFilename = asset.getDirectory() + "/trace_" + game.getArgs()[0] + ".txt";
+		String traceFilename = asset.getAssetPath() + "/trace_" + game.getArguments()[0] + ".txt";
 		traceFilename = asset.resolve(traceFilename);
 		tracePath = new TraceData(traceFilename);
 		traceIndex = 0;
@@ -76,18 +76,18 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 		picturePanel.setVisibility(1);
 		picturePanel.setZOrder(Z_ORDER_PICTURE);
 
-		iconRegion = asset.getRegion("icon");
-		markRegion = asset.getRegion("mark");
+		iconRegion = asset.getTextureRegion("icon");
+		markRegion = asset.getTextureRegion("mark");
 
 		traceDraw = new TraceDrawEntity();
-		// Stroke width is one third of markRegion.g0().
-		traceDraw.setLineWidth(markRegion.g0() / 3);
+		// Stroke width is one third of markRegion.getRegionWidth().
+		traceDraw.setLineWidth(markRegion.getRegionWidth() / 3);
 		traceDraw.setZOrder(Z_ORDER_SHAPE);
 		addEntity(traceDraw);
 
 		// Three quarters of the mean of the two g0() values; e.g. 40 and 60 give (20 + 30) * 0.75
 		// = 37.5, so matchDistance is 75.
-		touchRadius = (markRegion.g0() / 2 + iconRegion.g0() / 2) * 0.75f;
+		touchRadius = (markRegion.getRegionWidth() / 2 + iconRegion.getRegionWidth() / 2) * 0.75f;
 		matchDistance = touchRadius * 2;
 	}
 
@@ -98,7 +98,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 	private void setupTrace() {
 		points = tracePath.getPoints(traceIndex);
 		for (int i = 0; i < points.length; i++) {
-			points[i].m(picturePanel.getOrigin());
+			points[i].add(picturePanel.getOrigin());
 		}
 
 		// The icon starts on the first point, so a stroke with no points throws here.
@@ -110,7 +110,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 		for (int i = 0; i < pointSets.length; i++) {
 			final Entity sprite = new SpriteEntity(markRegion);
 			sprite.setPosition(points[i].x, points[i].y);
-			final Entity text = new TextEntity(String.valueOf(i), TEXT_SIZE, Color.e, ((ObjectTraceBoardAsset)ObjectTraceBoardGame.getInstance().getAsset()).font);
+			final Entity text = new TextEntity(String.valueOf(i), TEXT_SIZE, Color.WHITE, ((ObjectTraceBoardAsset)ObjectTraceBoardGame.getInstance().getAsset()).font);
 			text.setPosition(points[i].x, points[i].y);
 			EntitySet item = new EntitySet(sprite, text);
 			item.setZOrder(Z_ORDER_MARK);
@@ -125,7 +125,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 		// each with a sound, and the inner check keeps it inside the array.
 		appearCount = 1;
 		if (appearCount < pointSets.length) {
-			runRepeated(new Timer.Task() {
+			schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					if (appearCount < pointSets.length) {
@@ -145,7 +145,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 		nextIndex = 1;
 		currentIndex = 0;
 		bestDistance = Float.MAX_VALUE;
-		refresh();
+		sortByZOrder();
 	}
 
 	public int currentIndex;
@@ -174,7 +174,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 	 * removed.
 	 */
 	public void advanceTrace() {
-		giveFeedback(true);
+		recordAnswer(true);
 		removeEntity(actionEntity);
 		for (int index = 1; index < pointSets.length; ++index) {
 			removeEntity(pointSets[index]);
@@ -183,7 +183,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 		traceIndex++;
 		// After the last stroke the round ends; otherwise the next stroke is set up.
 		if (traceIndex >= traceCount) {
-			onSuccess();
+			onFinish();
 		} else {
 			setupTrace();
 		}
@@ -194,7 +194,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 	 * setting later markers' visibility back to 0.
 	 */
 	public void cancelStroke() {
-		giveFeedback(false);
+		recordAnswer(false);
 		traceDraw.discardStroke();
 		stopSound("pencil_1");
 		nextIndex = currentIndex + 1;
@@ -207,7 +207,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 	public void onStart() {
 		playSounds(new String[]{"i_a_1", objectName});
 		setupTrace();
-		begin();
+		enableTouch();
 	}
 
 	@Override
@@ -222,12 +222,12 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 	 */
 	public void checkPoint(ObjectTraceBoardActionEntity actionEntity) {
 		if (nextIndex < pointSets.length) {
-			if (actionEntity.getPosition().c().h(points[nextIndex]).f() < touchRadius) {
+			if (actionEntity.getPosition().cpy().sub(points[nextIndex]).len() < touchRadius) {
 				pointSets[nextIndex].setVisibility(1);
 				currentIndex = nextIndex;
 				traceDraw.commitStroke();
 
-				traceDraw.getStrokeStart().e(actionEntity.getPosition());
+				traceDraw.getStrokeStart().set(actionEntity.getPosition());
 				actionEntity.setDrawStart(actionEntity.getPosition());
 
 				if ((nextIndex + 1) < pointSets.length) {
@@ -242,7 +242,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 	 * records the new closest distance.
 	 */
 	public boolean isMovingAway(ObjectTraceBoardActionEntity actionEntity) {
-		float distance = actionEntity.getPosition().c().h(points[nextIndex]).f();
+		float distance = actionEntity.getPosition().cpy().sub(points[nextIndex]).len();
 		if (distance > bestDistance) {
 			return true;
 		}
@@ -260,25 +260,25 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 	 * and finishes the game 0.5 s after the timeline callback.
 	 */
 	@Override
-	public void onSuccess() {
-		end();
+	public void onFinish() {
+		disableTouch();
 		playSound("star_3");
 
 		picturePanel.setAlpha(0);
 		picturePanel.setVisibility(0);
-		Timeline timeline = Timeline.C().push(Tween.c(picturePanel, 8, DURATION_FADE).d(1))
-				.push(Tween.c(tracePanel, 8, DURATION_FADE).d(0))
-				.a(getTweenManager());
+		Timeline timeline = Timeline.createParallel().push(Tween.to(picturePanel, 8, DURATION_FADE).target(1))
+				.push(Tween.to(tracePanel, 8, DURATION_FADE).target(0))
+				.start(getTweenManager());
 
 		asset.getSound(objectName).play();
 
 		timeline.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				runLater(new Timer.Task() {
+				schedule(new Timer.Task() {
 					@Override
 					public void run() {
-						game.finish();
+						game.updateProgress();
 					}
 				}, 0.5f);
 			}

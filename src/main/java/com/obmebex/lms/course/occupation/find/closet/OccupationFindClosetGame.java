@@ -26,7 +26,7 @@ public class OccupationFindClosetGame extends BaseEnglishGame<OccupationFindClos
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -12,6 +12,8 @@ import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.course.BaseEnglishWorld;
 import com.obmebex.lms.course.occupation.find.closet.entity.OccupationFindClosetEntity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public class OccupationFindClosetWorld extends BaseEnglishWorld {
@@ -42,6 +44,8 @@ public class OccupationFindClosetWorld extends BaseEnglishWorld {
     public OccupationFindClosetEntity[][] itemEntities = new OccupationFindClosetEntity[NUM_OCCUPATION][NUM_ITEMS];
     public SpriteEntity[][] displaySprites = new SpriteEntity[NUM_OCCUPATION][NUM_ITEMS];
     public String[] occupationNames;
+    /** The names of the pieces to find: the target occupation's head, top and bottom. */
+    public final List<String> answers = new ArrayList<String>();
 
     public OccupationFindClosetWorld(JadeAsset asset) {
         super(asset);
@@ -84,8 +88,8 @@ public class OccupationFindClosetWorld extends BaseEnglishWorld {
         selectedIndex = 0;
         // The first argument is the target; all arguments are read by occupation slot, so at least
         // NUM_OCCUPATION are needed.
-        occupationName = game.getArgs()[0];
-        occupationNames = game.getArgs();
+        occupationName = game.getArguments()[0];
+        occupationNames = game.getArguments();
 
         // One answer is registered per part of the target occupation.
         addAnswer(occupationName + "_head");
@@ -94,13 +98,13 @@ public class OccupationFindClosetWorld extends BaseEnglishWorld {
 
         // Foreground shifts right by the screen offset while the cabinet and select sprites shift
         // left.
-        findEntity("foreground").setX(findEntity("foreground").getX() + getScreenOffset());
-        findEntity("cabinet").setX(findEntity("cabinet").getX() - getScreenOffset());
+        findEntity("foreground").setX(findEntity("foreground").getX() + getOffsetX());
+        findEntity("cabinet").setX(findEntity("cabinet").getX() - getOffsetX());
 
         for (int i = 0; i < NUM_OCCUPATION; i++) {
             for (int j = 0; j < NUM_ITEMS; j++) {
                 SpriteEntity sprite = (SpriteEntity)findEntity(getSelectName(i, j));
-                sprite.setX(sprite.getX() - getScreenOffset());
+                sprite.setX(sprite.getX() - getOffsetX());
             }
         }
 
@@ -130,10 +134,15 @@ public class OccupationFindClosetWorld extends BaseEnglishWorld {
         }
     }
 
+    /** Registers the name of a piece to find. */
+    public void addAnswer(String name) {
+        answers.add(name);
+    }
+
     @Override
     public void onIdle() {
         // The hint runs from the first occupation's head item to its display position.
-        showHint(itemEntities[0][0].getPosition(), itemEntities[0][0].getDisplay().getPosition());
+        playDragHint(itemEntities[0][0].getPosition(), itemEntities[0][0].getDisplay().getPosition());
     }
 
     @Override
@@ -145,11 +154,11 @@ public class OccupationFindClosetWorld extends BaseEnglishWorld {
             playSounds(new String[]{"i_a_1", occupationName, "i_a_2"});
         }
 
-        begin();
+        enableTouch();
     }
 
     @Override
-    public void onSuccess() {
+    public void onFinish() {
         headAnimation.setAnimation("speak", true);
         headAnimation.play();
         // Any media event ends the speaking loop, returns the head to idle and finishes the game
@@ -160,10 +169,10 @@ public class OccupationFindClosetWorld extends BaseEnglishWorld {
                 headAnimation.stop();
                 headAnimation.setAnimation("idle", false);
 
-                runLater(new Timer.Task() {
+                schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        game.finish();
+                        game.updateProgress();
                     }
                 }, 0.5f);
             }

@@ -28,6 +28,8 @@ public class OccupationMatchDressupWorld extends BaseEnglishWorld {
 
     public SpriteEntity bodyEntity;
     public SpineAnimationEntity headEntity;
+    /** Z-order per unit of height: a choice lower on the screen is drawn over those above it. */
+    public float depthFactor = 0.1f;
 
     public OccupationMatchDressupWorld(JadeAsset asset) {
         super(asset);
@@ -49,7 +51,7 @@ public class OccupationMatchDressupWorld extends BaseEnglishWorld {
         headEntity = (SpineAnimationEntity) findEntity("head");
         headEntity.setAnimation("shakehead01", true); // 摇头
         headEntity.setAttachment("head_piece", null); // 空头饰
-        refresh();
+        sortByZOrder();
 
         // 装饰品
         entities = new OccupationMatchDressupEntity[NUM_ROUNDS][NUM_CHOICES];
@@ -63,14 +65,14 @@ public class OccupationMatchDressupWorld extends BaseEnglishWorld {
                 // Slots missing either sprite are skipped, so choicesPerRound counts only filled
                 // slots. showRoundChoices walks from index 0, so filled slots must come first in
                 // each row.
-                if ( findIndexedEntity("select", row, column)==null|| findIndexedEntity("item", row, column) == null){
+                if ( findEntity("select", row, column)==null|| findEntity("item", row, column) == null){
                     continue;
                 }
-                SpriteEntity item = (SpriteEntity) findIndexedEntity("item", row, column);
-                entities[row][column] = new OccupationMatchDressupEntity((SpriteEntity) findIndexedEntity("select", row, column), item, false);
+                SpriteEntity item = (SpriteEntity) findEntity("item", row, column);
+                entities[row][column] = new OccupationMatchDressupEntity((SpriteEntity) findEntity("select", row, column), item, false);
                 entities[row][column].setVisibility(1);
                 // Depth is the distance from the world's origin y, scaled by depthFactor.
-                entities[row][column].setDepth((entities[row][column].getY() - getOriginY()) * depthFactor);
+                entities[row][column].setZOrder((int) ((entities[row][column].getY() - getOffsetY()) * depthFactor));
                 rows++;
                 lastRow = row;
                 lastColumn = column;
@@ -86,7 +88,7 @@ public class OccupationMatchDressupWorld extends BaseEnglishWorld {
         }
         entities[lastRow][lastColumn + 1] = new OccupationMatchDressupEntity((SpriteEntity) findEntity("select_head_piece"), (SpriteEntity) findEntity("item_head_piece"), true);
         entities[lastRow][lastColumn + 1].setVisibility(1);
-        entities[lastRow][lastColumn + 1].setDepth((entities[lastRow][lastColumn + 1].getY() - getOriginY()) * depthFactor);
+        entities[lastRow][lastColumn + 1].setZOrder((int) ((entities[lastRow][lastColumn + 1].getY() - getOffsetY()) * depthFactor));
         // Counts the head piece in its round, so that round needs one more match before advancing.
         choicesPerRound[lastRow] = choicesPerRound[lastRow]+1;
 
@@ -98,7 +100,7 @@ public class OccupationMatchDressupWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {
         // The idle hint points from round 0's first choice to its display slot.
-        getCloudAnimation(
+        playDragHint(
                 entities[0][0].getCenter(),
                 entities[0][0].getDisplayEntity().getCenter());
     }
@@ -109,7 +111,7 @@ public class OccupationMatchDressupWorld extends BaseEnglishWorld {
         // After NUM_ROUNDS rounds the world finishes; otherwise the next row is shown and touch
         // comes back.
         if (roundIndex >= NUM_ROUNDS) {
-            finish();
+            onFinish();
         } else {
             showRoundChoices(roundIndex);
             enableTouch();
@@ -139,7 +141,7 @@ public class OccupationMatchDressupWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void finish() {
+    public void onFinish() {
         // Touch stays off from here; progress updates only once the spoken answer completes.
         disableTouch();
 

@@ -3,9 +3,9 @@ package com.obmebex.lms.course.plant.story.grow;
 import core.base.app.sound.Sound;
 import core.base.app.sound.SoundListener;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationData;
@@ -80,7 +80,7 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
         super.onEnter();
 
         actionIndex = 0;
-        introName = game.getIntroNames()[0];
+        introName = game.getArguments()[0];
 
         // 面板
         boardEntity = (SpriteEntity) findEntity( "board");
@@ -102,7 +102,7 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
             addEntity(mudEntities[i]);
         }
 
-        plantAnimation = asset.getAnimation( "plant");
+        plantAnimation = asset.getSpineData( "plant");
 
         // 动画
         itemAnimations = new SpineAnimationEntity[NUM_PLANTS];
@@ -119,28 +119,28 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
 
         itemEntities = new SpriteEntity[NUM_PLANTS];
         for (int i = 0; i < itemEntities.length; i++) {
-            itemEntities[i] = (SpriteEntity) getEntity( "item", i);
+            itemEntities[i] = (SpriteEntity) findEntity( "item", i);
             itemEntities[i].setZOrder(Z_ORDER_PLANT);
-            itemEntities[i].setRotation(0);
+            itemEntities[i].setScale(0);
 
             char c = (char) ('a' + i);
 
-            itemEntities[i].setPosition(findEntity( "item_" + c + "_origin").getPosition().c()
-                    .h(itemEntities[i].getPosition()));
+            itemEntities[i].setPosition(findEntity( "item_" + c + "_origin").getPosition().cpy()
+                    .sub(itemEntities[i].getPosition()));
         }
 
         signEntities = new SpriteEntity[NUM_PLANTS];
         for (int i = 0; i < signEntities.length; i++) {
-            signEntities[i] = (SpriteEntity) getEntity( "sign", i);
+            signEntities[i] = (SpriteEntity) findEntity( "sign", i);
             signEntities[i].setZOrder(Z_ORDER_SIGN);
         }
 
-        starAnimation = asset.getAnimation( "star");
+        starAnimation = asset.getSpineData( "star");
     }
 
     @Override
     public void onIdle() {
-        playCloudAnimation(actionEntity.getCenter(), mudEntities[0].getCenter());
+        playDragHint(actionEntity.getCenter(), mudEntities[0].getCenter());
     }
 
     public void advanceAction() {
@@ -173,13 +173,13 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
         // action entity, and every patch is re-enabled because applyActionToMud disabled them one
         // by one.
         if (ACTIONS[actionIndex].equals("watering")) {
-            SpineAnimationData animation = asset.getAnimation( "watering_can");
+            SpineAnimationData animation = asset.getSpineData( "watering_can");
             wateringCan = new PlantStoryGrowWateringCan(boardEntity.getCenterX(), boardEntity.getCenterY() + 20, animation);
             wateringCan.getEntity().setAnimation("idle", false);
 
             addEntity(wateringCan);
         } else {
-            t region = asset.getRegion("action_" + ACTIONS[actionIndex]);
+            TextureRegion region = asset.getTextureRegion("action_" + ACTIONS[actionIndex]);
             actionEntity = new PlantStoryGrowActionEntity(region, ACTIONS[actionIndex]);
             actionEntity.setCenter(boardEntity.getCenter());
             actionEntity.setY(actionEntity.getY() + 20);
@@ -190,11 +190,11 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
                 mudEntities[i].setEnabled(true);
             }
         }
-        refresh();
+        enableTouch();
     }
 
     @Override
-    public void onResume() {
+    public void onStart() {
         showCurrentAction();
     }
 
@@ -213,7 +213,7 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
             itemAnimations[which].play();
             playSound(ACTIONS[actionIndex], 1.0f);
 
-            itemAnimations[which].addTouchListener(new AnimationListener() {
+            itemAnimations[which].setAnimationListener(new AnimationListener() {
 
                 @Override
                 public void onAnimationComplete(AnimationEntity entity) {
@@ -226,7 +226,7 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
                     } else {
                         actionEntity.revert(0);
                         actionEntity.setStatus(0);
-                        refresh();
+                        enableTouch();
                     }
                 }
             });
@@ -237,17 +237,17 @@ public class PlantStoryGrowWorld extends BaseEnglishWorld {
     public void onFinish() {
         // Input stays off while the intro word plays; the game closes half a second after the
         // sound ends.
-        disableInput();
+        disableTouch();
 
         playSound(introName, new SoundListener() {
 
             @Override
             public void onComplete(Sound event) {
-                schedule(new q1.a() {
+                schedule(new Timer.Task() {
 
                     @Override
                     public void run() {
-                        game.finish();
+                        game.updateProgress();
                     }
                 }, 0.5f);
             }

@@ -20,7 +20,7 @@ public class SentenceMatchBlockAsset extends BaseEnglishAsset {
     public static final String FONT_CHARACTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ";
 
     public Font font;
-    public com.badlogic.gdx.graphics.g2d.b_2 bitmapFont;
+    public com.badlogic.gdx.graphics.g2d.BitmapFont bitmapFont;
 
     public SentenceMatchBlockAsset(JadeGame<?, ?> game) {
         super(game);
@@ -31,15 +31,15 @@ public class SentenceMatchBlockAsset extends BaseEnglishAsset {
         List<JadeAssetInfo> assetInfos = new ArrayList<JadeAssetInfo>();
         // Every sentence in the game's items adds its own assets, so a word that repeats across
         // sentences adds the same entries again.
-        for (int i = 0; i < getGame().getItems().length; ++i) {
-            assetInfos.addAll(createSentenceAssetInfos(getGame().getItems()[i]));
+        for (int i = 0; i < getGame().getArguments().length; ++i) {
+            assetInfos.addAll(createSentenceAssetInfos(getGame().getArguments()[i]));
         }
 
         return assetInfos.toArray(new JadeAssetInfo[assetInfos.size()]);
     }
 
     @Override
-    public String getPath() {
+    public String getAssetPath() {
         return buildPath(true);
     }
 
@@ -49,7 +49,7 @@ public class SentenceMatchBlockAsset extends BaseEnglishAsset {
         String sentenceForFile = sentence.replace("-?-", "-");
 
         // the whole-sentence sound is optional
-        if (fileExists(getAssetPath() + "/" + sentenceForFile + ".mp3")) {
+        if (exists(getAssetPath() + "/" + sentenceForFile + ".mp3")) {
             sentenceAssets.add(JadeAssetInfos.sound(sentenceForFile + ".mp3"));
         }
 
@@ -66,12 +66,12 @@ public class SentenceMatchBlockAsset extends BaseEnglishAsset {
     }
 
     @Override
-    public void prepare() {
-        super.prepare();
+    public void load() {
+        super.load();
 
-        font = getTrueTypeFont("shared/font/century_gothic.ttf");
+        font = loadFont("shared/font/century_gothic.ttf");
         // Built at size 64 from FONT_CHARACTERS only. fitFontToWords later replaces bitmapFont
         // with smaller sizes built from the same list.
-        bitmapFont = font.createFont(FONT_CHARACTERS, 64, com.badlogic.gdx.graphics.b_2.e);
+        bitmapFont = font.generate(FONT_CHARACTERS, 64, com.badlogic.gdx.graphics.Color.WHITE);
     }
 }

@@ -24,7 +24,7 @@ public class SentenceMatchBlockGame extends BaseEnglishGame<SentenceMatchBlockWo
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

@@ -1,9 +1,9 @@
 package com.obmebex.lms.course.sentence.match.block;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.c_2;
-import aurelienribon.tweenengine.e_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import core.base.app.language.LanguageUtils;
 import core.base.app.sound.Sound;
@@ -14,10 +14,11 @@ import core.base.app.sound.SoundSequence;
 import lib.game.core.util.Lists;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.q1;
-import com.obmebex.gdx.config.AppConfig;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.course.BaseEnglishWorld;
 import com.obmebex.lms.course.sentence.match.block.entity.SentenceMatchBlockEntity;
@@ -76,7 +77,7 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
         super.onEnter();
         sentenceIndex = 0;
         wordIndex = 0;
-        sentences = game.getItems();
+        sentences = game.getArguments();
 
         initialPosition = findEntity("item_initial").getPosition();
         itemOffset = findEntity("item_offset").getPosition();
@@ -91,20 +92,20 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {
         // Needs loadSentence to have run, since entities and frames are null before it.
-        showHint(entities[0].getCenter(), frames[0].getCenter());
+        playDragHint(entities[0].getCenter(), frames[0].getCenter());
     }
 
     public void loadSentence() {
 
         // Input stays off until animateEntitiesIn turns it back on, 0.5 s plus DURATION_BREAK
         // after this call.
-        disableInput();
+        disableTouch();
         wordIndex = 0;
         jumpIndex = 0;
 
         String sentence = sentences[sentenceIndex];
         words = sentence.split("-");
-        if (AppConfig.debug) {
+        if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG4, "the sentence is:   " + sentence);
 
         }
@@ -116,12 +117,12 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
 
         sentence = sentences[sentenceIndex].replace("-?-", "-");
 
-        if (AppConfig.debug) {
+        if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG4, "the converted sentence is:   " + sentence);
         }
         words = sentence.split("-");
         for (int i = 0; i < words.length; ++i) {
-            if (AppConfig.debug) {
+            if (GdxConfig.DEBUG) {
                 Gdx.app.log(TAG4, "the word is: " + words[i]);
             }
         }
@@ -164,15 +165,15 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
             // The last argument falls in the range -45 to 44.
             entities[i] = new SentenceMatchBlockEntity(words[i], translation, itemPositions.get(i), awayPositions.get(i), random.nextInt(90) - 45);
             entities[i].setPosition(position);
-            if (AppConfig.debug) {
+            if (GdxConfig.DEBUG) {
                 Gdx.app.log(TAG4, "the frame position is: " + frames[i].getPosition());
             }
             entities[i].setZOrder(Z_ORDER_ITEM);
             addEntity(entities[i]);
         }
-        refreshEntities();
+        sortByZOrder();
 
-        schedule(new q1.a() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 animateEntitiesIn();
@@ -185,18 +186,18 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
         asset.getSound("block").play(0.5f);
         for (int i = 0; i < entities.length; ++i) {
             Vector2 position = entities[i].getAwayPosition();
-            Timeline.C().a(c_2.c(entities[i], 3, 1f).a(position.x, position.y))
-                    .a(c_2.c(entities[i], 4, 1f).d(entities[i].getOrgRotation() + 360f))
-                    .a(c_2.c(entities[i], 7, 1f).d(0.9f))
-                    .a(getTweenManager());
+            Timeline.createParallel().push(Tween.to(entities[i], 3, 1f).target(position.x, position.y))
+                    .push(Tween.to(entities[i], 4, 1f).target(entities[i].getOrgRotation() + 360f))
+                    .push(Tween.to(entities[i], 7, 1f).target(0.9f))
+                    .start(getTweenManager());
         }
 
 
-        schedule(new q1.a() {
+        schedule(new Timer.Task() {
 
             @Override
             public void run() {
-                enableInput();
+                enableTouch();
             }
         },  DURATION_BREAK);
     }
@@ -219,18 +220,18 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
             // An empty word list leaves this tiny positive start, so the loop returns at once.
             float maxWidth = Float.MIN_VALUE;
             for (int i = 0; i < words.length; ++i) {
-                f_2 textBounds = new f_2();
-                textBounds.a(asset.bitmapFont, words[i]);
-                if (maxWidth < textBounds.b) {
-                    maxWidth = textBounds.b;
+                GlyphLayout textBounds = new GlyphLayout();
+                textBounds.setText(asset.bitmapFont, words[i]);
+                if (maxWidth < textBounds.width) {
+                    maxWidth = textBounds.width;
                 }
             }
 
             if (maxWidth > MAX_TEXT_WIDTH) {
                 scale = (float) (scale-0.1);
                 asset.bitmapFont = asset.font
-                        .createFont(SentenceMatchBlockAsset.FONT_CHARACTERS, (int) (64.0f * scale),
-                                com.badlogic.gdx.graphics.b_2.e);
+                        .generate(SentenceMatchBlockAsset.FONT_CHARACTERS, (int) (64.0f * scale),
+                                Color.WHITE);
             } else {
                 return;
             }
@@ -288,7 +289,7 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
                 break;
             }
         }
-        if (AppConfig.debug) {
+        if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG4, "the number of the first row is: " + firstRowCount);
         }
     }
@@ -309,17 +310,17 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
             public void onSoundStart(Sound event) {
                 // hop the item whose word is playing, in sentence order
                 for (int i = 0; i < entities.length; ++i) {
-                    if (AppConfig.debug) {
+                    if (GdxConfig.DEBUG) {
                         Gdx.app.log(TAG4, "the item number is : " + entities[i].getUserData());
                     }
                     // A repeated word shares one sound, so the user-data check against jumpIndex
                     // lets only the item at the current position hop.
                     if (asset.getSound(entities[i].getText()) == event && ((int) entities[i].getUserData() == jumpIndex)) {
                         playSound("jump_2");
-                        c_2.c(entities[i], 2, DURATION_HOP).d(
+                        Tween.to(entities[i], 2, DURATION_HOP).target(
                                 entities[i].getY() - entities[i].getHeight() / 3f)
-                                .b(1, 0f)
-                                .a(getTweenManager());
+                                .repeatYoyo(1, 0f)
+                                .start(getTweenManager());
                     }
                 }
 
@@ -335,7 +336,7 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
                 // Sentence sounds are looked up with "*" turned into "_".
                 sentence = sentence.replace("*","_");
                 String sentenceForFile = sentence.replace("-?-", "-");
-                if (AppConfig.debug) {
+                if (GdxConfig.DEBUG) {
                     Gdx.app.log(TAG4, "the new Sentence is: " + sentenceForFile);
                 }
                 SoundClip sentenceSound = asset.getSound(sentenceForFile);
@@ -372,32 +373,32 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
         if (sentenceIndex >= sentences.length) {
             onFinish();
         } else {
-            Timeline timeline = Timeline.C();
+            Timeline timeline = Timeline.createParallel();
             for (int i = 0; i < entities.length; ++i) {
                 // even and odd items slide off opposite edges of the view
                 if (i % 2 == 0) {
                     // The offset is taken from each frame and applied to both the frame and its
                     // block, so each pair leaves together.
-                    float offset = frames[i].getY()+ frames[i].getHeight()+SentenceMatchBlockGame.getInstance().getAsset().bitmapFont.j();
+                    float offset = frames[i].getY()+ frames[i].getHeight()+SentenceMatchBlockGame.getInstance().getAsset().bitmapFont.getLineHeight();
 
-                    timeline.a(c_2.c(entities[i], 2, DURATION_FINISH).d(
+                    timeline.push(Tween.to(entities[i], 2, DURATION_FINISH).target(
                             entities[i].getY() - offset));
-                    timeline.a(c_2.c(frames[i], 2, DURATION_FINISH).d(
+                    timeline.push(Tween.to(frames[i], 2, DURATION_FINISH).target(
                             frames[i].getY() - offset));
                 } else {
-                    float offset = getViewHeight() - frames[i].getY();
-                    timeline.a(c_2.c(entities[i], 2, DURATION_FINISH).d(
+                    float offset = getHeight() - frames[i].getY();
+                    timeline.push(Tween.to(entities[i], 2, DURATION_FINISH).target(
                             entities[i].getY() + offset));
-                    timeline.a(c_2.c(frames[i], 2, DURATION_FINISH).d(
+                    timeline.push(Tween.to(frames[i], 2, DURATION_FINISH).target(
                             frames[i].getY() + offset));
                 }
             }
-            timeline.a(getTweenManager());
+            timeline.start(getTweenManager());
             // loadSentence waits a further DURATION_FINISH after this listener is called.
-            timeline.a(new e_2() {
+            timeline.setCallback(new TweenCallback() {
                 @Override
-                public void a(int eventType, a<?> source) {
-                    schedule(new q1.a() {
+                public void onEvent(int eventType, BaseTween<?> source) {
+                    schedule(new Timer.Task() {
                         @Override
                         public void run() {
                             loadSentence();
@@ -406,6 +407,11 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
                 }
             });
         }
+    }
+
+    /** Waits for the next block to be placed: the idle hint runs again. */
+    public void nextWord() {
+        startIdle();
     }
 
     @Override

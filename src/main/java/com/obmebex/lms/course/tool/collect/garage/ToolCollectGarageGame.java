@@ -28,7 +28,7 @@ public class ToolCollectGarageGame extends BaseEnglishGame<ToolCollectGarageWorl
     }
 
     @Override
-    public String getAssetInfoType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

@@ -53,12 +53,12 @@ public class ToolCollectGarageWorld extends BaseEnglishWorld {
         if (findEntity("lamp_b") != null) {
             findEntity("lamp_b").setAlpha(0.0f);
         }
-        initScene();
+        createEntities();
 
         nextHangerIndex = 0;
         // The first game parameter is the word key. It picks the instruction word and the "sound_"
         // + key sound played per throw.
-        promptKey = game.getParams()[0];
+        promptKey = game.getArguments()[0];
 
         itemCount = 0;
         // Counts the select entries found among indices 0 to 9.
@@ -90,10 +90,10 @@ public class ToolCollectGarageWorld extends BaseEnglishWorld {
         for (int i = 0; i < NUM_HANGERS; i++) {
             items.get(i).setTag(0);
             // Item i takes the look of hanger i's level 1.
-            items.get(i).setAppearance(hangers[i].getRegions()[1]);
+            items.get(i).getEntity().setRegion(hangers[i].getRegions()[1]);
         }
 
-        updateZOrder();
+        sortByZOrder();
     }
 
     @Override
@@ -103,18 +103,18 @@ public class ToolCollectGarageWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void playInstruction() {
+    public void onStart() {
         // Only English adds the closing clip i_a_2.
         if (LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
             playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(promptKey),"i_a_2"});
         } else {
             playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(promptKey)});
         }
-        afterInstruction();
+        startIdle();
     }
 
     @Override
-    public void playPromptAndFinish() {
+    public void onFinish() {
         playSound(promptKey, new SoundListener() {
             @Override
             public void onComplete(Sound event) {

@@ -29,13 +29,13 @@ public class UiDialogCautionWorld extends DialogWorld {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onLoad() {
+        super.onLoad();
 
         entities = new EntitySet();
         
         // 初始化窗口
-        SpriteEntity frame = (SpriteEntity) getEntity("frame");
+        SpriteEntity frame = (SpriteEntity) findEntity("frame");
         entities.add(frame);
         
         // 初始化内容
@@ -50,12 +50,12 @@ public class UiDialogCautionWorld extends DialogWorld {
             content = new SpriteEntity(this.asset.getTextureRegion("xiaomi"));
         // The "content" entry is a POSITION marker. The image is created here, so it must be added
         // to the world explicitly.
-        content.setPosition(getEntity("content").getPosition());
+        content.setPosition(findEntity("content").getPosition());
         addEntity(content);
         entities.add(content);
 
         // 初始化按钮
-        SpriteEntity cancel = (SpriteEntity)getEntity("cancel");
+        SpriteEntity cancel = (SpriteEntity)findEntity("cancel");
         cancel.addTouchListener(new ScaleTouchEffect(cancel, 0.8f, 0.2f).setCooldown(0.5f));
         // Cancel is the only way to close this dialog.
         cancel.addTouchListener(new ClickListener() {
@@ -69,9 +69,9 @@ public class UiDialogCautionWorld extends DialogWorld {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         // The motion ends at the positions from init, so init must run before start.
-        super.start();
+        super.onStart();
 
         // 从上方移入
         ((EntityMotion) new MoveMotion(entities).from(entities.getX(), -entities.getHeight()).to(entities.getX(), entities.getY()).setDuration(entranceScale)).start();

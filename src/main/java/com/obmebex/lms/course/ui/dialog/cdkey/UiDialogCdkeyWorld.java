@@ -1,18 +1,19 @@
 package com.obmebex.lms.course.ui.dialog.cdkey;
 
-import aurelienribon.tweenengine.c_2;
+import aurelienribon.tweenengine.Tween;
 
 import app.base.gdx.motion.entity.core.EntityMotion;
 import app.base.gdx.motion.entity.move.MoveMotion;
-import app.base.gdx.platform.AppContext;
-import app.base.gdx.timer.ScheduledTask;
+import core.base.app.service.Services;
+import engine.base.core.task.TaskHandle;
 import app.base.gdx.touch.click.ClickListener;
 import app.base.gdx.touch.click.SingleClickListener;
 import core.base.engine.input.effect.ScaleTouchEffect;
+import core.base.engine.app.MessageCenter;
 import app.base.lib.data.web.api.service.CdkeyService;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -41,7 +42,7 @@ public class UiDialogCdkeyWorld extends DialogWorld {
     /**
      * Set only after the first query succeeds. It stays null until then.
      */
-    ScheduledTask retryTimer;
+    TaskHandle retryTimer;
 
     private static final float entranceScale = 0.75f;
 
@@ -54,7 +55,7 @@ public class UiDialogCdkeyWorld extends DialogWorld {
      */
     private void verifyCdkey()
     {
-        CdkeyService cdkeyService = AppContext.serviceFactory.create(CdkeyService.class);
+        CdkeyService cdkeyService = Services.serviceFactory.create(CdkeyService.class);
         cdkeyService.query(cdkeyCode, new CdkeyCheckCallback(this, cdkeyService));
     }
 
@@ -63,28 +64,28 @@ public class UiDialogCdkeyWorld extends DialogWorld {
      * dialog afterwards.
      */
     final void showRedeemSuccess() {
-        Entity cancel = getEntity("cancel");
+        Entity cancel = findEntity("cancel");
         cancel.setEnabled(false);
 
         finishDialog.setVisibility(0);
         finishDialog.setAnimation("effect");
         // After "effect" finishes, "idle" loops.
-        finishDialog.addAnimationListener(new AnimationListener() {
+        finishDialog.setAnimationListener(new AnimationListener() {
             @Override
-            public void onComplete(AnimationEntity entity) {
+            public void onAnimationComplete(AnimationEntity entity) {
                 finishDialog.stop();
-                finishDialog.changeAnimation("idle", true);
+                finishDialog.setAnimation("idle", true);
                 finishDialog.play();
             }
         });
         finishDialog.play();
 
         // 动画快结束时淡入确认按钮
-        c_2.c(confirmButton, 7, 0.2f)
-                .d(1.0f)
-                .a(finishDialog.getDuration() - 0.5f)
-                .a(aurelienribon.tweenengine.l.a.c)
-                .a(getTweenManager());
+        Tween.to(confirmButton, 7, 0.2f)
+                .target(1.0f)
+                .delay(finishDialog.getDuration() - 0.5f)
+                .ease(aurelienribon.tweenengine.equations.Back.INOUT)
+                .start(getTweenManager());
         confirmButton.setVisibility(0);
         
         confirmButton.addTouchListener(new ScaleTouchEffect(confirmButton, 0.8f, 0.2f).setCooldown(0.2f));
@@ -101,8 +102,8 @@ public class UiDialogCdkeyWorld extends DialogWorld {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onLoad() {
+        super.onLoad();
 
         // At least two arguments are required, or this throws.
         cdkeyCode = game.getArguments()[0];
@@ -111,43 +112,43 @@ public class UiDialogCdkeyWorld extends DialogWorld {
         entities = new EntitySet();
         
         // 初始化背景
-        SpriteEntity frame = (SpriteEntity) getEntity("frame");
+        SpriteEntity frame = (SpriteEntity) findEntity("frame");
         entities.add(frame);
         
         // 初始化标题
-        SpriteEntity cdkeyTitle = (SpriteEntity) getEntity("cdkey_title");
+        SpriteEntity cdkeyTitle = (SpriteEntity) findEntity("cdkey_title");
         GregorianCalendar deadline = new GregorianCalendar(2020, 2, 11, 23, 59, 59);
         if (new GregorianCalendar().after(deadline))
             cdkeyTitle.setVisibility(1);
         entities.add(cdkeyTitle);
         
         // 初始化内容
-        SpriteEntity cdkeyContent = (SpriteEntity)getEntity("cdkey_content");
+        SpriteEntity cdkeyContent = (SpriteEntity)findEntity("cdkey_content");
         // A null or non-matching bundle id gets the alternate content image.
         if (bundleId == null || bundleId.startsWith("zhcourse_bundle") == false)
             cdkeyContent.setRegion(asset.getTextureRegion("cdkey_content2"));
         entities.add(cdkeyContent);
         
         // 初始化CDK码
-        TextEntity cdkeyKeyText = new TextEntity(cdkeyCode, 40, b_2.i, Fonts.DEFAULT);
-        cdkeyKeyText.setPosition(getEntity("cdkey_key").getPosition());
+        TextEntity cdkeyKeyText = new TextEntity(cdkeyCode, 40, Color.BLACK, Fonts.DEFAULT);
+        cdkeyKeyText.setPosition(findEntity("cdkey_key").getPosition());
         addEntity(cdkeyKeyText);
         entities.add(cdkeyKeyText);
 
-        SpriteEntity cdkeyCopy = (SpriteEntity)getEntity("cdkey_copy");
+        SpriteEntity cdkeyCopy = (SpriteEntity)findEntity("cdkey_copy");
         cdkeyCopy.addTouchListener(new ScaleTouchEffect(cdkeyCopy,  0.8f, 0.2f).setCooldown(0.2f));
         cdkeyCopy.addTouchListener(new SingleClickListener() {
             @Override
             public void onClick(Entity e) {
                 playSound("click_1");
                 // This copies the first argument, the code shown on screen.
-                Gdx.app.n().a(cdkeyCode);
-                AppContext.ui.showToast("已复制到粘贴板");
+                Gdx.app.getClipboard().setContents(cdkeyCode);
+                MessageCenter.getInstance().show("已复制到粘贴板");
             }
         });
         entities.add(cdkeyCopy);
 
-        SpriteEntity cancel = (SpriteEntity)getEntity("cancel");
+        SpriteEntity cancel = (SpriteEntity)findEntity("cancel");
         cancel.addTouchListener(new ScaleTouchEffect(cancel, 0.8f, 0.2f).setCooldown(0.5f));
         cancel.addTouchListener(new ClickListener() {
             @Override
@@ -159,18 +160,18 @@ public class UiDialogCdkeyWorld extends DialogWorld {
 
         // finishDialog and confirm stay out of entities, so they do not slide in. They are set to
         // visibility 1 here and switched to 0 only in showRedeemSuccess.
-        finishDialog = (SpineAnimationEntity)getEntity("finish_dialog");
+        finishDialog = (SpineAnimationEntity)findEntity("finish_dialog");
         finishDialog.setVisibility(1);
-        finishDialog.setLayer(1);
+        finishDialog.setZOrder(1);
 
-        confirmButton = (SpriteEntity)getEntity("confirm");
+        confirmButton = (SpriteEntity)findEntity("confirm");
         confirmButton.setVisibility(1);
-        confirmButton.setLayer(1);
+        confirmButton.setZOrder(1);
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void onStart() {
+        super.onStart();
         ((EntityMotion) new MoveMotion(entities).from(entities.getX(), -entities.getHeight()).to(entities.getX(), entities.getY()).setDuration(entranceScale)).start();
         // The first query runs while the dialog is still sliding in.
         verifyCdkey();

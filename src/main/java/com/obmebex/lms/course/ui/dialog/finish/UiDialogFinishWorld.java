@@ -76,12 +76,12 @@ public class UiDialogFinishWorld extends DialogWorld {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.c(dim, 1, DURATION_DIM).d(MAX_DIM).start(getTweenManager());
+                Tween.to(dim, 1, DURATION_DIM).target(MAX_DIM).start(getTweenManager());
                 BaseEnglishGame game = (BaseEnglishGame) GameManager.getInstance().getCurrentGame();
                 // Without a current game, no stars, score or buttons appear, and input stays off.
                 if (game != null) {
                     BaseEnglishWorld world = (BaseEnglishWorld) game.getWorld();
-                    float score = ScoreUtils.calculatePercentage(world.getCorrectCount(), world.getTotalCount());
+                    float score = ScoreUtils.calculatePercentage(world.getCorrectWeight(), world.getIncorrectWeight());
                     int starCount = ScoreUtils.getStarRating(score);
 
                     // Stars start 0.5 s apart. starCount has to stay within stars.length, which is
@@ -93,31 +93,31 @@ public class UiDialogFinishWorld extends DialogWorld {
                     }
                     // The star sound starts at 0.25 s and repeats every 0.5 s, in step with the
                     // star stagger.
-                    runRepeated(new Timer.Task() {
+                    schedule(new Timer.Task() {
                         @Override
                         public void run() {
                             playSound("star_5");
                         }
                     }, 0.25f, 0.5f, starCount - 1);
-                    String tag = game.getTag();
-                    String number = String.valueOf(game.getNumber());
+                    String tag = game.getLevelCode();
+                    String number = String.valueOf(game.getLevel());
 
                     ProgressData progress = UserDataManager.getInstance().getProgressData();
-                    int previousScore = progress.getScore(tag, number);
+                    int previousScore = progress.getLessonPerformance(tag, number);
                     // Only a higher score replaces the stored one. The cast truncates, so 66.7 is
                     // stored as 66.
                     if ((int) score > previousScore) {
-                        progress.setScore(game.getTag(), number, (int) score);
+                        progress.setLessonPerformance(game.getLevelCode(), number, (int) score);
                     }
-                    UserDataManager.getInstance().save();
+                    UserDataManager.getInstance().saveProgressData();
 
                     // Waits until the last star sound has played. With 3 stars that is 1.25 s.
-                    runDelayed(new Timer.Task() {
+                    schedule(new Timer.Task() {
                         @Override
                         public void run() {
                             // Next is shown only when a next game exists and the app variant does
                             // not start with "family".
-                            if (CourseManager.getInstance().hasNextGame() && !Services.app.getInfo().getVariant().startsWith("family")) {
+                            if (CourseManager.getInstance().hasNext() && !Services.app.getInfo().getVariant().startsWith("family")) {
                                 nextButton.setVisibility(0);
                             } else {
                                 nextButton.setVisibility(1);
@@ -125,11 +125,11 @@ public class UiDialogFinishWorld extends DialogWorld {
 
                             // The buttons fade in one after another. They are enabled only when
                             // the timeline ends, so a tap cannot land mid-fade.
-                            Timeline timeline = Timeline.C();
-                            timeline.push(Tween.c(mapButton, 7, 0.2f).d(1f));
-                            timeline.push(Tween.c(againButton, 7, 0.2f).d(1f));
-                            timeline.push(Tween.c(nextButton, 7, 0.2f).d(1f));
-                            timeline.a(0.2f).start(getTweenManager());
+                            Timeline timeline = Timeline.createParallel();
+                            timeline.push(Tween.to(mapButton, 7, 0.2f).target(1f));
+                            timeline.push(Tween.to(againButton, 7, 0.2f).target(1f));
+                            timeline.push(Tween.to(nextButton, 7, 0.2f).target(1f));
+                            timeline.delay(0.2f).start(getTweenManager());
                             timeline.setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
@@ -138,7 +138,7 @@ public class UiDialogFinishWorld extends DialogWorld {
                                     nextButton.setEnabled(true);
                                 }
                             });
-                            enableInput();
+                            enableTouch();
                         }
                     }, (starCount - 1) * 0.5f + 0.25f);
                 }
@@ -192,7 +192,7 @@ public class UiDialogFinishWorld extends DialogWorld {
             public void onClick(Entity entity) {
                 playSound("button_2");
                 game.dismiss();
-                GameManager.getInstance().startGame(CourseManager.getInstance().getNextGame());
+                GameManager.getInstance().startGame(CourseManager.getInstance().nextGame());
             }
         });
 
@@ -200,7 +200,7 @@ public class UiDialogFinishWorld extends DialogWorld {
         stars = new SpineAnimationEntity[] { (SpineAnimationEntity) findEntity("star_a"), (SpineAnimationEntity) findEntity("star_b"), (SpineAnimationEntity) findEntity("star_c") };
         yangyang = (SpineAnimationEntity) findEntity("yangyang");
         ribbon = (SpineAnimationEntity) findEntity("ribbon");
-        ribbon.setY(getTopY());
+        ribbon.setY(getOffsetY());
 
         // Grouped so the drop moves the board, character, stars and buttons together.
         finishSet = new EntitySet(findEntity("board"), findEntity("finish"), yangyang, mapButton, againButton, nextButton);
@@ -215,12 +215,12 @@ public class UiDialogFinishWorld extends DialogWorld {
     public void onEnter() {
         // Reset on every entry, so render draws no overlay until the post-drop tween raises it.
         dim = new FloatValue(0);
-        playVoice((SoundClip) asset.getSoundAt(asset.rootPath + "/instruction/yay.ogg"));
+        playVoice((SoundClip) asset.getSoundAt(asset.soundPath + "/instruction/yay.ogg"));
 
 
         ribbon.setAnimation("animation", false);
         ribbon.play();
-        runDelayed(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 dropBoard();
@@ -234,21 +234,21 @@ public class UiDialogFinishWorld extends DialogWorld {
      * then lets super.render draw on top.
      */
     @Override
-    public void render(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void render(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // dim the screen behind the dialog
         if (dim.value > 0) {
-            batch.c();
-            Gdx.gl.e(GL20.GL_BLEND);
+            batch.end();
+            Gdx.gl.glEnable(GL20.GL_BLEND);
             // With these blend factors the black rectangle darkens by dim.value, at most MAX_DIM
             // (0.6), instead of covering the screen.
-            Gdx.gl.m(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             ShapeRenderer shapeRenderer = getShapeRenderer();
             shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
             shapeRenderer.setColor(new Color(0, 0, 0, dim.value));
             // Covers the whole world area behind the dialog.
-            shapeRenderer.d(0, 0, getWidth(), getHeight());
-            shapeRenderer.c();
-            Gdx.gl.w(GL20.GL_BLEND);
+            shapeRenderer.rect(0, 0, getWidth(), getHeight());
+            shapeRenderer.end();
+            Gdx.gl.glDisable(GL20.GL_BLEND);
             batch.begin();
         }
         super.render(batch);

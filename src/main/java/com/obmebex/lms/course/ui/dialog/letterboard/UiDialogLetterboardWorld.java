@@ -5,7 +5,7 @@ import core.base.engine.input.effect.ScaleTouchEffect;
 import engine.core.base.touch.listener.ClickAdapter;
 import app.base.gdx.touch.click.ClickListener;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -35,7 +35,7 @@ public class UiDialogLetterboardWorld extends DialogWorld {
 
     private void addBackButton () {
         // Only the first frame of the "back" sprite is used as the button image.
-        t[] frames = asset.findSprite(asset.localPath + "/static.txt", "back").getFrames();
+        TextureRegion[] frames = asset.getFrames(asset.getAssetPath() + "/static.txt/back");
         Entity button = new ButtonEntity(frames[0]);
         button.setClickListener((ClickListener) new ClickAdapter() {
             @Override
@@ -44,13 +44,13 @@ public class UiDialogLetterboardWorld extends DialogWorld {
             }
         });
         button.addTouchListener(new ScaleTouchEffect(button, 0.8f, 0.2f));
-        getLayer().add(button);
+        getEntityLayer().add(button);
     }
 
     private void createLetters () {
         // Index i maps to letter 'a' + i, so index 2 gives "c".
         for (int i = 0; i < letters.length; i++) {
-            SpriteEntity entity = (SpriteEntity)findIndexedEntity("select", i);
+            SpriteEntity entity = (SpriteEntity)findEntity("select", i);
             String letter = String.valueOf((char)('a' + i));
             // Uniqueness depends on the dictionary, which onLoad creates before calling this.
             letters[i] = new UiDialogLetterboardEntity(entity, letter, isLetterUnique(letter));
@@ -72,7 +72,7 @@ public class UiDialogLetterboardWorld extends DialogWorld {
     public void onLoad () {
         super.onLoad();
         // Must come before createLetters, which reads the dictionary through isLetterUnique.
-        dictionary = new Dictionary(Services.languages.load("english"));
+        dictionary = new Dictionary(Services.registry.get("english"));
         loadDictionary();
         createLetters();
         addBackButton();
@@ -86,15 +86,15 @@ public class UiDialogLetterboardWorld extends DialogWorld {
 
     @Override
     public void onEnter () {
-        enableInput();
+        enableTouch();
         startIntro();
     }
 
     @Override
     public void onExit () {
         // Input is off first, so taps during the 0.5 s before close reach nothing.
-        disableInput();
-        runDelayed(new Timer.Task() {
+        disableTouch();
+        schedule(new Timer.Task() {
             @Override
             public void run () {
                 game.dismiss();

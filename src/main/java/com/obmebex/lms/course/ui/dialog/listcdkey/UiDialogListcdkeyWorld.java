@@ -44,7 +44,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld {
      * 添加取消/关闭按钮
      */
     private void addCancelButton() {
-        SpriteEntity cancel = (SpriteEntity) getEntity("cancel");
+        SpriteEntity cancel = (SpriteEntity) findEntity("cancel");
         cancel.setVisibility(0);
         cancel.addTouchListener(new ScaleTouchEffect(cancel, 0.8f, 0.2f).setCooldown(0.5f));
         cancel.addTouchListener(new SingleClickListener() {
@@ -59,7 +59,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld {
     }
 
     private void addFrame() {
-        SpriteEntity frame = (SpriteEntity) getEntity("frame");
+        SpriteEntity frame = (SpriteEntity) findEntity("frame");
         frame.setVisibility(0);
         content.add(frame);
     }
@@ -69,9 +69,9 @@ public class UiDialogListcdkeyWorld extends DialogWorld {
         scrollView = new ScrollView();
         // The list is inset inside the frame by 35 on each side and 20 on top and bottom. For
         // example, a 1000x600 frame gives a 930x560 view at frame position plus (35, 20).
-        scrollView.setLayoutWidth((int) getEntity("frame").getWidth() - 70);//设置宽度
-        scrollView.setLayoutHeight((int) getEntity("frame").getHeight() - 40);//设置高度
-        scrollView.setPosition(getEntity("frame").getX() + 35, getEntity("frame").getY() + 20);
+        scrollView.setLayoutWidth((int) findEntity("frame").getWidth() - 70);//设置宽度
+        scrollView.setLayoutHeight((int) findEntity("frame").getHeight() - 40);//设置高度
+        scrollView.setPosition(findEntity("frame").getX() + 35, findEntity("frame").getY() + 20);
         scrollView.setGravity(17);
         addEntity((Entity) scrollView);
         List<Entity> entities = new ArrayList<>();
@@ -81,7 +81,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld {
         for (int i = 0; i < cdkeyInfoList.size(); i++) {
             TextureRegion cdkeyFrame = asset.getTextureRegion("cdkey_frame");
             TextureRegion cdkeyTitle = asset.getTextureRegion("cdkey_title");
-            TextureRegion[] stats = asset.getList("cdkey_stats").getRegions();
+            TextureRegion[] stats = asset.getFrames("cdkey_stats");
 
             UiDialogListcdkeyEntity tmp = new UiDialogListcdkeyEntity(cdkeyFrame, cdkeyTitle, stats, cdkeyInfoList.get(i));
             entities.add(tmp);
@@ -103,8 +103,8 @@ public class UiDialogListcdkeyWorld extends DialogWorld {
 
         // Must exist before the add methods run, since each of them adds a child to it.
         content = new EntitySet();
-        getEntity("frame").setVisibility(1);
-        getEntity("cancel").setVisibility(1);
+        findEntity("frame").setVisibility(1);
+        findEntity("cancel").setVisibility(1);
 
         // Runs before addCdkeyList, which reads the list from Services.cdkey.getCdkeys().
         Services.cdkey.load(null);

@@ -19,6 +19,10 @@ public class UiDialogPaymentGame extends DialogGame<UiDialogPaymentWorld, UiDial
     // 参数
     private String[] args;
 
+    public UiDialogPaymentGame() {
+        setCacheable(false);
+    }
+
     /**
      * Held only weakly: once nothing else refers to the dialog it can be collected, and the next
      * call builds a new one with mode and args unset.

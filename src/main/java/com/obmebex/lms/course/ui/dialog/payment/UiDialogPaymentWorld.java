@@ -8,7 +8,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -38,6 +38,7 @@ import engine.base.app.loader.LoaderUtil;
 import engine.base.app.service.AnalyticsService;
 import engine.base.app.service.DialogService;
 import core.base.app.service.ServiceLocator;
+import core.base.engine.app.MessageCenter;
 import core.base.app.service.Services;
 import core.base.app.language.LanguageUtils;
 import engine.base.app.util.StringUtil;
@@ -121,13 +122,13 @@ public class UiDialogPaymentWorld extends DialogWorld {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onLoad() {
+        super.onLoad();
         dataLoaded = false;
         if (ServiceLocator.get(AnalyticsService.class) != null) {
             ServiceLocator.get(AnalyticsService.class).trackScreen(UiDialogPaymentWorld.TAG);
         }
-        productMode = game.getParams()[0];
+        productMode = game.getArguments()[0];
         gameKey = UiDialogPaymentGame.getInstance().getMode();
         preloadSound("click_1");
         font = Fonts.DEFAULT;
@@ -137,11 +138,11 @@ public class UiDialogPaymentWorld extends DialogWorld {
         refreshFrame(null);
 
         // Any productMode other than "one" uses the "two" images.
-        currentUseImagePath = asset.getPath()
+        currentUseImagePath = asset.getAssetPath()
                 + "/img_current_use_" + (productMode.equals("one") ? "one" : "two") + ".png";
-        maxUseImagePath = asset.getPath()
+        maxUseImagePath = asset.getAssetPath()
                 + "/img_max_use_" + (productMode.equals("one") ? "one" : "two") + ".png";
-        totalImagePath = asset.getPath()
+        totalImagePath = asset.getAssetPath()
                 + "/img_total_" + (productMode.equals("one") ? "one" : "two") + ".png";
 
         // 添加关闭按钮
@@ -149,9 +150,9 @@ public class UiDialogPaymentWorld extends DialogWorld {
         cancelButton.setZOrder(2);
         // Scale 0 hides the button until animateIn tweens it in.
         cancelButton.setScale(0);
-        String cancelUrl = asset.getPath() + "/" + gameKey + "_cancel.png";
+        String cancelUrl = asset.getAssetPath() + "/" + gameKey + "_cancel.png";
         if (asset.exists(cancelUrl)) {
-            cancelButton.setTextureRegion(asset.getRegion(cancelUrl));
+            cancelButton.setRegion(asset.getTextureRegion(cancelUrl));
         }
         cancelButton.addTouchListener(new ClickListener() {
             @Override
@@ -205,13 +206,13 @@ public class UiDialogPaymentWorld extends DialogWorld {
         }
         // Prefers a gameKey-prefixed frame image, then the plain one; with a promotion id both
         // names end in "_promotion".
-        String frameUrl = asset.getPath() + "/" + gameKey + "_" + frameName + ".png";
-        String originalFrameUrl = asset.getPath() + "/" + frameName + ".png";
+        String frameUrl = asset.getAssetPath() + "/" + gameKey + "_" + frameName + ".png";
+        String originalFrameUrl = asset.getAssetPath() + "/" + frameName + ".png";
         TextureRegion frameTex = null;
         if (asset.exists(frameUrl)) {
-            frameTex = asset.getRegion(frameUrl);
+            frameTex = asset.getTextureRegion(frameUrl);
         } else if (asset.exists(originalFrameUrl)) {
-            frameTex = asset.getRegion(originalFrameUrl);
+            frameTex = asset.getTextureRegion(originalFrameUrl);
         }
         if (frameTex != null) {
             frame = new SpriteEntity(frameTex);
@@ -219,7 +220,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
         }
 
         // Always centred at origin + (600, 400), regardless of promotion or product count.
-        frame.setCenter(getOriginX() + 600, getOriginY() + 400);
+        frame.setCenter(getOffsetX() + 600, getOffsetY() + 400);
         frame.setZOrder(Z_ORDER_FRAME);
         addEntity(frame);
         contentSet.add(frame);
@@ -248,12 +249,12 @@ public class UiDialogPaymentWorld extends DialogWorld {
                 dim(MAX_DIM, DURATION_DIM);
 
                 //播放入场动画
-                Timeline tl = Timeline.C();
+                Timeline tl = Timeline.createParallel();
 
                 // Cancel, buy and price background start at scale 0 in init and addProductPanel
                 // and only become visible through this timeline.
                 for (Entity entity : actionEntities) {
-                    tl.push(Tween.c(entity, 7, 0.2f).d(1));
+                    tl.push(Tween.to(entity, 7, 0.2f).target(1));
                 }
 
                 // Price texts are shrunk to 0.01 here and grown by the timeline; a strike-through
@@ -262,7 +263,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
                     if (price != null) {
                         price.setVisibility(0);
                         price.setScale(0.01f);
-                        tl.push(Tween.c(price, 7, 0.2f).d(1));
+                        tl.push(Tween.to(price, 7, 0.2f).target(1));
                         if (price.getAttachment() instanceof LineEntity) {
                             ((LineEntity) price.getAttachment()).setVisibility(0);
                         }
@@ -414,7 +415,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
     private void addTotalEntities(String imgTotalId, String txtTotalId) {
         // Position is copied from the layout placeholder with the given id; the count shown is 0
         // when coupons are disabled.
-        SpriteEntity imgTotal = new SpriteEntity(asset.getRegion(totalImagePath));
+        SpriteEntity imgTotal = new SpriteEntity(asset.getTextureRegion(totalImagePath));
         imgTotal.setPosition(findEntity(imgTotalId).getPosition());
         imgTotal.setZOrder(1);
         addEntity(imgTotal);
@@ -437,15 +438,15 @@ public class UiDialogPaymentWorld extends DialogWorld {
     private void addProductPanel(final ProductInfo productInfo, String productId, String buyId, String priceId, String currentUseImgId,
                                  String currentUseTxtId, String maxUseImgId, String maxUseTxtId, String totalImgId, String totalTxtId, String switchId) {
         // 添加产品图片  优先用产品id命名的图片 其次用默认图片
-        String productBySkuUrl = asset.getPath() + "/" + gameKey + "_product_" + productInfo.getProductId() + ".png";
-        String productByDefaultUrl = asset.getPath() + "/" + gameKey + "_product_default.png";
+        String productBySkuUrl = asset.getAssetPath() + "/" + gameKey + "_product_" + productInfo.getProductId() + ".png";
+        String productByDefaultUrl = asset.getAssetPath() + "/" + gameKey + "_product_default.png";
         TextureRegion productTex = null;
         // A product-id-specific image wins over the game default; with neither, the panel has no
         // product image.
         if (asset.exists(productBySkuUrl)) {
-            productTex = asset.getRegion(productBySkuUrl);
+            productTex = asset.getTextureRegion(productBySkuUrl);
         } else if (asset.exists(productByDefaultUrl)) {
-            productTex = asset.getRegion(productByDefaultUrl);
+            productTex = asset.getTextureRegion(productByDefaultUrl);
         }
 
         if (productTex != null) {
@@ -468,13 +469,13 @@ public class UiDialogPaymentWorld extends DialogWorld {
         }
 
         // 添加产品标签图片
-        String labelUrl = asset.getPath() + "/" + gameKey + "_label_" + productInfo.getProductId() + ".png";
+        String labelUrl = asset.getAssetPath() + "/" + gameKey + "_label_" + productInfo.getProductId() + ".png";
         if (asset.exists(labelUrl)) {
-            TextureRegion labelTex = asset.getRegion(labelUrl);
+            TextureRegion labelTex = asset.getTextureRegion(labelUrl);
             SpriteEntity labelImage = new SpriteEntity(labelTex);
             labelImage.setZOrder(Z_ORDER_PRODUCT_LABEL);
             // The label uses a fixed position, the same for left and right panels.
-            labelImage.setCenter(getOriginX() + 339, getOriginY() + 291.5f);
+            labelImage.setCenter(getOffsetX() + 339, getOffsetY() + 291.5f);
             addEntity(labelImage);
             contentSet.add(labelImage);
         }
@@ -488,7 +489,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
         contentSet.add(imgPrice);
 
         // 添加价格文字
-        TextEntity txtPrice = new TextEntity(formatPrice(productInfo.getPrice()), getPriceTextSize(), Color.e, font);
+        TextEntity txtPrice = new TextEntity(formatPrice(productInfo.getPrice()), getPriceTextSize(), Color.WHITE, font);
         txtPrice.setZOrder(Z_ORDER_PRICE_TEXT);
         txtPrice.setCenter(imgPrice.getCenterX() + getPriceOffsetX(txtPrice.getText()), imgPrice.getCenterY() + getPriceOffsetY(txtPrice.getText()));
         txtPrice.setVisibility(1);
@@ -500,7 +501,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
         contentSet.add(txtPrice);
         // 添加初始价格  只有一些特定商品才有初始价格 就是给他们加一条线
         if (productInfo.hasOriginalPrice()) {
-            TextEntity txtOriginalPrice = new TextEntity(formatPrice(productInfo.getOriginalPrice()), getLinePriceTextSize(), Color.i, font);
+            TextEntity txtOriginalPrice = new TextEntity(formatPrice(productInfo.getOriginalPrice()), getLinePriceTextSize(), Color.BLACK, font);
             txtOriginalPrice.setZOrder(Z_ORDER_PRICE_TEXT);
             txtOriginalPrice.setPosition(getLabelPosition(imgPrice, txtOriginalPrice.getText()));
             txtOriginalPrice.setVisibility(1);
@@ -528,7 +529,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
 
         DiscountSwitchEntity temSwitch = null;
         if (shouldShowDiscount()) {
-            TextureRegion imgCurrentUseTex = asset.getRegion(currentUseImagePath);
+            TextureRegion imgCurrentUseTex = asset.getTextureRegion(currentUseImagePath);
             SpriteEntity imgCurrentUse = new SpriteEntity(imgCurrentUseTex);
             imgCurrentUse.setPosition(findEntity(currentUseImgId).getPosition());
             imgCurrentUse.setZOrder(1);
@@ -547,7 +548,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
             addEntity(txtCurrentUse);
             contentSet.add(txtCurrentUse);
 
-            TextureRegion imgMaxUseTex = asset.getRegion(maxUseImagePath);
+            TextureRegion imgMaxUseTex = asset.getTextureRegion(maxUseImagePath);
             SpriteEntity imgMaxUse = new SpriteEntity(imgMaxUseTex);
             imgMaxUse.setPosition(findEntity(maxUseImgId).getPosition());
             imgMaxUse.setZOrder(1);
@@ -562,8 +563,8 @@ public class UiDialogPaymentWorld extends DialogWorld {
 
             txtPrice2 = txtPrice;
 
-            TextureRegion on = asset.getRegion(asset.getPath() + "/switch_1.png");
-            TextureRegion off = asset.getRegion(asset.getPath() + "/switch_2.png");
+            TextureRegion on = asset.getTextureRegion(asset.getAssetPath() + "/switch_1.png");
+            TextureRegion off = asset.getTextureRegion(asset.getAssetPath() + "/switch_2.png");
 
             temSwitch = new DiscountSwitchEntity(on, off) {
                 @Override
@@ -602,7 +603,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
                 playSound("click_1");
                 // The coupon flag is true only when this panel has a switch and it is on; without
                 // a discount row the purchase never uses coupons.
-                Services.payment.purchase(gameKey, productInfo.getProductId(), dSwitch != null && dSwitch.isSwitchOn());
+                Services.paymentService.purchase(gameKey, productInfo.getProductId(), dSwitch != null && dSwitch.isSwitchOn());
                 game.dismiss();
             }
         });
@@ -657,7 +658,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
 
             for (int i = 0; i < products.length; i++) {
                 if (products[i] == null) {
-                    ServiceLocator.getMessageService().showMessage(DialogText.NETWORK_ERROR);
+                    MessageCenter.getInstance().show(DialogText.NETWORK_ERROR);
                     return;
                 }
             }
@@ -680,12 +681,12 @@ public class UiDialogPaymentWorld extends DialogWorld {
 
             // Promotion layout is applied only when the promotion has its own content image;
             // otherwise the id is ignored for layout.
-            if (promotionId != null && asset.exists(asset.getPath() + "/content_" + promotionId + ".png")) {
+            if (promotionId != null && asset.exists(asset.getAssetPath() + "/content_" + promotionId + ".png")) {
                 // 有促销时整体下移
                 contentSet.setY(contentSet.getY() + 100);
 
-                Entity promotionTitle = new SpriteEntity(asset.getRegion(asset.getPath() + "/promotion_title.png"));
-                promotionTitle.setCenter(getOriginX() + 584.5f, getOriginY() + 60);
+                Entity promotionTitle = new SpriteEntity(asset.getTextureRegion(asset.getAssetPath() + "/promotion_title.png"));
+                promotionTitle.setCenter(getOffsetX() + 584.5f, getOffsetY() + 60);
                 promotionTitle.setZOrder(Z_ORDER_PROMOTION_BANNER);
                 addEntity(promotionTitle);
                 contentSet.add(promotionTitle);
@@ -694,7 +695,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
                 // 促销内容图片
                 Vector2 promotionContentPosition = findEntity("promotion_content").getPosition();
 
-                p contentTex = new p(asset.getRegion(asset.getPath() + "/content_" + promotionId + ".png"));
+                Sprite contentTex = new Sprite(asset.getTextureRegion(asset.getAssetPath() + "/content_" + promotionId + ".png"));
                 promotionContent = new SpriteEntity(contentTex);
                 promotionContent.setZOrder(Z_ORDER_PROMOTION_STAMP);
                 promotionContent.setPosition(promotionContentPosition);
@@ -710,8 +711,8 @@ public class UiDialogPaymentWorld extends DialogWorld {
                 cancelButton.setCenter(frame.getX() + frame.getWidth() - 10, frame.getY() + 10);
 
                 // 促销说明按钮
-                promotionDetail = new SpriteEntity(asset.getRegion(asset.getPath() + "/promotion_detail.png"));
-                promotionDetail.setCenter(getOriginX() + 1003, getOriginY() + 217);
+                promotionDetail = new SpriteEntity(asset.getTextureRegion(asset.getAssetPath() + "/promotion_detail.png"));
+                promotionDetail.setCenter(getOffsetX() + 1003, getOffsetY() + 217);
                 promotionDetail.setZOrder(Z_ORDER_PROMOTION_STAMP);
                 addEntity(promotionDetail);
                 promotionDetail.addTouchListener(new ScaleTouchEffect(promotionDetail, 0.8f, 0.2f));

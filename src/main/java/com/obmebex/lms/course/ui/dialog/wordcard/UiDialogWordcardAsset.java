@@ -26,7 +26,7 @@ public class UiDialogWordcardAsset extends DialogAsset {
         list.add(JadeAssetInfos.font("shared/font/source_sans_pro_regular.ttf"));
         // Built from the first game parameter, so parameters must be set before assets are listed.
         // For example, "b" gives "letterb.png".
-        list.add(JadeAssetInfos.texture("letter" + getGame().getParameters()[0] + ".png"));
+        list.add(JadeAssetInfos.texture("letter" + getGame().getArguments()[0] + ".png"));
         return list.toArray(new JadeAssetInfo[0]);
     }
 }

@@ -51,7 +51,7 @@ public class UiDialogWordcardItem extends JadeItem{
      */
     public UiDialogWordcardItem() {
         super(UiDialogWordcardGame.getInstance());
-        addItemsForLetter(UiDialogWordcardGame.getInstance().getParameters()[0]);
+        addItemsForLetter(UiDialogWordcardGame.getInstance().getArguments()[0]);
     }
 
     private void addItemsForLetter(String letter) {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.jade.GridBuilder;
+import com.obmebex.gdx.jade.TableLayoutBuilder;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.widget.ScrollView;
 import com.obmebex.gdx.widget.VerticalLayout;
@@ -20,7 +20,7 @@ import com.obmebex.lms.course.CourseResourceConfig;
 import com.obmebex.lms.course.ui.dialog.wordcard.entity.UiDialogWordcardCancelEntity;
 import com.obmebex.lms.course.ui.dialog.wordcard.entity.UiDialogWordcardWordEntity;
 
-import engine.core.base.config.ConfigRegistry;
+import engine.gdx.base.resource.ResourceRegistry;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,19 +56,19 @@ public class UiDialogWordcardWorld extends DialogWorld {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onLoad() {
+        super.onLoad();
 
-        currentLetter = game.getParameters()[0];
+        currentLetter = game.getArguments()[0];
 
         // Must exist before initEntities, because the day and word entities query learning
         // progress while the layout is built.
-        wordChecker = new LearningProgress(ConfigRegistry.INSTANCE.get("english"));
+        wordChecker = new LearningProgress(ResourceRegistry.instance.get("english"));
         initEntities();
     }
 
     @Override
-    public void enter() {
+    public void onEnter() {
         activate();
         playEnterAnimation();
     }
@@ -81,11 +81,11 @@ public class UiDialogWordcardWorld extends DialogWorld {
         cancelEntity.setVisibility(1);
         scrollView.setVisibility(1);
 
-        Timeline.D()
-                .push(Tween.c(sceneEntity, 7, 0.15f)
-                        .d(1.15f))
-                .push(Tween.c(sceneEntity, 7, 0.3f)
-                        .d(0f))
+        Timeline.createSequence()
+                .push(Tween.to(sceneEntity, 7, 0.15f)
+                        .target(1.15f))
+                .push(Tween.to(sceneEntity, 7, 0.3f)
+                        .target(0f))
                 .start(getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
@@ -96,13 +96,13 @@ public class UiDialogWordcardWorld extends DialogWorld {
     }
 
     @Override
-    public void leave() {
+    public void onExit() {
         deactivate();
         // game.finish() runs 0.5 seconds after deactivate(), not immediately.
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                game.finish();
+                game.dismiss();
             }
         }, 0.5f);
     }
@@ -142,8 +142,8 @@ public class UiDialogWordcardWorld extends DialogWorld {
         sceneEntity.setVisibility(0);
         sceneEntity.setScale(0f);
 
-        Tween.c(sceneEntity, 7, 0.25f)
-                .d(1f)
+        Tween.to(sceneEntity, 7, 0.25f)
+                .target(1f)
                 .start(getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
@@ -185,7 +185,7 @@ public class UiDialogWordcardWorld extends DialogWorld {
         VerticalLayout dayLayout = new VerticalLayout();
         dayLayout.setLayoutWidth(scrollView.getLayoutWidth());
         dayLayout.setLayoutHeight(scrollView.getLayoutHeight());
-        registerEntity(dayLayout);
+        addEntity(dayLayout);
         // Days 1..DAY_COUNT in order. Restricted days are skipped entirely, so the layout may end
         // up empty.
         for (int i = 0; i < DAY_COUNT; ++i) {
@@ -203,7 +203,7 @@ public class UiDialogWordcardWorld extends DialogWorld {
     private boolean isWordAvailable(String letter, String day) {
         try {
             return Integer.parseInt(day) <= DAY_COUNT &&
-                    ((CourseResourceConfig) ConfigRegistry.INSTANCE.get("english"))
+                    ((CourseResourceConfig) ResourceRegistry.instance.get("english"))
                             .isNotRestricted(letter + day);
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,7 +222,7 @@ public class UiDialogWordcardWorld extends DialogWorld {
     }
 
     private void addDayEntity(VerticalLayout dayLayout, String day) {
-        SpriteEntity dayEntity = new SpriteEntity(asset.getRegion("day" + day));
+        SpriteEntity dayEntity = new SpriteEntity(asset.getTextureRegion("day" + day));
         dayEntity.setGravity(17);
         dayEntity.setMarginTop(ENTITY_MARGIN);
         dayLayout.add(dayEntity);
@@ -234,7 +234,7 @@ public class UiDialogWordcardWorld extends DialogWorld {
     }
 
     private void addDivider(VerticalLayout dayLayout) {
-        SpriteEntity dividerEntity = new SpriteEntity(asset.getRegion("dividingline"));
+        SpriteEntity dividerEntity = new SpriteEntity(asset.getTextureRegion("dividingline"));
         dividerEntity.setGravity(17);
         dividerEntity.setMarginTop(ENTITY_MARGIN);
         dayLayout.add(dividerEntity);
@@ -249,12 +249,12 @@ public class UiDialogWordcardWorld extends DialogWorld {
             String word = itemsForCurrentDay.get(i).Attributes[UiDialogWordcardItem.ATTRIBUTE_INDEX_WORD];
             // The flag is true when the day is not learned. The card then locks itself in
             // initInteraction.
-            wordEntitys[i] = new UiDialogWordcardWordEntity(asset.getRegion("pictureboard"), word, isWordUnlocked(currentLetter, day, word));
+            wordEntitys[i] = new UiDialogWordcardWordEntity(asset.getTextureRegion("pictureboard"), word, isWordUnlocked(currentLetter, day, word));
             wordEntitys[i].initContent();
             wordEntitys[i].initInteraction();
         }
 
-        Entity wordGrid = new GridBuilder().build(Arrays.asList(wordEntitys), count, 30f, 30f);
+        Entity wordGrid = new TableLayoutBuilder().build(Arrays.asList(wordEntitys), count, 30f, 30f);
         wordGrid.setGravity(17);
         wordGrid.setMarginTop(ENTITY_MARGIN);
         dayLayout.add(wordGrid);

@@ -1,6 +1,6 @@
 package com.obmebex.lms.course.ui.lesson.entity;
 
-import core.base.engine.app.AppContext;
+import core.base.app.service.Services;
 import core.base.engine.app.MessageCenter;
 import core.base.engine.input.TouchListener;
 import app.base.gdx.touch.click.SingleClickListener;
@@ -116,19 +116,19 @@ public class UiLessonEntity extends SpriteEntity {
         world.addEntity(this);
 
         mProgressBar = new ProgressBar(0, 0,
-                asset.getImage("progress_container"),
-                asset.getImage("progress_bar"),
+                asset.getTextureRegion("progress_container"),
+                asset.getTextureRegion("progress_bar"),
                 null);
         mProgressBar.setWorld(world);
 
-        mLock = new Sprite(asset.getImage("icon_lock"));
-        mDownload = new Sprite(asset.getImage("icon_download"));
+        mLock = new Sprite(asset.getTextureRegion("icon_lock"));
+        mDownload = new Sprite(asset.getTextureRegion("icon_download"));
 
-        mWhitePanel = new Sprite(asset.getImage("panel"));
+        mWhitePanel = new Sprite(asset.getTextureRegion("panel"));
         // The "groove" region list is indexed by lesson index, so the index must be within that
         // list.
-        mColorPanel = new Sprite(asset.getRegionList("groove").getRegions()[index]);
-        mFilm = new Sprite(asset.getImage("film"));
+        mColorPanel = new Sprite(asset.getFrames("groove")[index]);
+        mFilm = new Sprite(asset.getTextureRegion("film"));
 
         // 决定当前Section的位置
         setPosition(position);
@@ -139,7 +139,7 @@ public class UiLessonEntity extends SpriteEntity {
 
             @Override
             public void onClick(Entity entity) {
-                if (((CourseResourceConfig) AppContext.registry.get("english")).isNotRestricted(mLessonId)) {
+                if (((CourseResourceConfig) Services.registry.get("english")).isNotRestricted(mLessonId)) {
                     // 激活
                     iapUnit.activate();
 
@@ -168,13 +168,13 @@ public class UiLessonEntity extends SpriteEntity {
     // 加载图标
     private void loadIcon() {
 
-        final String path = this.asset.getBasePath() + "/" + mLetter + ".txt";
+        final String path = this.asset.getAssetPath() + "/" + mLetter + ".txt";
 
         // 97 is 'a', so index 0 gives "icon_a" and index 2 gives "icon_c".
         final String iconName = "icon_" + (char)(mLessonIndex + 97);
 
         // 加载图标所在的图集，完成后设置图标
-        AppContext.loader.load(null, new com.obmebex.gdx.jade.JadeAssetBuilder(world.getGame())
+        Services.loader.load(null, new com.obmebex.gdx.jade.JadeAssetBuilder(world.getGame())
                         .add(path, "IMAGE"),
                 false,
                 new LoadListener() {
@@ -182,7 +182,7 @@ public class UiLessonEntity extends SpriteEntity {
                     @Override
                     public void onComplete() {
                         TextureRegion region = asset.getAtlasRegion(path, iconName);
-                        setRegion(region, 0, 0);
+                        setRegion(region);
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class UiLessonEntity extends SpriteEntity {
 
         mStars = new ArrayList<LevelListEntity>();
         for (int i = 0; i < 3; i++) {
-            LevelListEntity star = new LevelListEntity(asset.getRegionList("star"));
+            LevelListEntity star = new LevelListEntity(0, 0, asset.getFrames("star"));
             star.setZOrder(21);
             star.setWorld(world);
 
@@ -219,9 +219,9 @@ public class UiLessonEntity extends SpriteEntity {
             }
 
             if (i < starCount) {
-                star.setStatus(2);
+                star.setLevel(2);
             } else {
-                star.setStatus(1);
+                star.setLevel(1);
             }
 
             mStars.add(star);
@@ -262,28 +262,28 @@ public class UiLessonEntity extends SpriteEntity {
         super.update(delta);
 
         // 更新进度条和星星的坐标
-        mProgressBar.setPosition(getPosition().c().m(world.progressPosition));
+        mProgressBar.setPosition(getPosition().cpy().add(world.progressPosition));
 
         // Stars are positioned only after initStars has built all three. Offsets come from the
         // world's "star" entities 0 to 2.
         if (mStars != null && mStars.size() == 3) {
             for (int i = 0; i < mStars.size(); i++) {
-                mStars.get(i).setPosition(getPosition().c().m(world.findEntity("star", i).getCenter()));
+                mStars.get(i).setPosition(getPosition().cpy().add(world.findEntity("star", i).getCenter()));
             }
         }
 
-        mWhitePanel.c(getPosition().x, getPosition().y);
-        mWhitePanel.r(getRotation());
+        mWhitePanel.setPosition(getPosition().x, getPosition().y);
+        mWhitePanel.setRotation(getRotation());
 
-        mColorPanel.c(getPosition().x, getPosition().y);
-        mColorPanel.r(getRotation());
+        mColorPanel.setPosition(getPosition().x, getPosition().y);
+        mColorPanel.setRotation(getRotation());
 
-        mFilm.c(getPosition().x, getPosition().y);
-        mFilm.r(getRotation());
+        mFilm.setPosition(getPosition().x, getPosition().y);
+        mFilm.setRotation(getRotation());
     }
 
     public void reloadAsset() {
-        this.asset.reload(asset.getBasePath() + "/" + mLetter + ".txt");
+        this.asset.reload(asset.getAssetPath() + "/" + mLetter + ".txt");
     }
 
     /**
@@ -300,26 +300,26 @@ public class UiLessonEntity extends SpriteEntity {
 
         mFilm.draw(batch);
 
-        if (!((CourseResourceConfig) AppContext.registry.get("english")).isNotRestricted(mLessonId)) {
+        if (!((CourseResourceConfig) Services.registry.get("english")).isNotRestricted(mLessonId)) {
             return;
         }
 
         // 渲染锁
         if (!isAvailable) {
             if (isPaid) {
-                mDownload.C(getCenterX());
-                mDownload.D(getCenterY());
+                mDownload.setCenterX(getCenterX());
+                mDownload.setCenterY(getCenterY());
 
-                mDownload.r(getRotation());
-                mDownload.l(getScale());
+                mDownload.setRotation(getRotation());
+                mDownload.setScale(getScale());
 
                 mDownload.draw(batch);
             } else {
-                mLock.C(getCenterX());
-                mLock.D(getCenterY());
+                mLock.setCenterX(getCenterX());
+                mLock.setCenterY(getCenterY());
 
-                mLock.r(getRotation());
-                mLock.l(getScale());
+                mLock.setRotation(getRotation());
+                mLock.setScale(getScale());
 
                 mLock.draw(batch);
             }

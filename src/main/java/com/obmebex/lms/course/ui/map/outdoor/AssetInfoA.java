@@ -1,6 +1,5 @@
 package com.obmebex.lms.course.ui.map.outdoor;
 
-import com.obmebex.gdx.asset.AssetInfo;
 
 /**
  * Layout table for one outdoor map: each entry is a name, a type, a path pattern, then x and y,
@@ -23,7 +22,7 @@ public class AssetInfoA extends AssetInfo {
         // Entries with an empty path, such as start, finish and the items, give no path pattern.
         // POSITION entries carry only a point, and entries with blank x and y give no position in
         // this table. The name light appears twice, once as ANIMATION and once as MUSIC.
-        assets = new AssetInfo[] {
+        data = new AssetInfo[] {
 //            BACKGROUND
                 new AssetInfo("bg", "IMAGE", "{0}.txt/bg", "0", "0"),
                 new AssetInfo("lizhu02", "IMAGE", "{0}.txt/lizhu02", "108", "19"),

@@ -1,6 +1,5 @@
 package com.obmebex.lms.course.ui.map.outdoor;
 
-import com.obmebex.gdx.asset.AssetInfo;
 
 /**
  * Second outdoor layout. It lists the same 17 waypoints and icon indices as AssetInfoA but adds
@@ -23,7 +22,7 @@ public class AssetInfoB extends AssetInfo {
         // Most waypoints sit at A's point with x 6 lower and y 50 higher; way_b goes from (199,
         // 381) to (193, 431). way_a, way_i, way_o, way_p and way_q do not follow that shift, so
         // moving the path means editing each point on its own.
-        assets = new AssetInfo[] {
+        data = new AssetInfo[] {
 //            BACKGROUND
                 new AssetInfo("bg", "IMAGE", "{0}.txt/bg", "0", "0"),
                 new AssetInfo("houshan", "IMAGE", "{0}.txt/houshan", "0", "0"),

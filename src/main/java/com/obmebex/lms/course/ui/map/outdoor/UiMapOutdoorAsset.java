@@ -23,6 +23,6 @@ public class UiMapOutdoorAsset extends BaseEnglishAsset {
         temp.add(new JadeAssetInfo("family_game_button", "IMAGE", "family_game_button.png", "1000c", "714c"));
         temp.add(new JadeAssetInfo("family_game_button_lock", "IMAGE", "family_game_button_lock.png", "1000c",
                 "714c"));
-        return combine(super.getAssetInfos(), temp.toArray(new JadeAssetInfo[0]));
+        return merge(super.getAssetInfos(), temp.toArray(new JadeAssetInfo[0]));
     }
 }

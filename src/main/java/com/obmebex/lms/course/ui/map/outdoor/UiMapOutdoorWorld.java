@@ -224,16 +224,16 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
             // atlas. Locked points use the gray images at half alpha.
             if (CourseManager.getInstance().isGameAvailable(courseEntries2.get(i).getName()) && (i <=
                     currentIndex || com.obmebex.gdx.config.GdxConfig.unlockAll)) {
-                TextureRegion upState = asset.getAtlasRegion(asset.getBasePath() + "/static.txt",
+                TextureRegion upState = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt",
                         "way_" + CourseManager.getInstance().getCourses().get(i).getUnit());
-                TextureRegion downState = asset.getAtlasRegion(asset.getBasePath() + "/static.txt",
+                TextureRegion downState = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt",
                         "way_" + CourseManager.getInstance().getCourses().get(i).getUnit() + "_hot");
                 wayPoints[i].setBackgrounds(upState, downState);
                 wayPoints[i].setUnlocked(true);
                 wayPoints[i].setAlpha(1f);
             } else {
-                TextureRegion upState = asset.getAtlasRegion(asset.getBasePath() + "/static.txt", "way_gray");
-                TextureRegion downState = asset.getAtlasRegion(asset.getBasePath() + "/static.txt", "way_gray_hot");
+                TextureRegion upState = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "way_gray");
+                TextureRegion downState = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "way_gray_hot");
                 wayPoints[i].setBackgrounds(upState, downState);
                 wayPoints[i].setUnlocked(false);
                 wayPoints[i].setAlpha(0.5f);
@@ -247,7 +247,7 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
                     UiMapOutdoorWayPoint wayPoint = (UiMapOutdoorWayPoint) entity;
 
                     if (wayPoint.isUnlocked()) {
-                        stopIdleTimer();
+                        stopIdle();
                         disableHint();
                         int index = (int) entity.getUserData();
                         // Only courses whose isEnabled() is false launch. The others shake and
@@ -265,7 +265,7 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
                             }
                         } else {
                             entity.addAction(new ShakeAction(0, 10).setRepeatCount(1).setDuration(0.25f));
-                            startIdleTimer();
+                            startIdle();
                         }
                     } else {
                         playSounds(new String[]{"i_a"});
@@ -277,11 +277,16 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
         finishEnter();
     }
 
+    /** A statue was tapped: says the name of its item. */
+    public void onStatueSelected(String name) {
+        playSounds(name);
+    }
+
     @Override
     public void onIdle() {
         // Once currentIndex reaches the way point count, no hint is shown.
         if (currentIndex < wayPoints.length) {
-            showHint(wayPoints[currentIndex].getPosition());
+            showClickHint(wayPoints[currentIndex].getPosition());
         }
     }
 
@@ -296,21 +301,21 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
                 lightAnimation.setCenterX(entity.getCenterX());
                 lightAnimation.setCenterY(entity.getCenterY());
                 lightAnimation.setVisibility(0);
-                lightAnimation.setPaused(false);
+                lightAnimation.play();
                 lightAnimation.play();
             }
             startAnimation.play();
-            startIdleTimer();
+            startIdle();
         }
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void dispose() {
+        super.dispose();
     }
 
     @Override
-    public void onLeave() {
+    public void onFinish() {
         // Progress is updated every time the map is left.
         game.updateProgress();
     }

@@ -19,12 +19,12 @@ public class UiMapStartWorld extends BaseEnglishWorld {
 
     @Override
     public void onEnter() {
-        initScene();
+        super.onEnter();
 
         // The scene must contain an entity named "introduction" that is a SpineAnimationEntity,
         // otherwise this cast throws. It is placed 1000 units below the top of the world.
         introAnimation = (SpineAnimationEntity) findEntity("introduction");
-        introAnimation.setPosition(0,getWorldHeight()-1000);
+        introAnimation.setPosition(0,getHeight()-1000);
         introAnimation.setAnimation("animation",false);
         introAnimation.setAnimationListener(new AnimationListener() {
             @Override
@@ -64,7 +64,7 @@ public class UiMapStartWorld extends BaseEnglishWorld {
     }
 
     @Override
-    public void onLeave() {
+    public void onFinish() {
 
     }
 

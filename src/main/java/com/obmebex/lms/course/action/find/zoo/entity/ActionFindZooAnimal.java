@@ -38,26 +38,26 @@ public class ActionFindZooAnimal extends SpineAnimationEntity implements GameEve
 		// The game's world must already exist, because the animal registers itself with it here.
 		mWorld = ActionFindZooGame.getInstance().getWorld();
 
-		mWorld.attachEntity(entity);
+		mWorld.removeEntity(entity);
 		mWorld.addEntity(this);
 
 		mAnimal = animal;
 
 		// Position captured at creation; reset() returns the animal here after each round.
-		mOrg = this.getPosition().c();
+		mOrg = this.getPosition().cpy();
 	}
 
 	private void hopAway() {
 		// A wrong pick is recorded, and input stays off until the hop tween completes.
 		mWorld.recordAnswer(false);
 
-		Tween.c(this, 2, 0.25f).d(getX() - LENGTH_JUMP).b(1, 0f)
-				.a(mWorld.getTweenManager()).a(new TweenCallback() {
+		Tween.to(this, 2, 0.25f).target(getY() - LENGTH_JUMP).repeatYoyo(1, 0f)
+				.start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {
 						// 当播放完一次之后出现动画结束的通知 (事件类型 8)
 						if (arg0 == 8) {
-							mWorld.enableInput();
+							mWorld.enableTouch();
 						}
 					}
 				});
@@ -93,13 +93,13 @@ public class ActionFindZooAnimal extends SpineAnimationEntity implements GameEve
 			case 1:
 				// Input is turned off on every tap; hopAway turns it back on, while a correct pick
 				// leaves it off until nextRound.
-				mWorld.disableInput();
+				mWorld.disableTouch();
 
 				mWorld.playSound("click_3");
 				mWorld.playSounds(this.getAnimal());
 
 				// The animal name must match the name in the target's entity data.
-				if (this.getAnimal().equals(mWorld.target.getUserData().getName())) {
+				if (this.getAnimal().equals(mWorld.target.getAnimal())) {
 					celebrateCorrect();
 				} else {
 					hopAway();

@@ -77,7 +77,7 @@ public class ActionPatchTheatreEntity extends DragAndDropEntityContainer<SpriteE
                                     mWorld.star.play();
                                     mWorld.star.setAnimationListener(new com.obmebex.gdx.animation.AnimationListener() {
                                         @Override
-                                        public void onComplete(AnimationEntity entity) {
+                                        public void onAnimationComplete(AnimationEntity entity) {
                                             mWorld.finishRound();
                                         }
                                     });

@@ -9,7 +9,7 @@ import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
-import com.obmebex.gdx.animation.FrameAnimationClip;
+import com.obmebex.gdx.animation.FrameAnimation;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
 import com.obmebex.lms.course.ambulance.find.zoo.AmbulanceFindZooGame;
@@ -26,14 +26,14 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
     public static final float DURATION_SETTLE = 0.5f;
     public static final float DURATION_EXIT = 2.5f;
 
-    private FrameAnimationClip mWell;
-    private FrameAnimationClip mHurt;
-    FrameAnimationClip mBandaged;
+    private FrameAnimation mWell;
+    private FrameAnimation mHurt;
+    FrameAnimation mBandaged;
 
     private boolean mIsHurt;
 
-    public AmbulanceFindZooEntity(FrameAnimationEntity entity, FrameAnimationClip wellSprite,
-                                  FrameAnimationClip hurtSprite, FrameAnimationClip bandaged) {
+    public AmbulanceFindZooEntity(FrameAnimationEntity entity, FrameAnimation wellSprite,
+                                  FrameAnimation hurtSprite, FrameAnimation bandaged) {
         super(entity);
         mWorld = AmbulanceFindZooGame.getInstance().getWorld();
         // Swaps the wrapped entity for this container in the world, so only the container draws
@@ -48,7 +48,7 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
         // Keeps the wrapped entity's z order, so drawing order is unchanged by the swap.
         setZOrder(entity.getZOrder());
 
-        ((FrameAnimationEntity) getEntity()).setAnimationClip(wellSprite);
+        ((FrameAnimationEntity) getEntity()).setFrameAnimation(wellSprite);
     }
 
     /**
@@ -74,7 +74,7 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
         mWorld.recordAnswer(true);
         // The origin is captured before the move, so the animal can be put back there, bandaged,
         // after leaving with the ambulance.
-        final Vector2 vector = getOrigin().toVector();
+        final Vector2 vector = new Vector2(getOriginalX(), getOriginalY());
         // x is the ambulance center, and y centers the animal vertically on it. For example, an
         // ambulance at (100,50) sized 300x200 and an animal 80 high give (250,110).
         moveTo(new Vector2(mWorld.ambulanceOpen.getX() + mWorld.ambulanceOpen.getWidth() /2,
@@ -91,13 +91,13 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
                 // Both use the same path, duration and delay, so the animal leaves together with
                 // the ambulance.
                 mWorld.ambulanceSet.runAction(new MoveAction(1, 1).setDuration(DURATION_EXIT).setDelay(0.25f));
-                runEffect(new MoveAction(1, 1).setDuration(DURATION_EXIT).setDelay(0.25f))
+                runAction(new MoveAction(1, 1).setDuration(DURATION_EXIT).setDelay(0.25f))
                         .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         setPosition(vector);
-                        changeAnimation(mBandaged);
-                        getContentEntity().play();
+                        getEntity().setFrameAnimation(mBandaged);
+                        getEntity().play();
                         mWorld.playSound("ding_1");
                         mWorld.star.setAnimation("shine", false);
                         mWorld.star.setCenter(getCenterX(), getCenterY());
@@ -118,7 +118,7 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
                                                 // round.
                                                 mWorld.turn++;
                                                 if (mWorld.turn >= 4) {
-                                                    mWorld.finish();
+                                                    mWorld.onFinish();
                                                 } else {
                                                     mWorld.startRound();
                                                 }
@@ -141,9 +141,9 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
     public void setHurt(boolean isHurt) {
         mIsHurt = isHurt;
         if (isHurt) {
-            changeAnimation(mHurt);
+            getEntity().setFrameAnimation(mHurt);
         } else {
-            changeAnimation(mWell);
+            getEntity().setFrameAnimation(mWell);
         }
         // The chosen clip is always played after switching.
         getEntity().play();

@@ -45,12 +45,12 @@ public class AnimalCollectJungleEntity extends DragAndDropEntityContainer<FrameA
 
     private void playCollectAnimation() {
 
-        mWorld.stopHint();//停止提示
+        mWorld.resetHintAnimation();//停止提示
         setDraggable(false);
 
         // Top-left position that puts the entity's centre on the target's centre.
-        float x = this.getTarget().getCenterX() - this.getWidth() / 2;
-        float y = this.getTarget().getCenterY() - this.getHeight() / 2;
+        float x = ((LevelListEntity) this.getTarget()).getCenterX() - this.getWidth() / 2;
+        float y = ((LevelListEntity) this.getTarget()).getCenterY() - this.getHeight() / 2;
 
         // The sound effect is optional and plays only when the asset has it.
         if (mWorld.getAsset().getSound(mSoundEffectName).isLoaded()) {
@@ -75,7 +75,7 @@ public class AnimalCollectJungleEntity extends DragAndDropEntityContainer<FrameA
                 // The last collection calls onLevelComplete instead of incrementing, so
                 // collectedCount peaks at NUM_OBJECTS - 1 (6).
                 if (mWorld.collectedCount + 1 >= AnimalCollectJungleWorld.NUM_OBJECTS) {
-                    mWorld.onLevelComplete();
+                    mWorld.onFinish();
                 } else {
                     mWorld.collectedCount++;
                 }

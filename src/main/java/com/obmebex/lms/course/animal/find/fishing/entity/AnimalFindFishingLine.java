@@ -43,9 +43,9 @@ public class AnimalFindFishingLine extends SpriteEntity implements DragListener 
         
         mWorld = AnimalFindFishingGame.getInstance().getWorld();
         region = AnimalFindFishingGame.getInstance().getAsset().getTextureRegion("line");
-        this.lineEnd = lineEndRotPosition.c();
-        this.lineStart = lineStartRotPosition.c();
-        this.lineEndRotPosition = lineEndRotPosition.c();
+        this.lineEnd = lineEndRotPosition.cpy();
+        this.lineStart = lineStartRotPosition.cpy();
+        this.lineEndRotPosition = lineEndRotPosition.cpy();
         this.lineStartPullRelative = lineStartPullRelative;        
         
         // The origin sits HOOK_ORIGIN_X in from the left edge at the line's start, which update()
@@ -60,16 +60,16 @@ public class AnimalFindFishingLine extends SpriteEntity implements DragListener 
     public void launchHook(Vector2 targetPosition, float time)
     {
         // Interaction stays paused while the hook travels; this method does not resume it.
-        mWorld.pauseInteraction();
+        mWorld.disableTouch();
         
         setStatus(STATUS_HOOK);
         
-        Timeline.C()
-                .a(Tween.c(lineEnd, 1, time)
-                        .d(targetPosition.x))
-                .a(Tween.c(lineEnd, 2, time)
-                        .d(targetPosition.y))
-                .a(getWorld().getTweenManager());
+        Timeline.createParallel()
+                .push(Tween.to(lineEnd, 1, time)
+                        .target(targetPosition.x))
+                .push(Tween.to(lineEnd, 2, time)
+                        .target(targetPosition.y))
+                .start(getWorld().getTweenManager());
         
         // The task is scheduled for the same time as the tweens so the catch check runs once the
         // hook arrives.
@@ -89,7 +89,7 @@ public class AnimalFindFishingLine extends SpriteEntity implements DragListener 
         setStatus(STATUS_HOOK);
         // The end follows the drag as an offset from the hook's resting point, not from the raw
         // touch position.
-        lineEnd.i(new Vector2(mWorld.hookPositionB.x + deltaX, mWorld.hookPositionB.y + deltaY));
+        lineEnd.set(new Vector2(mWorld.hookPositionB.x + deltaX, mWorld.hookPositionB.y + deltaY));
     }
     
     /**
@@ -121,7 +121,7 @@ public class AnimalFindFishingLine extends SpriteEntity implements DragListener 
                 continue;
             }
             
-            float fishDistance = fish.getCenter().c().j(x, y).f();
+            float fishDistance = fish.getCenter().cpy().sub(x, y).len();
             // The strict comparison means that on equal distances the fish earliest in the array
             // wins.
             if (fishDistance < distance)
@@ -133,7 +133,7 @@ public class AnimalFindFishingLine extends SpriteEntity implements DragListener 
         
         if (nearest != null) {
         	if (nearest.getValue().equals(mWorld.targetName)) {
-        		mWorld.onCorrect();
+        		mWorld.resetHintAnimation();
         		mWorld.onFishPulled(nearest);
         	} else {
         		mWorld.onFishCaught(nearest);
@@ -145,7 +145,7 @@ public class AnimalFindFishingLine extends SpriteEntity implements DragListener 
 
     @Override
     public void setHeight(float height) {
-        getSprite().a(region, 0, 0, (int)getWidth(), (int)height * -1);
+        getSprite().setRegion(region, 0, 0, (int)getWidth(), (int)height * -1);
 
         super.setHeight(height);
     }
@@ -155,7 +155,7 @@ public class AnimalFindFishingLine extends SpriteEntity implements DragListener 
         setStatus(STATUS_IDLE);
         
         // Puts the hook end back at the world's resting hook position.
-        lineEnd.i(mWorld.hookPositionB);
+        lineEnd.set(mWorld.hookPositionB);
     }
 
     @Override
@@ -180,14 +180,14 @@ public class AnimalFindFishingLine extends SpriteEntity implements DragListener 
         }
         else if (getStatus() == STATUS_PULL)
         {
-            originPoint = lineStart.c().m(lineStartPullRelative);
+            originPoint = lineStart.cpy().add(lineStartPullRelative);
             targetPoint = lineEnd;
         }
         
         if (originPoint != null && targetPoint != null)
         {
-            float rotation = targetPoint.c().h(originPoint).i();
-            float length = targetPoint.c().h(originPoint).f();
+            float rotation = targetPoint.cpy().sub(originPoint).angle();
+            float length = targetPoint.cpy().sub(originPoint).len();
             
             // Shifting left by HOOK_ORIGIN_X puts the rotation origin exactly on originPoint.
             setPosition(originPoint.x - HOOK_ORIGIN_X, originPoint.y);

@@ -58,7 +58,7 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
             mWorld.playSound("click_3");
             getEntity().setAnimation("drag", false);
         }
-        super.touch(pointer, x, y);
+        super.onTouch(pointer, x, y);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
         // The drop is judged only while exactly one touch is active, so each drag gives one
         // answer.
         if (getTouchState() == 1) {
-            mWorld.stopIdleTimer();
+            mWorld.stopIdle();
             SpriteEntity targetObject = null;
 
             // 找出碰撞的对象
@@ -81,7 +81,7 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
 
             // Dropping in empty space and dropping on a wrong mailbox both count as a miss.
             if (targetObject != null) {
-                if (targetObject.getName().equals(mName)) {
+                if (targetObject.getUserData().equals(mName)) {
                     settleOnSlot(targetObject);
                 } else
                     playMissAnimation();
@@ -98,8 +98,8 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
         revert(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                getContent().setAnimation("idle", false);
-                mWorld.startIdleTimer();
+                getEntity().setAnimation("idle", false);
+                mWorld.startIdle();
             }
         });
     }
@@ -113,14 +113,14 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
         mWorld.recordAnswer(true);
 
         for(int i = 0; i < mWorld.mailboxSlots.length; i++) {
-            if (mWorld.mailboxSlots[i].getName().equals(mName)) {
+            if (mWorld.mailboxSlots[i].getUserData().equals(mName)) {
                 slot = mWorld.mailboxSlots[i];
                 break;
             }
         }
 
         for(int i = 0; i < mWorld.mailboxDoors.length; i++) {
-            if (mWorld.mailboxDoors[i].getName().equals(mName)) {
+            if (mWorld.mailboxDoors[i].getUserData().equals(mName)) {
                 door = mWorld.mailboxDoors[i];
                 break;
             }
@@ -159,7 +159,7 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
             });
         }
 
-        Timeline.C().a(Tween.c(this, 7, 1.2f).d(0.1f)).a(mWorld.getTweenManager());
+        Timeline.createParallel().push(Tween.to(this, 7, 1.2f).target(0.1f)).start(mWorld.getTweenManager());
 
     }
 

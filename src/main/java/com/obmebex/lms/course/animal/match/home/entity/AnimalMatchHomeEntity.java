@@ -79,7 +79,7 @@ public class AnimalMatchHomeEntity extends DragAndDropEntityContainer<SpriteEnti
                     revert(DURATION_REVERT, new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
-                            mWorld.startIdleTimer();
+                            mWorld.startIdle();
                         }
                     });
                 }
@@ -108,12 +108,12 @@ public class AnimalMatchHomeEntity extends DragAndDropEntityContainer<SpriteEnti
         mTarget.play();
 
         // Baby animation
-        Vector2 target = mTarget.getAnchor().c().j(getWidth()/2, getHeight());
+        Vector2 target = mTarget.getAnchor().cpy().sub(getWidth()/2, getHeight());
         moveTo(target, DURATION_SETTLE, new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 mWorld.playSound(mSoundEffectName);
-                setState(1);
+                setStatus(1);
             }
         });
     }
@@ -130,7 +130,7 @@ public class AnimalMatchHomeEntity extends DragAndDropEntityContainer<SpriteEnti
         revert(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                mWorld.startIdleTimer();
+                mWorld.startIdle();
             }
         });
     }

@@ -36,7 +36,7 @@ public class AntonymFindHippoEntity extends SpineAnimationEntity implements Game
         // Only reacts when pointer is 1.
         if (pointer == 1) {
             // 左侧图片对应下标1
-            int selectIndex = isInBoundingBox("bb_left_pic", x, y) ? 1 : 0;
+            int selectIndex = hitTest("bb_left_pic", x, y) ? 1 : 0;
 
             if (mWorld.wordPairs[mWorld.currentIndex][selectIndex].equals(mWorld.words[mWorld.currentIndex])) {
                 // 答对了

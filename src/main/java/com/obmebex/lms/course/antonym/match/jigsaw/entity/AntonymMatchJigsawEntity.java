@@ -1,14 +1,14 @@
 package com.obmebex.lms.course.antonym.match.jigsaw.entity;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.c_2;
-import aurelienribon.tweenengine.e_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import core.base.app.sound.Sound;
 import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
 import com.obmebex.lms.course.antonym.match.jigsaw.AntonymMatchJigsawGame;
@@ -55,24 +55,24 @@ public class AntonymMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
      * Counts a wrong answer and slides the piece back to its start.
      */
     private void revertPiece() {
-        mWorld.reportAnswer(false);
+        mWorld.recordAnswer(false);
         revert(DURATION_REVERT);
     }
 
     private void settlePiece() {
         mWorld.disableHint();
-        mWorld.reportAnswer(true);
+        mWorld.recordAnswer(true);
         mWorld.playSound("puzzle_2");
 
         // After the slide, wait DURATION_DELAY, then pulse the opposite piece and say its word.
         // After that, pulse this piece and say its word.
         moveTo(this.mTarget.getPosition(),
                 DURATION_SETTLE,
-                new e_2() {
+                new TweenCallback() {
                     @Override
-                    public void a(int count, a<?> source) {
+                    public void onEvent(int count, BaseTween<?> source) {
 
-                        mWorld.scheduleTask(new q1.a() {
+                        mWorld.schedule(new Timer.Task() {
 
                             @Override
                             public void run() {
@@ -80,17 +80,17 @@ public class AntonymMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
                                 // piece later pivots at its left-edge midpoint, so they scale from
                                 // opposite edges.
                                 mOppositeEntity.setOrigin(mOppositeEntity.getWidth(), mOppositeEntity.getHeight() / 2);
-                                c_2.c(mOppositeEntity, 7, DURATION_SCALE).d(1.2f)
-                                        .b(1, 0f)
-                                        .a(mWorld.getTweenManager());
+                                Tween.to(mOppositeEntity, 7, DURATION_SCALE).target(1.2f)
+                                        .repeatYoyo(1, 0f)
+                                        .start(mWorld.getTweenManager());
 
                                 mWorld.playSound(mOpposite, new SoundListener() {
                                     @Override
                                     public void onComplete(Sound event) {
                                         setOrigin(0, getHeight() / 2);
-                                        c_2.c(AntonymMatchJigsawEntity.this, 7, DURATION_SCALE).d(1.2f)
-                                                .b(1, 0f)
-                                                .a(mWorld.getTweenManager());
+                                        Tween.to(AntonymMatchJigsawEntity.this, 7, DURATION_SCALE).target(1.2f)
+                                                .repeatYoyo(1, 0f)
+                                                .start(mWorld.getTweenManager());
 
                                         // Counted before the word plays, but the finish check
                                         // waits until the word has finished, so the last match is
@@ -127,7 +127,7 @@ public class AntonymMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
             mWorld.playSound("click_3");
         }
 
-        super.onTouchEvent(pointer, x, y);
+        super.onTouch(pointer, x, y);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class BabyFindZooEntity extends DragAndDropEntityContainer<SpriteEntity> 
 			public void onEvent(int type, BaseTween<?> source) {
 				// Touch comes back only after the revert tween ends, so the choice cannot be
 				// dragged mid-flight.
-				BabyFindZooEntity.this.getTouchController().enable();
+				BabyFindZooEntity.this.setTouchable(true);
 			}
 		});
 	}
@@ -56,7 +56,7 @@ public class BabyFindZooEntity extends DragAndDropEntityContainer<SpriteEntity> 
 				new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						setTouchState(1);
+						touchState = 1;
 						mWorld.onChoicePlaced();
 					}
 				});
@@ -66,7 +66,7 @@ public class BabyFindZooEntity extends DragAndDropEntityContainer<SpriteEntity> 
 	public void onDrop(float targetX, float targetY, float offsetX, float offsetY, float endX, float endY) {
 		// The controller is disabled first so no new drag starts while the result tween runs.
 		if (this.getTouchState() == 1) {
-			this.getTouchController().disable();
+			this.setTouchable(false);
 			// 如果放的地方不对，就返回
 			if (mWorld.bubbleItem == null || mWorld.bubbleItem.getAttachedEntity() != this) {
 				throwAway();
@@ -81,6 +81,6 @@ public class BabyFindZooEntity extends DragAndDropEntityContainer<SpriteEntity> 
 		if (getTouchState() == 0) {
 			mWorld.playSound("click_3");
 		}
-		super.onTouchDown(p, x, y);
+		super.onTouch(p, x, y);
 	}
 }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
 import com.obmebex.lms.course.book.collect.tidyup.BookCollectTidyupGame;
@@ -20,7 +20,7 @@ public class BookCollectTidyupEntity extends DragAndDropEntityContainer<SpriteEn
 	 * Replaces the plain sprite in the world with this draggable container. The world comes from
 	 * the game singleton, so it must be the world being entered.
 	 */
-	public BookCollectTidyupEntity(SpriteEntity main, t shadow) {
+	public BookCollectTidyupEntity(SpriteEntity main, TextureRegion shadow) {
 		super(main);
 		mWorld = BookCollectTidyupGame.getInstance().getWorld();
 		mWorld.removeEntity(main);
@@ -47,7 +47,7 @@ public class BookCollectTidyupEntity extends DragAndDropEntityContainer<SpriteEn
 			final int currentFlightCount = mWorld.inFlightCount;
 			mWorld.inFlightCount++;
 
-			mWorld.resetIdle();
+			mWorld.idleTime = 0;
 			mWorld.playSound("throw_1", 1.5f);
 			// The target slot also counts items still moving, so quick successive drops land in
 			// distinct slots: 2 finished and 1 in flight sends this one to slot 3.
@@ -61,7 +61,7 @@ public class BookCollectTidyupEntity extends DragAndDropEntityContainer<SpriteEn
 
 					if (mWorld.finishedCount >= mWorld.itemCount) {
 
-						mWorld.onComplete();
+						mWorld.onFinish();
 					}
 				}
 			});

@@ -54,7 +54,7 @@ public class ItemColumn {
     }
 
     private void addItem() {
-        SpriteEntity itemDrop = new SpriteEntity(world.getAsset().getRegion(round.getCurrentWord() + "_item"));
+        SpriteEntity itemDrop = new SpriteEntity(world.getAsset().getTextureRegion(round.getCurrentWord() + "_item"));
         // Starts at the horizontal centre of the world, at the column's y.
         itemDrop.setPosition(world.getWidth() / 2, origin.y);
         itemDrop.setRotation(direction);
@@ -64,13 +64,13 @@ public class ItemColumn {
         // Target x for slot `count`. With origin.x 100, offset 30, count 2 and width 40, direction
         // 90 gives 100+60-20 = 140. Any other direction gives 100-60-20 = 20.
         if (direction == 90f) {
-            Tween.c(itemDrop, 1, 0.3f)
-                    .d(origin.x + world.shadowOffset.x * count - itemDrop.getWidth() / 2)
-                    .a(world.getTweenManager());
+            Tween.to(itemDrop, 1, 0.3f)
+                    .target(origin.x + world.shadowOffset.x * count - itemDrop.getWidth() / 2)
+                    .start(world.getTweenManager());
         } else {
-            Tween.c(itemDrop, 1, 0.3f)
-                    .d(origin.x + (world.shadowOffset.x * count + itemDrop.getWidth() / 2) * -1)
-                    .a(world.getTweenManager());
+            Tween.to(itemDrop, 1, 0.3f)
+                    .target(origin.x + (world.shadowOffset.x * count + itemDrop.getWidth() / 2) * -1)
+                    .start(world.getTweenManager());
         }
 
         // Incremented after the target is computed, so the first item takes slot 0.
@@ -95,7 +95,7 @@ public class ItemColumn {
                 world.playSound("click");
                 addItem();
                 // Every tap restarts the round's timer.
-                round.setStartTime(TimeUtils.a());
+                round.setStartTime(TimeUtils.millis());
             }
 
             @Override
@@ -140,12 +140,12 @@ public class ItemColumn {
         if (count > capacity) {
             for (int i = capacity; i < count; i++) {
                 SpriteEntity item = items.get(i);
-                Timeline.D()
-                        .a(Tween.c(item, 8, 0.1f).d(0))
-                        .a(Tween.c(item, 8, 0.1f).d(1))
-                        .a(Tween.c(item, 8, 0.06f).d(0))
-                        .a(Tween.c(item, 8, 0.06f).d(1))
-                        .a(world.getTweenManager());
+                Timeline.createSequence()
+                        .push(Tween.to(item, 8, 0.1f).target(0))
+                        .push(Tween.to(item, 8, 0.1f).target(1))
+                        .push(Tween.to(item, 8, 0.06f).target(0))
+                        .push(Tween.to(item, 8, 0.06f).target(1))
+                        .start(world.getTweenManager());
             }
         }
     }

@@ -43,7 +43,7 @@ public class DropRound extends ScoreBoard {
         currentWord = wordBag.next();
         waiting = false;
         // Set once here, then reset by ItemColumn on every tap.
-        startTime = TimeUtils.a();
+        startTime = TimeUtils.millis();
         initColumns();
     }
 
@@ -67,7 +67,7 @@ public class DropRound extends ScoreBoard {
             for (int j = 0; j < capacity; j++) {
                 // Shadows use the current word's "_shadow" region, so currentWord must be set
                 // before this runs.
-                shadows[j] = new SpriteEntity(world2.getAsset().getRegion(currentWord + "_shadow"));
+                shadows[j] = new SpriteEntity(world2.getAsset().getTextureRegion(currentWord + "_shadow"));
             }
             Vector2 origin = columnPositions[i];
             ItemColumn column = new ItemColumn(this, shadows, origin, direction, capacity);
@@ -84,7 +84,7 @@ public class DropRound extends ScoreBoard {
         for (ItemColumn column : columns) {
             column.clear();
         }
-        world2.runLater(new Runnable() {
+        world2.schedule(new Runnable() {
             @Override
             public void run() {
                 currentWord = wordBag.next();
@@ -138,7 +138,7 @@ public class DropRound extends ScoreBoard {
             world2.playSounds(currentWord);
             world2.playSound("correct");
             if (score >= 10) {
-                world2.onChoiceSelected(side);
+                world2.endGame(side);
             } else {
                 nextRound();
             }

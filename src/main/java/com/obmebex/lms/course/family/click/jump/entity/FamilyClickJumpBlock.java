@@ -43,13 +43,13 @@ public class FamilyClickJumpBlock extends SpriteEntity {
         // viewBound is reused and overwritten on every call. Callers that keep the result must
         // copy it.
         if (rotation > 0) {
-            viewBound.a(getWidth());
-            viewBound.c(getHeight());
+            viewBound.setWidth(getWidth());
+            viewBound.setHeight(getHeight());
             viewBound.x = getX() - getHeight();
             viewBound.y = getY();
         } else {
-            viewBound.a(getWidth());
-            viewBound.c(getHeight());
+            viewBound.setWidth(getWidth());
+            viewBound.setHeight(getHeight());
             viewBound.x = getX();
             viewBound.y = getY() - getWidth();
         }
@@ -59,11 +59,11 @@ public class FamilyClickJumpBlock extends SpriteEntity {
 
     @Override
     public void update(float delta) {
-        super.act(delta);
+        super.update(delta);
         // The picture is re-placed every frame, offset by half the block's size across the rotated
         // axis, so it follows the block while it slides or falls.
-        itemSprite.p(rotation);
-        itemSprite.C(getX() - rotation / 90 * (getHeight() / 2));
-        itemSprite.D(getY() + rotation / 90 * (getWidth() / 2));
+        itemSprite.setRotation(rotation);
+        itemSprite.setCenterX(getX() - rotation / 90 * (getHeight() / 2));
+        itemSprite.setCenterY(getY() + rotation / 90 * (getWidth() / 2));
     }
 }

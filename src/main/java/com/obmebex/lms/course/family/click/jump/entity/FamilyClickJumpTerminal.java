@@ -28,13 +28,13 @@ public class FamilyClickJumpTerminal extends SpriteEntity {
         // The same shared rectangle is returned on every call, so a later call overwrites an
         // earlier result.
         if (rotation > 0) {
-            viewBound.a(getWidth());
-            viewBound.c(getHeight());
+            viewBound.setWidth(getWidth());
+            viewBound.setHeight(getHeight());
             viewBound.x = getX() - getHeight();
             viewBound.y = getY();
         } else {
-            viewBound.a(getWidth());
-            viewBound.c(getHeight());
+            viewBound.setWidth(getWidth());
+            viewBound.setHeight(getHeight());
             viewBound.x = getX();
             viewBound.y = getY() - getWidth();
         }

@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.d_2;
-import aurelienribon.tweenengine.l.h;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -97,7 +97,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
         this.buttonPositions = buttonPositions;
         this.startPosition = startPosition;
         this.scale = scale;
-        initialize();
+        // the board (score) is set up by ScoreBoard's constructor; no other initialize() exists
         initButtons();
         initStartTerminal();
         initBlocks();
@@ -119,21 +119,21 @@ public class FamilyClickJumpLevel extends ScoreBoard {
         world.playSound("restart");
 
         // 还原boy的y轴的位置
-        Tween.c(boy, 2, 1f).d(
+        Tween.to(boy, 2, 1f).target(
                 startPosition.y + scale / 90 * (startTerminal.getWidth() / 2))
-                .a(world.getTweenManager());
+                .start(world.getTweenManager());
 
         // 还原当前方块的位置
-        Tween.c(currentBlock, 1, 1f).d(
+        Tween.to(currentBlock, 1, 1f).target(
                 startPosition.x)
-                .a(aurelienribon.tweenengine.l.a.c).a(world.getTweenManager());
+                .ease(aurelienribon.tweenengine.equations.Back.INOUT).start(world.getTweenManager());
 
         // 还原方块整体的位置
         if (side.equals("child")) {
             // The "child" side scrolls the path back to a different y than the other side.
-            Tween.c(entitySet, 2, 1f).d(startPosition.y - endTerminal.getWidth() - blocks[0].getWidth() * BLOCK_COUNT - 630).a(world.getTweenManager());
+            Tween.to(entitySet, 2, 1f).target(startPosition.y - endTerminal.getWidth() - blocks[0].getWidth() * BLOCK_COUNT - 630).start(world.getTweenManager());
         } else {
-            Tween.c(entitySet, 2, 1f).d(startPosition.y).a(world.getTweenManager());
+            Tween.to(entitySet, 2, 1f).target(startPosition.y).start(world.getTweenManager());
         }
 
         // With -1, the next jump lands on block 0. The tweens above were already created with the
@@ -147,7 +147,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
         jumping = false;
 
         // 一秒后重新启用按钮
-        world.runDelayed(new Runnable() {
+        world.schedule(new Runnable() {
 
             @Override
             public void run() {
@@ -168,7 +168,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
             int data = Randoms.nextInt(0, 2, true);
             // 此图片对应的名称（图片和名称的顺序是对应的）
             String pictureName = pictureNames[data];
-            TextureRegion region = world.getAsset().getAnimation("block").getKeyFrames()[data];
+            TextureRegion region = world.getAsset().getFrames("block")[data];
             TextureRegion pictureRegion = world.getAsset().getTextureRegion(pictureName);
             FamilyClickJumpBlock block = new FamilyClickJumpBlock(region, pictureRegion, scale);
             if (i == 0) {
@@ -188,14 +188,14 @@ public class FamilyClickJumpLevel extends ScoreBoard {
             // 方块改为不可见
             block.setVisibility(1);
             // 方块滑入
-            world.runDelayed(new Runnable() {
+            world.schedule(new Runnable() {
 
                 @Override
                 public void run() {
                     // Slide-ins start 0.05 s apart, so the 20th block starts after 0.95 s.
                     block.setVisibility(0);
-                    Tween.a(block, 1, 0.5f).d(block.getX() - scale / 90 * world.getHeight() / 2).a(
-                            aurelienribon.tweenengine.l.a.c).a(world.getTweenManager());
+                    Tween.from(block, 1, 0.5f).target(block.getX() - scale / 90 * world.getHeight() / 2).ease(
+                            aurelienribon.tweenengine.equations.Back.INOUT).start(world.getTweenManager());
                 }
             }, i * 0.05f);
 
@@ -203,7 +203,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
             if (i < 3) {
                 // Only the first three slide-ins play the sound, so 20 overlapping copies are not
                 // played.
-                world.runDelayed(new Runnable() {
+                world.schedule(new Runnable() {
                     @Override
                     public void run() {
                         world.playSound("object_slide_in");
@@ -222,7 +222,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
             String pictureName = pictureNames[index];
             SpineAnimationData animationData = new SpineAnimationData(world.getAsset().getSkeletonData("button"));
             final SpineAnimationEntity button = new SpineAnimationEntity(animationData);
-            button.setCenter(buttonPositions[index].c().j(world.getWidth() * (scale / 90), 0));
+            button.setCenter(buttonPositions[index].cpy().sub(world.getWidth() * (scale / 90), 0));
             button.setRotation(scale);
             button.setZOrder(1);
             // 每个按钮的肢体使用各自的附件
@@ -234,7 +234,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
 
             // 使用外部图片覆盖spine的图片
             button.setPremultipliedAlpha(false);
-            button.replaceAttachment("pic", "pic", world.getAsset().getTextureRegion(pictureName));
+            button.setAttachment("pic", "pic", world.getAsset().getTextureRegion(pictureName));
             button.addTouchListener(new TouchListener() {
                 @Override
                 public void onTouchDown(Entity entity, int pointer, float x, float y) {
@@ -272,7 +272,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
                 startTerminal.getY() + scale / 90 * (startTerminal.getWidth() / 2));
         boy.setRotation(scale);
         // The boy is attached to startTerminal.
-        boy.attachTo(startTerminal);
+        boy.setUserData(startTerminal);
 
         boy.setAnimation("idle", true);
         boy.play();
@@ -357,20 +357,20 @@ public class FamilyClickJumpLevel extends ScoreBoard {
         float x1 = boy.getX();
         // The hop is 0.1667 s out and 0.1333 s back, 0.3 s in total, which matches the path's 0.3
         // s scroll below.
-        Timeline.D().a(
-                Tween.c(boy, 1, 0.16666667f).d(
-                        x1 + scale / 90 * 60).a(h.b))
-                .a(Tween.c(boy, 1, 0.13333334f).d(
-                        x1).a(h.a)).a(world.getTweenManager());
+        Timeline.createSequence().push(
+                Tween.to(boy, 1, 0.16666667f).target(
+                        x1 + scale / 90 * 60).ease(Quad.OUT))
+                .push(Tween.to(boy, 1, 0.13333334f).target(
+                        x1).ease(Quad.IN)).start(world.getTweenManager());
         // 开始跳的声音
         world.playSound("jump");
 
         // Each jump scrolls the path by scale / 90 * 185. At scale 90 that is -185 in y, and at
         // -90 it is +185.
-        Tween tween = Tween.c(entitySet, 2, 0.3f).d(
-                entitySet.getY() - scale / 90 * JUMP_DISTANCE).a(aurelienribon.tweenengine.l.g_2.a);
+        Tween tween = Tween.to(entitySet, 2, 0.3f).target(
+                entitySet.getY() - scale / 90 * JUMP_DISTANCE).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
         // 跳动完后的逻辑
-        tween.a(new TweenCallback() {
+        tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 currentIndex += 1;
@@ -388,7 +388,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
                 if (currentBlock.getName().equals(target.getName())) {
 
                     // 点对了
-                    world.onCorrect(currentBlock.getName());
+                    world.playSounds(currentBlock.getName());
 
                     // 判断是否是最后一个方块
                     if (currentIndex == blocks.length - 1) {
@@ -396,20 +396,20 @@ public class FamilyClickJumpLevel extends ScoreBoard {
                         boy.playAnimation("jump");
                         boy.play();
                         float x1 = boy.getX();
-                        Timeline.D().a(
-                                Tween.c(boy, 1, 0.16666667f).d(
-                                        x1 + scale / 90 * 60).a(d_2.b))
-                                .a(Tween.c(boy, 1, 0.13333334f).d(
-                                        x1).a(d_2.a)).a(world.getTweenManager());
-                        Tween.c(boy, 2, 0.3f).d(
-                                endTerminal.getY() + scale / 90 * (endTerminal.getWidth() / 2)).a(new TweenCallback() {
+                        Timeline.createSequence().push(
+                                Tween.to(boy, 1, 0.16666667f).target(
+                                        x1 + scale / 90 * 60).ease(Cubic.OUT))
+                                .push(Tween.to(boy, 1, 0.13333334f).target(
+                                        x1).ease(Cubic.IN)).start(world.getTweenManager());
+                        Tween.to(boy, 2, 0.3f).target(
+                                endTerminal.getY() + scale / 90 * (endTerminal.getWidth() / 2)).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 boy.setAnimation("win", true);
                                 boy.play();
                                 world.playSound("victory");
                             }
-                        }).a(world.getTweenManager());
+                        }).start(world.getTweenManager());
 
                         // This is called immediately, without waiting for the win tween. jumping
                         // is never cleared after the last block, so any taps still queued never
@@ -428,22 +428,22 @@ public class FamilyClickJumpLevel extends ScoreBoard {
                     // 跳落的音效
                     world.playSound("kid_fall");
                     // 方块落下
-                    Tween.c(currentBlock, 1, 1f).d(
-                            currentBlock.getX() - scale / 90 * (world.getHeight() / 2 + 100)).a(
+                    Tween.to(currentBlock, 1, 1f).target(
+                            currentBlock.getX() - scale / 90 * (world.getHeight() / 2 + 100)).start(
                             world.getTweenManager());
                     // boy落下；
-                    Tween.c(boy, 1, 1f).d(
-                            boy.getX() - scale / 90 * (world.getHeight() / 2 + 100)).a(new TweenCallback() {
+                    Tween.to(boy, 1, 1f).target(
+                            boy.getX() - scale / 90 * (world.getHeight() / 2 + 100)).setCallback(new TweenCallback() {
 
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             resetAfterFall();
                         }
-                    }).a(world.getTweenManager());
+                    }).start(world.getTweenManager());
                 }
             }
         });
 
-        tween.a(world.getTweenManager());
+        tween.start(world.getTweenManager());
     }
 }

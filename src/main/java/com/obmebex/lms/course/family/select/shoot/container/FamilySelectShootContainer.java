@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.f_2;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Expo;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.engine.input.TouchListener;
 import core.base.engine.input.effect.ScaleTouchEffect;
@@ -17,7 +17,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.animation.SpineSkeleton;
+import com.obmebex.gdx.animation.SpineAnimationData;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.course.family.base.FamilyGameBaseGame;
@@ -67,7 +67,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
     /**
      * Draws the plane's item for each round.
      */
-    private Randoms.ShuffleBag<String> itemQueue;
+    private Randoms.Pool<String> itemQueue;
 
     // 面板+道具图片
     private class Board extends SpriteEntity {
@@ -94,14 +94,14 @@ public class FamilySelectShootContainer extends ScoreBoard {
         public void update(float delta) {
             super.update(delta);
             //重合
-            itemSprite.p(this.getRotation());
-            itemSprite.C(this.getX());
-            itemSprite.D(this.getY());
-            itemSprite.r(this.getScale());
+            itemSprite.setRotation(this.getRotation());
+            itemSprite.setX(this.getX());
+            itemSprite.setY(this.getY());
+            itemSprite.setScale(this.getScale());
         }
 
         @Override
-        public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
             super.draw(batch);
             if (isDrawing) {
                 itemSprite.draw(batch);
@@ -153,13 +153,13 @@ public class FamilySelectShootContainer extends ScoreBoard {
 
             final String itemName = shuffledItemNames.get(i);
             TextureRegion boardTexture = world4.getAsset().getTextureRegion("board");
-            final TextureRegion itemTexture = world4.getAsset().getAtlasRegion(world4.getAsset().getDirectory() + "/" + itemName + ".txt",
+            final TextureRegion itemTexture = world4.getAsset().getAtlasRegion(world4.getAsset().getAssetPath() + "/" + itemName + ".txt",
                     "item");
 
             final Board board = new Board(boardTexture, itemTexture);
             // rotation / 90 is +1 for the parent (90) and -1 for the child (-90). So x is reduced
             // by getSideOffset on the parent side and increased by it on the child side.
-            board.setCenterX(boardPositions[i].x - rotation / 90 * world4.getSideOffset());
+            board.setCenterX(boardPositions[i].x - rotation / 90 * world4.getOffsetX());
             board.setCenterY(boardPositions[i].y);
             board.setRotation(rotation);
             board.setZOrder(SHADOW_LAYER);
@@ -200,19 +200,19 @@ public class FamilySelectShootContainer extends ScoreBoard {
                         final Vector2 v = new Vector2();
                         // Target is built from the plane's "att" slot and the plane centre, less
                         // half the item texture size.
-                        v.x = planeEntity.findSlot("att").d().s()
-                                + planeEntity.getCenterX() - itemTexture.g0() / 2;
-                        v.y = planeEntity.findSlot("att").d().t()
-                                + planeEntity.getCenterY() - itemTexture.f0() / 2;
+                        v.x = planeEntity.findSlot("att").getBone().getWorldX()
+                                + planeEntity.getCenterX() - itemTexture.getRegionWidth() / 2;
+                        v.y = planeEntity.findSlot("att").getBone().getWorldY()
+                                + planeEntity.getCenterY() - itemTexture.getRegionHeight() / 2;
 
                         Tween
-                                .c(sprite, 2, 0.2f)
-                                .d(v.y).a(g_2.a)
-                                .a(world4.getTweenManager());
+                                .to(sprite, 2, 0.2f)
+                                .target(v.y).ease(Linear.INOUT)
+                                .start(world4.getTweenManager());
                         ((Tween) Tween
-                                .c(sprite, 1, 0.2f)
-                                .d(v.x).a(aurelienribon.tweenengine.l.a.c)
-                                .a(new TweenCallback() {
+                                .to(sprite, 1, 0.2f)
+                                .target(v.x).ease(aurelienribon.tweenengine.equations.Back.INOUT)
+                                .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(
                                             int type,
@@ -224,12 +224,12 @@ public class FamilySelectShootContainer extends ScoreBoard {
 
                                         // 飞机属性需要修改
                                         planeEntity.setAttachment("att", (String) null);
-                                        planeEntity.setRegionAttachment("att", "att", itemTexture);
-                                        planeEntity.setAnimationOnce("fire");
+                                        planeEntity.setAttachment("att", "att", itemTexture);
+                                        planeEntity.setAnimation("fire");
                                         // Goes back to the looping idle once fire completes.
-                                        planeEntity.addAnimationListener(new com.obmebex.gdx.animation.AnimationListener() {
+                                        planeEntity.setAnimationListener(new com.obmebex.gdx.animation.AnimationListener() {
                                             @Override
-                                            public void onComplete(AnimationEntity entity) {
+                                            public void onAnimationComplete(AnimationEntity entity) {
                                                 planeEntity.stop();
                                                 planeEntity.setAnimation("idle", true);
                                                 planeEntity.play();
@@ -240,7 +240,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
 
                                         // The bullet leaves about 0.17 s (1/6 s) after fire
                                         // starts.
-                                        world4.runLater(new Runnable() {
+                                        world4.schedule(new Runnable() {
                                             @Override
                                             public void run() {
                                                 fireBullet();
@@ -248,7 +248,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
                                             }
                                         }, 0.16666667f);
                                     }
-                                })).a(world4.getTweenManager());
+                                })).start(world4.getTweenManager());
 
                     } else {
 
@@ -256,17 +256,17 @@ public class FamilySelectShootContainer extends ScoreBoard {
                         world4.playSound("wrong_s");
                         // Three steps of 0.125, 0.25 and 0.125 s (0.5 s in all), built from
                         // rotation +20, -20 and back. For the parent that is 110, 70, 90.
-                        Timeline.D()
-                                .a(Tween
-                                        .c(board, 4, 0.125f)
-                                        .d(board.getRotation() + 20).a(g_2.a))
-                                .a(Tween
-                                        .c(board, 4, 0.25f)
-                                        .d(board.getRotation() + -20).a(g_2.a))
-                                .a(Tween
-                                        .c(board, 4, 0.125f)
-                                        .d(board.getRotation()).a(g_2.a))
-                                .a(world4.getTweenManager());
+                        Timeline.createSequence()
+                                .push(Tween
+                                        .to(board, 4, 0.125f)
+                                        .target(board.getRotation() + 20).ease(Linear.INOUT))
+                                .push(Tween
+                                        .to(board, 4, 0.25f)
+                                        .target(board.getRotation() + -20).ease(Linear.INOUT))
+                                .push(Tween
+                                        .to(board, 4, 0.125f)
+                                        .target(board.getRotation()).ease(Linear.INOUT))
+                                .start(world4.getTweenManager());
 
                     }
 
@@ -284,7 +284,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
             board.setVisibility(ACTIVE_LAYER);
             // Boards start their slide-in one after another, at 0, 0.1 and 0.2 s.
             final int fi = i;
-            world4.runLater(
+            world4.schedule(
                     new Runnable() {
 
                         @Override
@@ -293,13 +293,13 @@ public class FamilySelectShootContainer extends ScoreBoard {
                             // Computed when the delay fires: the current centre x minus 300 for
                             // rotation 90, plus 300 for -90.
                             Tween
-                                    .a(
+                                    .from(
                                             board,
                                             1, 0.2f)
-                                    .d(
+                                    .target(
                                             board.getCenterX() - rotation / 90
-                                                    * 3 * 100).a(aurelienribon.tweenengine.l.a.c)
-                                    .a(world4.getTweenManager());
+                                                    * 3 * 100).ease(aurelienribon.tweenengine.equations.Back.INOUT)
+                                    .start(world4.getTweenManager());
                             world4.playSound("object_slide_in");
                         }
                     }, fi * 0.100f);
@@ -313,37 +313,37 @@ public class FamilySelectShootContainer extends ScoreBoard {
      */
     private void createPlane() {
         TextureRegion item = world4.getAsset().getAtlasRegion(
-                world4.getAsset().getDirectory() + "/" + this.currentItem + ".txt",
+                world4.getAsset().getAssetPath() + "/" + this.currentItem + ".txt",
                 "shadow");
 
-        SpineSkeleton skeletonData = new SpineSkeleton(world4.getAsset().getSpine("plane"));
+        SpineAnimationData skeletonData = new SpineAnimationData(world4.getAsset().getSkeletonData("plane"));
         planeEntity = new SpineAnimationEntity(skeletonData);
         // Same side offset as the boards: minus getSideOffset for 90, plus for -90.
-        planeEntity.setX(planePosition.x - rotation / 90 * world4.getSideOffset());
+        planeEntity.setX(planePosition.x - rotation / 90 * world4.getOffsetX());
         planeEntity.setY(planePosition.y);
         planeEntity.setRotation(rotation);
         planeEntity.setZOrder(ACTIVE_LAYER);
         planeEntity.setName(currentItem);
         planeEntity.setTouchable(false);
-        planeEntity.setRegionAttachment("att", "att", item);
+        planeEntity.setAttachment("att", "att", item);
         world4.addEntity(planeEntity);
 
         // shake
-        ((Timeline) Timeline.D()
-                .a(Tween.c(planeEntity, 1, 1
-                ).d(
+        ((Timeline) Timeline.createSequence()
+                .push(Tween.to(planeEntity, 1, 1
+                ).target(
                         planeEntity.getCenterX()
-                                + rotation / 90 * 10).a(g_2.a))
-                .a(Tween.c(planeEntity, 1, 1
-                ).d(
-                        planeEntity.getCenterX()).a(g_2.a))
-                .a(Tween.c(planeEntity, 1, 1
-                ).d(
+                                + rotation / 90 * 10).ease(Linear.INOUT))
+                .push(Tween.to(planeEntity, 1, 1
+                ).target(
+                        planeEntity.getCenterX()).ease(Linear.INOUT))
+                .push(Tween.to(planeEntity, 1, 1
+                ).target(
                         planeEntity.getCenterX()
-                                - rotation / 90 * 10).a(g_2.a))
-                .a(Tween.c(planeEntity, 1, 1
-                ).d(
-                        planeEntity.getCenterX()).a(g_2.a)).a(-1, 0)).a(world4.getTweenManager());
+                                - rotation / 90 * 10).ease(Linear.INOUT))
+                .push(Tween.to(planeEntity, 1, 1
+                ).target(
+                        planeEntity.getCenterX()).ease(Linear.INOUT)).repeat(-1, 0)).start(world4.getTweenManager());
 
         // The shake timeline above uses centre x +10, centre, -10, centre for rotation 90 (signs
         // flip for -90), with 1 s per step. The values are read once, when the timeline is built.
@@ -369,9 +369,9 @@ public class FamilySelectShootContainer extends ScoreBoard {
         // 横向移出300
         for (final Board b : boards) {
             ((Tween) Tween
-                    .c(b, 1, 0.4f / 2)
-                    .d(b.getCenterX() - rotation / 90 * 3 * 100)
-                    .a(new TweenCallback() {
+                    .to(b, 1, 0.4f / 2)
+                    .target(b.getCenterX() - rotation / 90 * 3 * 100)
+                    .setCallback(new TweenCallback() {
 
                         @Override
                         public void onEvent(int type,
@@ -379,10 +379,10 @@ public class FamilySelectShootContainer extends ScoreBoard {
                             world4.removeEntity(b);
                         }
                     }))
-                    .a(world4.getTweenManager());
+                    .start(world4.getTweenManager());
         }
 
-        world4.runLater(new Runnable() {
+        world4.schedule(new Runnable() {
 
             @Override
             public void run() {
@@ -394,10 +394,10 @@ public class FamilySelectShootContainer extends ScoreBoard {
                 currentItem = itemQueue.next();
 
                 TextureRegion item = world4.getAsset().getAtlasRegion(
-                        world4.getAsset().getDirectory()
+                        world4.getAsset().getAssetPath()
                                 + "/" + currentItem + ".txt",
                         "shadow");
-                planeEntity.setRegionAttachment("att", "att", item);
+                planeEntity.setAttachment("att", "att", item);
                 planeEntity.setName(currentItem);
 
             }
@@ -416,14 +416,14 @@ public class FamilySelectShootContainer extends ScoreBoard {
         world4.playSound("explosion");
 
         // 爆炸位置和目标飞机重合
-        final SpineAnimationEntity boom = new SpineAnimationEntity(world4.getAsset().getSpine("boom"));
-        boom.setCenterPosition(targetPlaneEntity.getCenter().c());
+        final SpineAnimationEntity boom = new SpineAnimationEntity(world4.getAsset().getSpineData("boom"));
+        boom.setCenter(targetPlaneEntity.getCenter().cpy());
         boom.setZOrder(ACTIVE_LAYER);
         world4.addEntity(boom);
-        boom.setAnimationOnce("boom");
-        boom.addAnimationListener(new com.obmebex.gdx.animation.AnimationListener() {
+        boom.setAnimation("boom");
+        boom.setAnimationListener(new com.obmebex.gdx.animation.AnimationListener() {
             @Override
-            public void onComplete(AnimationEntity entity) {
+            public void onAnimationComplete(AnimationEntity entity) {
                 world4.removeEntity(boom);
             }
         });
@@ -431,34 +431,34 @@ public class FamilySelectShootContainer extends ScoreBoard {
 
         // Four 0.1 s steps on the target plane with values 0.5, 1, 0.5, 1 (0.4 s in all).
         Timeline
-                .D()
-                .a(Tween
-                        .c(
+                .createSequence()
+                .push(Tween
+                        .to(
                                 targetPlaneEntity,
                                 8, 0.1f)
-                        .d(0.5f))
-                .a(Tween
-                        .c(
+                        .target(0.5f))
+                .push(Tween
+                        .to(
                                 targetPlaneEntity,
                                 8, 0.1f)
-                        .d(1))
-                .a(Tween
-                        .c(
+                        .target(1))
+                .push(Tween
+                        .to(
                                 targetPlaneEntity,
                                 8, 0.1f)
-                        .d(0.5f))
-                .a(Tween
-                        .c(
+                        .target(0.5f))
+                .push(Tween
+                        .to(
                                 targetPlaneEntity,
                                 8, 0.1f)
-                        .d(1)).a(
+                        .target(1)).start(
                 world4.getTweenManager());
 
         // 目标飞机抖动
-        targetPlaneEntity.setAnimationOnce("shake");
-        targetPlaneEntity.addAnimationListener(new com.obmebex.gdx.animation.AnimationListener() {
+        targetPlaneEntity.setAnimation("shake");
+        targetPlaneEntity.setAnimationListener(new com.obmebex.gdx.animation.AnimationListener() {
             @Override
-            public void onComplete(AnimationEntity entity) {
+            public void onAnimationComplete(AnimationEntity entity) {
                 targetPlaneEntity.stop();
                 targetPlaneEntity.setAnimation("idle", true);
                 targetPlaneEntity.play();
@@ -484,10 +484,10 @@ public class FamilySelectShootContainer extends ScoreBoard {
         world4.playSound("fire");
 
         ((Tween) Tween
-                .c(bullet, 1, 0.8f)
-                .d(bulletTarget.x).a(
-                        f_2.a)
-                .a(new TweenCallback() {
+                .to(bullet, 1, 0.8f)
+                .target(bulletTarget.x).ease(
+                        Expo.IN)
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type,
                                         BaseTween<?> source) {
@@ -506,7 +506,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
                             refreshBoards();
                         }
                     }
-                })).a(world4.getTweenManager());
+                })).start(world4.getTweenManager());
 
     }
 

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.sound.SoundListener;
 import core.base.app.sound.Sound;
@@ -13,7 +13,7 @@ import core.base.app.entity.action.EntityAction;
 import engine.base.core.effect.animation.FrameAnimation;
 import lib.game.core.action.effect.ShakeAction;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.LevelListEntity;
@@ -63,13 +63,13 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
      * highlight. The pieces array replaces the default one, so it must not be null: washPieces and
      * setPiecesVisible loop over it.
      */
-    public FoodStoryBlendEntity (t region, t highlightRegion, Vector2 velocity, String name, LevelListEntity cuttingAnimation, SpriteEntity[] pieces) {
+    public FoodStoryBlendEntity (TextureRegion region, TextureRegion highlightRegion, Vector2 velocity, String name, LevelListEntity cuttingAnimation, SpriteEntity[] pieces) {
         super(new SpriteEntity(region));
         setPosition(velocity.x, velocity.y);
 
         // 高亮效果
         if (highlightRegion != null) {
-            setHighlight(highlightRegion);
+            setShadow(highlightRegion);
         }
 
         // 世界
@@ -83,22 +83,22 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
     }
 
     private void slideTo (float x, float y) {
-        Timeline sequence = Timeline.C();
+        Timeline sequence = Timeline.createParallel();
 
         // 移动到落点
-        Tween tween = Tween.c(this, 3, 0.25f).a(x, y).ease(g_2.a);
+        Tween tween = Tween.to(this, 3, 0.25f).target(x, y).ease(Linear.INOUT);
         // The move to the drop point takes 0.25 seconds and comes first. The container's own
         // tween, which slides the entity back, comes second.
         sequence.push(tween);
 
         // 滑回去
-        sequence.push(getContainer().getTween());
+        sequence.push(Tween.to(this, 3, DURATION_SETTLE).target(getOriginalX(), getOriginalY()));
 
         // 恢复状态和层级
         setStatus(0);
         // Status and z-order are reset as soon as this runs, not when the slide ends.
         setZOrder(1);
-        getContainer().start();
+        sequence.start(world.getTweenManager());
     }
 
     /**
@@ -107,7 +107,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
      * with an entity 80 wide gives x = 100 + 100 - 40 = 160.
      */
     private void placeOnBoard (float x, float y) {
-        getContainer().stop();
+        stopEffects();
 
         // 关闭提示
         world.disableHint();
@@ -146,7 +146,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                 }
 
                 // 放到下一步
-                world.advanceStep();
+                world.stepCount++;
 
                 // 都放下
                 if (placedAll) {
@@ -157,7 +157,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                         @Override
                         public void run () {
                             // 恢复提示
-                            world.resetHint();
+                            world.resetHintAnimation();
 
                             // 中文播
                             if (!LanguageUtils.getLocale().equals(Locale.ENGLISH)) {
@@ -193,7 +193,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                             }
 
                             // 打开冰箱
-                            EntityAction fridgeAnimation = new FrameAnimation(1, 3).duration(1.0f);
+                            EntityAction fridgeAnimation = new FrameAnimation(1, 3).setDuration(1.0f);
                             // The fridge shows frames 1 to 3 over one second.
                             world.fridgeSet.addAction(fridgeAnimation);
 
@@ -201,7 +201,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                             world.playSound("fridge_out");
 
                             // 塞到搅拌机里
-                            getContainer().schedule(new Timer.Task() {
+                            world.schedule(new Timer.Task() {
                                 // This runs 0.5 seconds after the fridge starts opening, on this
                                 // entity's container scheduler.
                                 @Override
@@ -210,14 +210,14 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                                     world.blendSet.setVisibility(0);
 
                                     // The blender shows frames 0 to 3 over one second.
-                                    EntityAction blendAnimation = new FrameAnimation(0, 3).duration(1.0f);
+                                    EntityAction blendAnimation = new FrameAnimation(0, 3).setDuration(1.0f);
 
                                     // The step advances a second time here, only once the blender
                                     // animation completes.
                                     blendAnimation.setCallback(new TweenCallback() {
                                         @Override
                                         public void onEvent (int arg0, BaseTween<?> arg1) {
-                                            world.advanceStep();
+                                            world.stepCount++;
                                         }
                                     });
                                     world.blendSet.addAction(blendAnimation);
@@ -259,7 +259,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
         // This adds 4 no matter how many pieces there are.
         world.stepCount += 4;
 
-        world.refresh();
+        world.enableTouch();
 
         // Two calls add 8, which is enough to bring up the blend button.
         if (world.stepCount >= 8) {
@@ -319,10 +319,10 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
 
                 cutCount++;
 
-                world.playAnimation("cut_1");
+                world.playSound("cut_1");
 
                 // 出果实
-                world.showFruit(world.fruitType);
+                world.playSounds(world.fruitType);
 
                 world.schedule(new Timer.Task() {
                     @Override
@@ -346,10 +346,10 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
 
                 cutCount++;
 
-                world.playAnimation("cut_1");
+                world.playSound("cut_1");
 
                 // 出果实
-                world.showFruit(world.fruitType);
+                world.playSounds(world.fruitType);
 
                 world.schedule(new Timer.Task() {
                     @Override
@@ -367,10 +367,10 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
 
                     cutCount++;
 
-                    world.playAnimation("cut_1");
+                    world.playSound("cut_1");
 
                     // 出果实
-                    world.showFruit(world.fruitType);
+                    world.playSounds(world.fruitType);
 
                     world.schedule(new Timer.Task() {
                         @Override
@@ -388,10 +388,10 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
 
                     cutCount++;
 
-                    world.playAnimation("cut_1");
+                    world.playSound("cut_1");
 
                     // 出果实
-                    world.showFruit(world.fruitType);
+                    world.playSounds(world.fruitType);
 
                     world.schedule(new Timer.Task() {
                         @Override
@@ -404,7 +404,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                 if (cutCount == 3) {
                     // This fires only when the third cut lands. The whole fruit is hidden and the
                     // pieces are washed 0.3 seconds later.
-                    getContainer().schedule(new Timer.Task() {
+                    world.schedule(new Timer.Task() {
                         @Override
                         public void run () {
                             // 隐藏整体
@@ -419,14 +419,14 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
             }
             // The board's angle is copied on every tap while cuts remain, including a third tap
             // that is rejected.
-            this.setAngle(cuttingAnimation.getAngle());
+            this.setRotation(cuttingAnimation.getRotation());
         }
     }
 
     @Override
     public void onDrop (float startX, float startY, float screenX, float screenY, float endX, float endY) {
         // Only status 1 is handled here. Any other status ignores the drop.
-        if (getStatus() == 1) {
+        if (getTouchState() == 1) {
 
             // 看是否点对地方了
             if (name.equals(world.fruitType) || name.startsWith("fruit")) {

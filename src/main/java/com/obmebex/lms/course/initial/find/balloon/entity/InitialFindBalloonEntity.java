@@ -61,7 +61,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
         }
         mName = name;
         // The item picture is loaded as "<name>.png" from the asset folder.
-        TextureRegion itemTexture = mAsset.loadTextureRegion(mAsset.getAssetFolder() + "/" + name + ".png");
+        TextureRegion itemTexture = mAsset.getTextureRegion(mAsset.getAssetPath() + "/" + name + ".png");
         mSpriteItem = new Sprite(itemTexture);
 
         addTouchListener(new TouchListener() {
@@ -72,7 +72,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
                 mWorld.playSound("click_3");
 
                 // Touching the balloon stops its rising tween, so it stays where it was grabbed.
-                killTweens();
+                stopEffects();
             }
 
             @Override
@@ -86,7 +86,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
             @Override
             public void onDrop(Entity entity, float x, float y, float deltaX, float deltaY, float velocityX, float velocityY) {
                 // 结束idle计时
-                getWorld().stopIdleTimer();
+                getWorld().stopIdle();
 
                 // The answer is correct only when targetWord equals this one letter.
                 if (mWorld.targetWord.equals(mLetter)) {
@@ -144,10 +144,10 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
                 mWorld.rabbitEntity.setAnimation("idle", true);
                 mWorld.rabbitEntity.play();
             }
-        }, mWorld.rabbitEntity.getAnimationDuration());
+        }, mWorld.rabbitEntity.getDuration());
 
         // The idle timer is restarted because it was stopped when the drag ended.
-        mWorld.startIdleTimer();
+        mWorld.startIdle();
     }
 
     private void onCorrectAnswer() {
@@ -188,7 +188,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
                             mWorld.onExit();
                         }
                         else {
-                            mWorld.startIdleTimer();
+                            mWorld.startIdle();
                         }
                     }
                 });
@@ -203,7 +203,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
                 mWorld.rabbitEntity.setAnimation("idle", true);
                 mWorld.rabbitEntity.play();
             }
-        }, mWorld.rabbitEntity.getAnimationDuration());
+        }, mWorld.rabbitEntity.getDuration());
 
     }
 

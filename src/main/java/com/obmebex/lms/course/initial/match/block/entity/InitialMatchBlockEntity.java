@@ -8,7 +8,8 @@ import core.base.app.sound.Sound;
 import core.base.app.sound.SoundSequence;
 import core.base.app.sound.SoundListener;
 
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
 import com.obmebex.lms.course.initial.match.block.InitialMatchBlockAsset;
@@ -33,7 +34,7 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 
 	private InitialMatchBlockAsset mAsset = InitialMatchBlockGame.getInstance().getAsset();
 
-	private p mBlock;
+	private Sprite mBlock;
 
 	private String mWord;
 
@@ -51,7 +52,7 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 		mLetter = word.substring(0, 1);
 		mWord = word;
 
-		mBlock = new p(mAsset.getTextureRegion("block"));
+		mBlock = new Sprite(mAsset.getTextureRegion("block"));
 		setScale(SCALE_NORMAL);
 	}
 
@@ -78,21 +79,21 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a spriteBatch) {
+	public void draw(Batch spriteBatch) {
 		// The block background is drawn first, at the entity's position and scale, so the sprite
 		// appears on top.
-		mBlock.f(getX(), getY());
-		mBlock.r(getScale());
-		mBlock.a(spriteBatch);
+		mBlock.setPosition(getX(), getY());
+		mBlock.setScale(getScale());
+		mBlock.draw(spriteBatch);
 		super.draw(spriteBatch);
 	}
 
 	@Override
 	public void onDrop(float down_position_x, float down_position_y, float drop_position_x, float drop_position_y,
 			float best_intersect_area, float best_intersect_distance) {
-		if (getStatus() == 1) {
+		if (getDragState() == 1) {
 			/********结果反馈*************/
-			mWorld.stopIdleTimer();
+			mWorld.stopIdle();
 			int i = -1;
 			boolean right = false;
 			// A shadow qualifies only if it is still visible, overlaps this block and carries the
@@ -114,21 +115,21 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 	}
 
 	private void revertBlock() {
-		mWorld.showFeedback(false);
+		mWorld.recordAnswer(false);
 
 		// Shrinks back to normal size, and the idle timer restarts after the same duration.
-		Tween.c(this, 7, REVERT_DURATION).d(SCALE_NORMAL).a(mWorld.getTweenManager());
+		Tween.to(this, 7, REVERT_DURATION).target(SCALE_NORMAL).start(mWorld.getTweenManager());
 		runLater(REVERT_DURATION, new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				mWorld.startIdleTimer();
+				mWorld.startIdle();
 			}
 		});
 	}
 
 	private void placeBlock(final int i) {
 		mWorld.disableHint();
-		mWorld.showFeedback(true);
+		mWorld.recordAnswer(true);
 
 		// Hiding the shadow stops a second block from being dropped on the same spot.
 		mWorld.shadowEntities[i].setVisibility(1);
@@ -156,14 +157,14 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 
 						// 所有方块都已放好
 						if (mWorld.placedCount >= InitialMatchBlockWorld.NUM_ITEMS) {
-							mWorld.stopIdleTimer();
+							mWorld.stopIdle();
 							mWorld.onFinish();
 						}
 					}
 				});
 
 				mWorld.playVoice(s_word);
-				mWorld.startIdleTimer();
+				mWorld.startIdle();
 			}
 		});
 	}

@@ -105,7 +105,7 @@ public class InitialMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
                         mWorld.answerIndex++;
                         if (mWorld.answerIndex >= 3) {
                             // 全部拼对后结束
-                            mWorld.finish();
+                            mWorld.onFinish();
                         }
                     }
                 });

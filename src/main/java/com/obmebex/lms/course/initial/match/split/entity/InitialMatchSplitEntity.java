@@ -7,7 +7,7 @@ import core.base.app.sound.Sound;
 import core.base.app.sound.SoundListener;
 import core.base.app.sound.SoundSequence;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -41,7 +41,7 @@ public class InitialMatchSplitEntity extends DragAndDropEntityContainer<SpriteEn
 
     private SpriteEntity mShelf;
 
-    public InitialMatchSplitEntity(t image, String word, String letter, Rectangle target, SpriteEntity shelf) {
+    public InitialMatchSplitEntity(TextureRegion image, String word, String letter, Rectangle target, SpriteEntity shelf) {
         super(new SpriteEntity(image));
 
         this.mWorld = InitialMatchSplitGame.getInstance().getWorld();
@@ -75,7 +75,7 @@ public class InitialMatchSplitEntity extends DragAndDropEntityContainer<SpriteEn
     }
 
     private void revert() {
-        mWorld.recordAnswer(true);
+        mWorld.recordAnswer(false);
         revert(DURATION_REVERT);
     }
 
@@ -115,7 +115,7 @@ public class InitialMatchSplitEntity extends DragAndDropEntityContainer<SpriteEn
 
                 // 星星
                 star = new SpineAnimationEntity(mWorld.starData);
-                star.setCenterPosition(getCenterPosition());
+                star.setCenter(getCenter());
                 star.setSkin("silver_star");
                 star.setAnimation("shine", false);
                 star.setScale(0.3f);

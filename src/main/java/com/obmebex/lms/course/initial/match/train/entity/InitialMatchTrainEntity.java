@@ -1,8 +1,8 @@
 package com.obmebex.lms.course.initial.match.train.entity;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.c_2;
-import aurelienribon.tweenengine.e_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import app.engine.core.codec.WordDecoder;
 import core.base.app.sound.Sound;
@@ -10,7 +10,8 @@ import core.base.app.sound.SoundSequence;
 import core.base.app.sound.SoundListener;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -43,7 +44,7 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
     private String mDecodedWord;  // 处理后单词
     private String mLetter; // 单词首写字母
     
-    private p mBlock;
+    private Sprite mBlock;
     
     public InitialMatchTrainEntity(SpriteEntity entity,  String word) {
         super(entity);
@@ -57,16 +58,16 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
         // exactly the lower-case first letter. An empty decoded word throws here.
         mLetter = mDecodedWord.substring(0, 1);
         
-        mBlock = new p(mAsset.getTextureRegion("block"));
+        mBlock = new Sprite(mAsset.getTextureRegion("block"));
     }
     
     private void revertPosition() {
         // The miss is recorded at once; the hint timer restarts only after the card has slid back.
         mWorld.recordAnswer(false);
-        moveBack(REVERT_DURATION, new e_2() {
+        revert(REVERT_DURATION, new TweenCallback() {
             @Override
-            public void a(int type, a<?> source) {
-                mWorld.startHintTimer();
+            public void onEvent(int type, BaseTween<?> source) {
+                mWorld.startIdle();
             }
         });
     }
@@ -86,15 +87,15 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
         }
         
         // The target is the train grid cell for this cart at its current fill count.
-        Vector2 cartPos = mWorld.findGridEntity("train", cart, mWorld.cartFillCounts[cart]).getCenterPosition();
+        Vector2 cartPos = mWorld.findEntity("train", cart, mWorld.cartFillCounts[cart]).getCenter();
         // 左下坐标
         float destX = cartPos.x - getWidth() / 2;
         float destY = cartPos.y - getHeight() / 2;
 
         // 移入车厢
-        moveTo(new Vector2(destX, destY), SETTLE_DURATION, new e_2() {
+        moveTo(new Vector2(destX, destY), SETTLE_DURATION, new TweenCallback() {
             @Override
-            public void a(int type, a<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // 音频：1.字母发音  2.单词发音
                 final SoundSequence sequence = new SoundSequence(mAsset.getPhonicsRepeatSound(mLetter), mAsset.getSound(mOriginalWord));
                 sequence.setListener(new SoundListener() {
@@ -108,13 +109,13 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
                             Gdx.app.log(TAG, "cart item count:" + mWorld.cartItemCounts[cart]);
                         }
                         if (mWorld.cartItemCounts[0] + mWorld.cartItemCounts[1] >= InitialMatchTrainWorld.NUM_ITEMS) {
-                            mWorld.playFinishSequence();
+                            mWorld.onFinish();
                         }
                     }
                 });
 
                 // 动画结束后播放音频
-                mWorld.runDelayed(new Runnable() {
+                mWorld.schedule(new Runnable() {
                     public void run() {
                         mWorld.playVoice(sequence);
                     }
@@ -122,12 +123,12 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
                 
                 // The slot index advances only once the slide has finished.
                 mWorld.cartFillCounts[cart]++;
-                mWorld.startHintTimer();
+                mWorld.startIdle();
             }
         });
         
         // 恢复大小
-        c_2.c(this, 7, SETTLE_DURATION).d(SCALE_NORMAL).a(mWorld.getTweenManager());
+        Tween.to(this, 7, SETTLE_DURATION).target(SCALE_NORMAL).start(mWorld.getTweenManager());
     }
     
     // 获取赋予的单词
@@ -147,26 +148,26 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
             mWorld.playVoice((Sound) mAsset.getSound(mOriginalWord));
         }
                
-        super.onDragEvent(action, x, y);
+        super.onTouch(action, x, y);
     }
     
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(Batch batch) {
         // The block is drawn at the card's position and scale before the sprite, so it sits behind
         // it.
-        mBlock.f(getX(), getY());
-        mBlock.r(getScale());
-        mBlock.a(batch);
+        mBlock.setPosition(getX(), getY());
+        mBlock.setScale(getScale());
+        mBlock.draw(batch);
         super.draw(batch);
     }
 
     @Override
     public void onDrop(float x, float y, float oldPositionX, float oldPositionY, float oldPivotX, float oldPivotY) {
-        switch (getDropState()) {
+        switch (getDragState()) {
 
             // Only drop state 1 is handled; other states do nothing here.
             case 1:
-                mWorld.stopHintTimer(); // 儿童尝试结束，移除计时器
+                mWorld.stopIdle(); // 儿童尝试结束，移除计时器
 
                 // 确定车厢
                 boolean intoCart = false;

@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import lib.game.core.action.effect.ShakeAction;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -28,7 +28,7 @@ public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEnti
     private LetterFindRobotWorld mWorld = LetterFindRobotGame.getInstance().getWorld();
     private String mLetter;
 
-    public LetterFindRobotEntity(t texture, String letter) {
+    public LetterFindRobotEntity(TextureRegion texture, String letter) {
         super(new SpriteEntity(texture));
         mLetter = letter;
     }
@@ -54,23 +54,23 @@ public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEnti
         final LevelListEntity charger = mWorld.charger;
         // Content lands 125 to the right of the charger's x, minus half its width: with the
         // charger at x = 300 and width 100, it ends at x = 325.
-        Timeline t = (Timeline) Timeline.C()
-                .a(Tween.c(getEntity(), 3, DURATION_SETTLE).a(charger.getX() + 125 - getWidth() / 2, charger.getY()))
-                .a(Tween.c(this, 7, DURATION_SETTLE).d(0)) // 渐隐
-                .a(Tween.a(this, 4, DURATION_SETTLE).d(-720)) // 旋转
-                .a(getWorld().getTweenManager());
+        Timeline t = (Timeline) Timeline.createParallel()
+                .push(Tween.to(getEntity(), 3, DURATION_SETTLE).target(charger.getX() + 125 - getWidth() / 2, charger.getY()))
+                .push(Tween.to(this, 7, DURATION_SETTLE).target(0)) // 渐隐
+                .push(Tween.from(this, 4, DURATION_SETTLE).target(-720)) // 旋转
+                .start(getWorld().getTweenManager());
         // Charging steps after the settle: charger level 2 and light, then 1 s later shake and
         // charge sound, then another 1 s later the round advances.
-        t.a(new TweenCallback() {
+        t.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                setState(4);
+                setStatus(4);
                 charger.setLevel(2);
                 mWorld.playSound("light_on");
-                getOwnerWorld().schedule(new Timer.Task() {
+                getWorld().schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        getOwnerWorld().schedule(new Timer.Task() {
+                        getWorld().schedule(new Timer.Task() {
 
                             @Override
                             public void run() {
@@ -87,10 +87,10 @@ public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEnti
                                 // otherwise the next list is loaded, which keeps roundIndex inside
                                 // the list range.
                                 if (mWorld.roundIndex >= LetterFindRobotWorld.NUM_ANSWERS) {
-                                    getOwnerWorld().schedule(new Timer.Task() {
+                                    getWorld().schedule(new Timer.Task() {
                                         @Override
                                         public void run() {
-                                            getOwnerWorld().playWinAnimation();
+                                            mWorld.onFinish();
                                         }
                                     }, 1f);
                                 } else {
@@ -120,7 +120,7 @@ public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEnti
         if(pointer == 1) {
             mWorld.playSound("click_3");
         }
-        super.onDragStart(pointer, x, y);
+        super.onTouch(pointer, x, y);
     }
 
     @Override

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.sound.SoundClip;
 import core.base.app.sound.SoundClip;
@@ -42,7 +42,7 @@ public class LetterFindSubmarineEntity extends DragAndDropEntityContainer<SpineA
         mLetter = letter;
         mPhonics = phonics;
 
-        this.setDragListener(new DragListener() {
+        this.addDragListener(new DragListener() {
             @Override
             public void onDrag(Entity entity, float x, float y, float vX, float vY,
                           float pressure, float area) {
@@ -66,7 +66,7 @@ public class LetterFindSubmarineEntity extends DragAndDropEntityContainer<SpineA
     }
 
     private void playWrongAnswer() {
-        mWorld.answer(false);
+        mWorld.recordAnswer(false);
         revert(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -84,7 +84,7 @@ public class LetterFindSubmarineEntity extends DragAndDropEntityContainer<SpineA
     private void playCorrectAnswer() {
 
         mWorld.disableHint();
-        mWorld.answer(true);
+        mWorld.recordAnswer(true);
         // correctCount is only raised when the move below ends. So the check uses +1: on the
         // fourth correct drop, touch stays off and the finish can run undisturbed.
         if (mWorld.correctCount + 1 < LetterFindSubmarineWorld.NUM_ANSWERS) {
@@ -92,14 +92,14 @@ public class LetterFindSubmarineEntity extends DragAndDropEntityContainer<SpineA
         }
         mWorld.playSounds(mLetter);
         Gdx.app.log("LetterFindSubmarineEntity", "it is in !!!");
-        Timeline tl = Timeline.C();
+        Timeline tl = Timeline.createParallel();
         // Spin and fade run for DURATION_SETTLE, the same time as the move, so all three finish
         // together.
-        tl.a(Tween.c(this, 4, DURATION_SETTLE).d(1080f)
-                .a(g_2.a));
-        tl.a(Tween.c(this, 7, DURATION_SETTLE).d(0f)
-                .a(g_2.a));
-        tl.a(getWorld().getTweenManager());
+        tl.push(Tween.to(this, 4, DURATION_SETTLE).target(1080f)
+                .ease(Linear.INOUT));
+        tl.push(Tween.to(this, 7, DURATION_SETTLE).target(0f)
+                .ease(Linear.INOUT));
+        tl.start(getWorld().getTweenManager());
         // Aims at 40% of the ship width and a third of its height. For a ship 500 wide and 300
         // high at (100, 50), that is (300, 150).
         moveTo(new Vector2(
@@ -134,12 +134,12 @@ public class LetterFindSubmarineEntity extends DragAndDropEntityContainer<SpineA
     @Override
     public void setX(float x) {
         // Setting x or y changes only mNormalPosition, not the drawn position.
-        mNormalPosition.x = x;
+        originalPosition.x = x;
     }
 
     @Override
     public void setY(float y) {
-        mNormalPosition.y = y;
+        originalPosition.y = y;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
      */
     @Override
     public void onDrop(float startX, float startY, float targetX, float targetY, float fromX, float fromY) {
-        if (getStatus() == TYPE_TOP) {
+        if (getDragState() == TYPE_TOP) {
             // The phonics clip stops before the result sound, so it never overlaps the letter
             // clip.
             mPhonics.stop();
@@ -70,12 +70,12 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
      */
     @Override
     public void onTouch(int type, float offsetX, float offsetY) {
-        if (getStatus() == TYPE_HEAD) {
+        if (getDragState() == TYPE_HEAD) {
             mWorld.playVoice(mPhonics); // 自然拼读发音要一开始就点出来
             getEntity().setAnimation("dance", true);
             getEntity().play();
         }
-        super.onDragStart(type, offsetX, offsetY);
+        super.onTouch(type, offsetX, offsetY);
     }
 
     /**
@@ -90,8 +90,8 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
         mWorld.recordAnswer(true);
         mWorld.playVoice(mLetter);
 
-        ((Timeline) Timeline.C().a(Tween.c(this, 3, DURATION_SETTLE).a(mTarget.getCenterX(), mTarget
-                .getCenterY())).a(getWorld().getTweenManager())).a(new TweenCallback() {
+        ((Timeline) Timeline.createParallel().push(Tween.to(this, 3, DURATION_SETTLE).target(mTarget.getCenterX(), mTarget
+                .getCenterY())).start(getWorld().getTweenManager())).setCallback(new TweenCallback() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -130,7 +130,7 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
         runLater(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                getContent().stop();
+                getEntity().stop();
             }
         });
     }

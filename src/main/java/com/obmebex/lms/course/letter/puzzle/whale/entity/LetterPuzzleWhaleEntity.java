@@ -21,8 +21,8 @@ public class LetterPuzzleWhaleEntity extends DragAndDropEntityContainer<SpriteEn
 
     public LetterPuzzleWhaleEntity(SpriteEntity entity) {
         super(entity);
-        entity.getDragAndDrop().setTarget(entity);
-        entity.getDragAndDrop().setContainer(this);
+        LetterPuzzleWhaleGame.getInstance().getWorld().removeEntity(entity);
+        LetterPuzzleWhaleGame.getInstance().getWorld().addEntity(this);
 
         mWorld = LetterPuzzleWhaleGame.getInstance().getWorld();
     }
@@ -31,7 +31,7 @@ public class LetterPuzzleWhaleEntity extends DragAndDropEntityContainer<SpriteEn
     private void revertAnswer() {
         mWorld.recordAnswer(false);
         revert(DURATION_REVERT);
-        mWorld.enableInput();
+        mWorld.enableTouch();
     }
 
     /** 完成匹配 */
@@ -48,7 +48,7 @@ public class LetterPuzzleWhaleEntity extends DragAndDropEntityContainer<SpriteEn
                 if (mWorld.wordProgress >= 3) {
                     mWorld.startPuzzle();
                 } else {
-                    mWorld.enableInput();
+                    mWorld.enableTouch();
                 }
             }
         });
@@ -59,8 +59,8 @@ public class LetterPuzzleWhaleEntity extends DragAndDropEntityContainer<SpriteEn
         // Only drag state 1 is judged. Input is turned off before judging. revertAnswer turns it
         // back on at once, while completeMatch waits until the settle tween ends.
         if (getDragState() == 1) {
-            mWorld.disableInput();
-            if (((SpriteEntity)getTarget()).accepts(this)) {
+            mWorld.disableTouch();
+            if (((SpriteEntity)getTarget()).overlaps(this)) {
 
                 completeMatch();
 

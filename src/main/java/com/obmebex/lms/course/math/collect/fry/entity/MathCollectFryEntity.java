@@ -42,12 +42,12 @@ public class MathCollectFryEntity extends DragAndDropEntityContainer<SpriteEntit
         final SpriteEntity target = mWorld.targetSprites[mWorld.collectedCount + mWorld.pendingCount];
         float newX = target.getCenterX();
         float newY = target.getCenterY();
-        ((Timeline) ((Timeline) ((Timeline) ((Timeline) ((Timeline) Timeline.C()
-                .push(Tween.c(this, 1, DURATION_FLY).d(newX - getWidth() / 2)))
-                .push(Tween.c(this, 2, DURATION_FLY).d(newY - getHeight() / 2)))
-                .push(Tween.c(this, 4, DURATION_FLY).d(720)))
-                .push(Tween.c(this, 7, DURATION_FLY).d(0)))
-                .a(mWorld.getTweenManager()))
+        ((Timeline) ((Timeline) ((Timeline) ((Timeline) ((Timeline) Timeline.createParallel()
+                .push(Tween.to(this, 1, DURATION_FLY).target(newX - getWidth() / 2)))
+                .push(Tween.to(this, 2, DURATION_FLY).target(newY - getHeight() / 2)))
+                .push(Tween.to(this, 4, DURATION_FLY).target(720)))
+                .push(Tween.to(this, 7, DURATION_FLY).target(0)))
+                .start(mWorld.getTweenManager()))
                 .setCallback(new TweenCallback(){
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -57,7 +57,7 @@ public class MathCollectFryEntity extends DragAndDropEntityContainer<SpriteEntit
                         mWorld.collectedCount++;
                         mWorld.pendingCount--;
                         if (mWorld.collectedCount >= mWorld.fryCount) {
-                            mWorld.onComplete();
+                            mWorld.onFinish();
                         }
                     }
                 });
@@ -65,6 +65,6 @@ public class MathCollectFryEntity extends DragAndDropEntityContainer<SpriteEntit
         // This is raised in the same call that starts the flight, so the next drop already sees
         // this slot as taken.
         ++mWorld.pendingCount;
-        mWorld.say(String.valueOf(mWorld.collectedCount + mWorld.pendingCount));
+        mWorld.playSounds(String.valueOf(mWorld.collectedCount + mWorld.pendingCount));
     }
 }

@@ -32,6 +32,8 @@ public class MathCollectStarEntity extends DragAndDropEntityContainer<SpriteEnti
 
     public MathCollectStarEntity(SpriteEntity entity) {
         super(entity);
+        // the world hid the slot this star is taken from; the star itself shows
+        entity.setVisibility(0);
         mWorld = MathCollectStarGame.getInstance().getWorld();
     }
 
@@ -52,15 +54,15 @@ public class MathCollectStarEntity extends DragAndDropEntityContainer<SpriteEnti
         }, 0.2f);
 
         // 播放星星掉落动画
-        float dropX = Randoms.range(JAR_MOUTH_X_MIN, JAR_MOUTH_X_MAX) + mWorld.getOriginX();
+        float dropX = Randoms.range(JAR_MOUTH_X_MIN, JAR_MOUTH_X_MAX) + mWorld.getOffsetX();
         // dropX is random within the jar mouth (516..716) shifted by the world origin; half the
         // width is subtracted to centre the star there. For example, dropX 616 and width 80 give x
         // 576.
-        Timeline.C()
-                .push(Tween.c(this, 1, DURATION_FLY).d(dropX - getWidth() / 2))
-                .push(Tween.c(this, 2, DURATION_FLY).d(JAR_MOUTH_Y - getHeight() / 2))
-                .push(Tween.c(this, 4, DURATION_FLY).d(720f))
-                .push(Tween.c(this, 7, DURATION_FLY).d(0f))
+        Timeline.createParallel()
+                .push(Tween.to(this, 1, DURATION_FLY).target(dropX - getWidth() / 2))
+                .push(Tween.to(this, 2, DURATION_FLY).target(JAR_MOUTH_Y - getHeight() / 2))
+                .push(Tween.to(this, 4, DURATION_FLY).target(720f))
+                .push(Tween.to(this, 7, DURATION_FLY).target(0f))
                 .start(mWorld.getTweenManager());
 
         // 显示被点中的星星
@@ -69,10 +71,10 @@ public class MathCollectStarEntity extends DragAndDropEntityContainer<SpriteEnti
         // releases still take successive slots. Checked 2 and in-flight 1 gives slot 3.
         starTouched.setVisibility(0);
         starTouched.setAlpha(0f);
-        BaseTween timeline = Timeline.C()
-                .push(Tween.c(starTouched, 7, 0.5f).d(1f))
-                .push(Tween.c(this, 4, 0.5f).d(360f))
-                .a(1f)
+        BaseTween timeline = Timeline.createParallel()
+                .push(Tween.to(starTouched, 7, 0.5f).target(1f))
+                .push(Tween.to(this, 4, 0.5f).target(360f))
+                .delay(1f)
                 .start(mWorld.getTweenManager());
         // completedCount counts reveals still animating. After this increment the sum is the new
         // 1-based total used for the highlight and the number audio.
@@ -81,7 +83,7 @@ public class MathCollectStarEntity extends DragAndDropEntityContainer<SpriteEnti
         // 数字点亮
         mWorld.numberList.setVisibility(0);
         mWorld.numberList.highlight(mWorld.checkedCount + mWorld.completedCount);
-        mWorld.onNumber(String.valueOf(mWorld.checkedCount + mWorld.completedCount));
+        mWorld.playSounds(String.valueOf(mWorld.checkedCount + mWorld.completedCount));
 
         // 动画结束后更新计数
         timeline.setCallback(new TweenCallback() {
@@ -91,7 +93,7 @@ public class MathCollectStarEntity extends DragAndDropEntityContainer<SpriteEnti
                 mWorld.checkedCount ++;
                 mWorld.completedCount--;
                 if (mWorld.checkedCount >= mWorld.starCount) {
-                    mWorld.complete();
+                    mWorld.onFinish();
                 }
             }
         });
@@ -101,6 +103,6 @@ public class MathCollectStarEntity extends DragAndDropEntityContainer<SpriteEnti
     @Override
     public void onTouch(int pointer, float x, float y) {
         super.onTouch(pointer, x, y);
-        refresh();
+        mWorld.sortByZOrder();
     }
 }

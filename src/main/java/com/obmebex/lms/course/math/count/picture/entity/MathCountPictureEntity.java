@@ -18,7 +18,7 @@ public class MathCountPictureEntity extends SpineAnimationEntity implements Game
         super(entity.getX(), entity.getY(), entity.getAnimationData());
         mWorld = MathCountPictureGame.getInstance().getWorld();
         // The scene's original entity is removed so only this copy stays in the world.
-        mWorld.remove(entity);
+        mWorld.removeEntity(entity);
         mNumItems = numItems;
     }
 
@@ -33,7 +33,7 @@ public class MathCountPictureEntity extends SpineAnimationEntity implements Game
                     mWorld.addCountSprite(i);   // items are 0 based
                     // The number spoken is countPlaced + 1, taken before the increment, so the
                     // third item says "3".
-                    mWorld.onNumber(String.valueOf(mWorld.countPlaced + 1));
+                    mWorld.playSounds(String.valueOf(mWorld.countPlaced + 1));
                     mWorld.countPlaced ++;
                     // The marker's box is disabled after counting so a later tap on it does not
                     // count the item again.

@@ -55,7 +55,7 @@ public class ObjectAlignMarbleEntity extends SpriteEntity implements DragListene
 		// Same-sized probe that follows the drag offset. Collisions are tested with it, so
 		// dragging never moves the sprite itself.
 		mDragEntity = new PlaceholderEntity();
-		mDragEntity.setPosition(getPosition().c());
+		mDragEntity.setPosition(getPosition().cpy());
 		mDragEntity.setWidth(getWidth());
 		mDragEntity.setHeight(getHeight());
 
@@ -82,8 +82,8 @@ public class ObjectAlignMarbleEntity extends SpriteEntity implements DragListene
 			if (getStatus() == STATUS_IDLE) {
 				// The start position is kept so deltas are applied from where the drag began, not
 				// from the probe's last spot.
-				mOrgPosition = getPosition().c();
-				mDragEntity.setPosition(getPosition().c());
+				mOrgPosition = getPosition().cpy();
+				mDragEntity.setPosition(getPosition().cpy());
 				setStatus(STATUS_DRAGGING);
 				setZOrder(2);
 			}
@@ -117,7 +117,7 @@ public class ObjectAlignMarbleEntity extends SpriteEntity implements DragListene
 			if (adjacentEntity != null) {
 				// Both entities leave STATUS_DRAGGING, so later onDrag calls for this gesture do
 				// nothing and only one swap or revert runs.
-				mWorld.disableInput();
+				mWorld.disableTouch();
 				setStatus(STATUS_SWAP);
 				adjacentEntity.setStatus(STATUS_SWAP);
 				setZOrder(1);

@@ -3,7 +3,7 @@ package com.obmebex.lms.course.object.assemble.factory.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
@@ -22,7 +22,7 @@ public class ObjectAssembleFactoryEntity extends DragAndDropEntityContainer<Spri
 
     private ObjectAssembleFactoryWorld mWorld;
 
-    public ObjectAssembleFactoryEntity(Vector2 basePoint, t sprite) {
+    public ObjectAssembleFactoryEntity(Vector2 basePoint, TextureRegion sprite) {
         super(new SpriteEntity(basePoint.x, basePoint.y, sprite));
 
         // revert() returns here, so the start must be the point the sprite was created at.
@@ -44,7 +44,7 @@ public class ObjectAssembleFactoryEntity extends DragAndDropEntityContainer<Spri
             @Override
             public void onEvent(int type, BaseTween<?> tween) {
                 mWorld.roboticArm.setAttachment("machine_arm01", null);
-                mWorld.checkCompletion();
+                mWorld.resetIdleTimer();
             }
         });
     }
@@ -67,7 +67,7 @@ public class ObjectAssembleFactoryEntity extends DragAndDropEntityContainer<Spri
         switch (getStatus()) {
             case (1):
                 boolean isCorrect = false;
-                mWorld.clearSelection();
+                mWorld.resetHintAnimation();
 
                 SpriteEntity target = null;
                 for (int i = 0; i < mWorld.itemSprites.length; i++) {
@@ -105,7 +105,7 @@ public class ObjectAssembleFactoryEntity extends DragAndDropEntityContainer<Spri
         final int index = ((Integer) target.getTag()).intValue();
 
         // 放
-        moveTo(target.getX(), DURATION_SETTLE, new TweenCallback() {
+        moveTo(target.getPosition(), DURATION_SETTLE, new TweenCallback() {
 
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {

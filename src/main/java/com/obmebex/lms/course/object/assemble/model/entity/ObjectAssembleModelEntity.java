@@ -25,7 +25,7 @@ public class ObjectAssembleModelEntity extends DragAndDropEntityContainer<Sprite
 		super(entity);
 
 		mWorld.addEntity(entity);
-		mWorld.addDraggable(this);
+		mWorld.addEntity(this);
 	}
 
 	public void returnToTray() {
@@ -36,7 +36,7 @@ public class ObjectAssembleModelEntity extends DragAndDropEntityContainer<Sprite
 		revert(DURATION_REVERT, new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				mWorld.startIdleTimer();
+				mWorld.startIdle();
 			}
 		});
 	}
@@ -47,13 +47,13 @@ public class ObjectAssembleModelEntity extends DragAndDropEntityContainer<Sprite
 			mWorld.playSound("click_3");
 		}
 
-		super.onPress(pointer, x, y);
+		super.onTouch(pointer, x, y);
 	}
 
 	@Override
 	public void onDrop(float absoluteX, float absoluteY, float velocityX, float velocityY, float relativeX, float relativeY) {
 		if (getStatus() == DISPLAY_SETTLE) {
-			mWorld.stopIdleTimer();
+			mWorld.stopIdle();
 			
 			SpriteEntity dropped = null;
 
@@ -90,9 +90,9 @@ public class ObjectAssembleModelEntity extends DragAndDropEntityContainer<Sprite
 				// piece has landed.
 				mWorld.placedCount++;
 				if (mWorld.placedCount >= ObjectAssembleModelWorld.NUM_PIECES) {
-					mWorld.playCompletion();
+					mWorld.onFinish();
 				} else {
-					mWorld.startIdleTimer();
+					mWorld.startIdle();
 				}
 			}
 		});

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.e_2;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.lms.course.object.collect.basket.ObjectCollectBasketGame;
 import com.obmebex.lms.course.object.collect.basket.ObjectCollectBasketWorld;
@@ -38,18 +38,18 @@ public class ObjectCollectBasketYangyang extends SpineAnimationEntity {
     public void gatherItem(int index) {
         mItemIndex = index;
         mIsGathering = true;
-        e_2 slot = getSkeleton().a("item" + (mItemIndex + 1));
+        Bone slot = getSkeleton().findBone("item" + (mItemIndex + 1));
 
-        Vector2 slotPosition = new Vector2(getX() + slot.s(), getY() + slot.t());
+        Vector2 slotPosition = new Vector2(getX() + slot.getWorldX(), getY() + slot.getWorldY());
         // relativePos is the item's offset from the slot; onUpdate places the item at slot
         // position plus this offset.
-        relativePos = mWorld.currentItem.getCenter().c().h(slotPosition);
+        relativePos = mWorld.currentItem.getCenter().cpy().sub(slotPosition);
 
         Tween
-                .c(relativePos,
+                .to(relativePos,
                         7,
                         DURATION_GATHER)
-                .d(0.0f)
+                .target(0.0f)
                 .start(mWorld.getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
@@ -64,12 +64,12 @@ public class ObjectCollectBasketYangyang extends SpineAnimationEntity {
 
     @Override
     public void update(float deltaTime) {
-        super.onUpdate(deltaTime);
+        super.update(deltaTime);
         if (mIsGathering) {
             // The slot position is recomputed every frame, so the item follows the slot even while
             // yangyang moves.
-            e_2 slot = getSkeleton().a("item" + (mItemIndex + 1));
-            Vector2 slotPosition = new Vector2(getX() + slot.s(), getY() + slot.t());
+            Bone slot = getSkeleton().findBone("item" + (mItemIndex + 1));
+            Vector2 slotPosition = new Vector2(getX() + slot.getWorldX(), getY() + slot.getWorldY());
             mWorld.currentItem.setCenterX(slotPosition.x + relativePos.x);
             mWorld.currentItem.setCenterY(slotPosition.y + relativePos.y);
         }

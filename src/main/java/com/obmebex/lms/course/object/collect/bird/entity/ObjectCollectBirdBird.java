@@ -86,7 +86,7 @@ public class ObjectCollectBirdBird extends SpineAnimationEntity {
     public void update(float deltaTime) {
         // Physics only advances while the world is playing, but super.tick always runs.
         if (mWorld.isPlaying) {
-            velocity.m(acceleration.c().b(deltaTime));
+            velocity.add(acceleration.cpy().scl(deltaTime));
             // Caps falling speed so the bird never drops faster than 1764.7 per second.
             if (velocity.y > 1764.7058f) {
                 velocity.y = 1764.7058f;
@@ -112,6 +112,6 @@ public class ObjectCollectBirdBird extends SpineAnimationEntity {
             
             setRotation(degree);
         }
-        super.tick(deltaTime);
+        super.update(deltaTime);
     }
 }

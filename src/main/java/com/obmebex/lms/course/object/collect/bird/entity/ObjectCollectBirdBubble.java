@@ -2,9 +2,9 @@ package com.obmebex.lms.course.object.collect.bird.entity;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.lms.course.object.collect.bird.ObjectCollectBirdGame;
 import com.obmebex.lms.course.object.collect.bird.ObjectCollectBirdWorld;
@@ -17,16 +17,16 @@ public class ObjectCollectBirdBubble extends SpineAnimationEntity {
 	
 	private ObjectCollectBirdWorld mWorld;
 	
-	private p mItem;
+	private Sprite mItem;
 	
-	public ObjectCollectBirdBubble(String name, t item) {
-		super(ObjectCollectBirdGame.getInstance().getAsset().getSpineEntity("bubble"));
-		selectAnimation("animation");
+	public ObjectCollectBirdBubble(String name, TextureRegion item) {
+		super(ObjectCollectBirdGame.getInstance().getAsset().getSpineData("bubble"));
+		setAnimation("animation");
 		mWorld = ObjectCollectBirdGame.getInstance().getWorld();
 		
 		mName = name;
 		// Built once and retargeted in reset, so the bubble instance can be reused.
-		mItem = new p(item);
+		mItem = new Sprite(item);
 	}
 
 	@Override
@@ -38,26 +38,26 @@ public class ObjectCollectBirdBubble extends SpineAnimationEntity {
 		play();
 		mWorld.playSound("bubble_pop", 1);
 		// Plays the pop animation and sound, then runs a 1-second tween on this bubble.
-		Tween.c(this, 8, 1).d(0).a(mWorld.getTweenManager());
+		Tween.to(this, 8, 1).target(0).start(mWorld.getTweenManager());
 	}
 	
 	@Override
-	public void draw(a batch, int i) {
-		super.draw(batch, i);
-		mItem.c(getCenterX(), getCenterY());
-		mItem.l(getScale());
-		mItem.a(batch);
+	public void draw(Batch batch) {
+		super.draw(batch);
+		mItem.setCenter(getCenterX(), getCenterY());
+		mItem.setScale(getScale());
+		mItem.draw(batch);
 	}
 
 	/**
 	 * Reuses this bubble for a new item. It stops and reselects the animation so the next pop
 	 * starts over.
 	 */
-	public void reset(String name, t item) {
+	public void reset(String name, TextureRegion item) {
 		mName = name;
-		mItem.a(item);
+		mItem.setRegion(item);
 		
 		stop();
-		selectAnimation("animation");
+		setAnimation("animation");
 	}
 }

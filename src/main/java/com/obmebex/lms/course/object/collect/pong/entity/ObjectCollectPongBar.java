@@ -43,7 +43,7 @@ public class ObjectCollectPongBar extends SpriteEntity implements GameEventListe
             Gdx.app.log("ObjectCollectPongBar", "it is touch move !");
             relativePositionX = x - originClickX;
             float newPositionX = originPositionX + relativePositionX;
-            if (mWorld.ball.getVelocity().f() == 0) {
+            if (mWorld.ball.getVelocity().len() == 0) {
 
                 mWorld.ball.launchRandom();
             }
@@ -55,8 +55,8 @@ public class ObjectCollectPongBar extends SpriteEntity implements GameEventListe
                 newPositionX = mWorld.getWidth() - mWorld.margin - getWidth();
             }
             //如果tween正在执行，停止当前动画
-            if (mWorld.tween != null && !mWorld.tween.o()) {
-                mWorld.tween.t();
+            if (mWorld.tween != null && !mWorld.tween.isFinished()) {
+                mWorld.tween.kill();
             }
             setX(newPositionX);
         }

@@ -47,14 +47,14 @@ public class ObjectCollectPongEntity extends SpriteEntity {
         float angle;
         // Distance from the ball centre to the bar's right edge: 0 at the right edge, the bar
         // width at the left edge.
-        float xPosition = mWorld.bar.getX() + mWorld.bar.getWidth() - mWorld.ball.getCenterX();
+        float xPosition = mWorld.paddle.getX() + mWorld.paddle.getWidth() - mWorld.ball.getCenterX();
         if (xPosition < 0) {
             angle = ANGLE_MIN;
-        } else if (xPosition > mWorld.bar.getWidth()) {
+        } else if (xPosition > mWorld.paddle.getWidth()) {
             angle = ANGLE_MAX;
         } else {
             // E.g. bar 200 wide, ball 50 in from the right edge: 0.25 * 90 + 45 = 67.5 degrees.
-            float percent = xPosition / mWorld.bar.getWidth();
+            float percent = xPosition / mWorld.paddle.getWidth();
             angle = percent * (ANGLE_MAX - ANGLE_MIN) + ANGLE_MIN;
         }
 
@@ -73,14 +73,14 @@ public class ObjectCollectPongEntity extends SpriteEntity {
     public void resetOnBar() {
         // The ball's centre sits half its height short of the bar's y, so its edge rests on the
         // bar.
-        setCenterPosition(mWorld.bar.getX() + mWorld.bar.getWidth() / 2f, mWorld.bar.getY() - getHeight() / 2f);
+        setCenter(mWorld.paddle.getX() + mWorld.paddle.getWidth() / 2f, mWorld.paddle.getY() - getHeight() / 2f);
         velocity.x = 0;
         velocity.y = 0;
         rotationSpeed = 0;
     }
 
     public void launchRandom() {
-        ball_angle = Randoms.nextInt(ANGLE_MIN, ANGLE_MAX);
+        ball_angle = Randoms.intBetween(ANGLE_MIN, ANGLE_MAX);
         velocity.x = (float) Math.cos(Math.toRadians(ball_angle)) * BALL_SPEED;
         velocity.y = (float) Math.sin(Math.toRadians(ball_angle)) * -BALL_SPEED;
 

@@ -57,7 +57,7 @@ public class ObjectDiyTshirtEntity extends DragAndDropEntityContainer<SpriteEnti
             // dragged.
             bringToFront();
         }
-        super.onTouchEvent(eventType, x, y);
+        super.onTouch(eventType, x, y);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ObjectDiyTshirtEntity extends DragAndDropEntityContainer<SpriteEnti
         if (getDragState() == 1) {
             // Touch stays off during the 0.5 s settle; the next showRound turns it back on.
             mWorld.disableTouch();
-            mWorld.cancelHint();
+            mWorld.resetHintAnimation();
 
             // Places the choice so that its centre lands on the target's centre.
             float targetX = mTarget.getCenterX() - getWidth() / 2;
@@ -74,7 +74,7 @@ public class ObjectDiyTshirtEntity extends DragAndDropEntityContainer<SpriteEnti
             this.moveTo(new Vector2(targetX, targetY), DURATION_SETTLE, new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    setRegion(mTarget.getRegion());
+                    getEntity().setRegion(mTarget.getRegion());
                     // Selected is set before advanceRound so this choice is kept when the round's
                     // choices are cleared.
                     mIsSelected = true;

@@ -38,7 +38,7 @@ public class ObjectFindBlockEntity extends SpriteEntity {
      */
     public ObjectFindBlockEntity(Vector2 position, JadeItemInfo itemData, String color, int row, int column) {
         // The block texture is named by color, e.g. color "red" loads region "block_red".
-        super(position.x, position.y, ObjectFindBlockGame.getInstance().getWorld().getAsset().getRegion("block_" + color));
+        super(position.x, position.y, ObjectFindBlockGame.getInstance().getWorld().getAsset().getTextureRegion("block_" + color));
 
         this.mItemData = itemData;
         this.mColor = color;
@@ -48,7 +48,7 @@ public class ObjectFindBlockEntity extends SpriteEntity {
         this.mWorld = ObjectFindBlockGame.getInstance().getWorld();
         // Item frames come from <directory>/<Name>.txt; Randoms.pick takes one frame per block, so
         // blocks with the same item may show different frames.
-        TextureRegion[] frames = this.mWorld.getAsset().getAnimation(this.mWorld.getAsset().getDirectory() + "/" + itemData.Name + ".txt", itemData.Name).c();
+        TextureRegion[] frames = this.mWorld.getAsset().getFrames(this.mWorld.getAsset().getAssetPath() + "/" + itemData.Name + ".txt/" + itemData.Name);
         this.mItemSprite = new Sprite((TextureRegion) Randoms.pick(frames));
     }
 
@@ -82,10 +82,10 @@ public class ObjectFindBlockEntity extends SpriteEntity {
         // on top.
         super.draw(batch);
 
-        mItemSprite.u(getX());
-        mItemSprite.t(getY());
-        mItemSprite.p(getRotation());
-        mItemSprite.r(getScale());
+        mItemSprite.setX(getX());
+        mItemSprite.setY(getY());
+        mItemSprite.setRotation(getRotation());
+        mItemSprite.setScale(getScale());
         mItemSprite.draw(batch);
     }
 }

@@ -1,16 +1,16 @@
 package com.obmebex.lms.course.object.find.claw.entity;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.c_2;
-import aurelienribon.tweenengine.e_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import core.base.app.entity.action.EntityAction;
 import lib.game.core.action.effect.ShakeAction;
 
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.course.object.find.claw.ObjectFindClawGame;
@@ -66,9 +66,9 @@ public class ObjectFindClawHand extends SpriteEntity {
 	private ObjectFindClawWorld mWorld;
 	private Vector2 mOrgPosition; // 原始坐标
 	
-	private p mLeft;
-	private p mRight;
-	private p mBar;
+	private Sprite mLeft;
+	private Sprite mRight;
+	private Sprite mBar;
 	private Vector2 mLeftRelative;
 	private Vector2 mRightRelative;
 
@@ -82,19 +82,19 @@ public class ObjectFindClawHand extends SpriteEntity {
 	public ObjectFindClawHand(SpriteEntity hand, SpriteEntity left, SpriteEntity right) {
 		// The offset is applied before mOrgPosition is read, so the home position every later
 		// tween returns to includes it.
-		super(hand.getX(), hand.getY() - EXTRACT_LENGTH, hand.getWidth(), hand.getHeight(), new p());
+		super(hand.getX(), hand.getY() - EXTRACT_LENGTH, hand.getWidth(), hand.getHeight(), new Sprite());
 		
 		mWorld = ObjectFindClawGame.getInstance().getWorld();
-		mOrgPosition = getPosition().c();
+		mOrgPosition = getPosition().cpy();
 		
 		mBar = hand.getSprite();
 		mLeft = left.getSprite();
 		mRight = right.getSprite();
 		
-		mLeft.d(50f, 12f);
-		mRight.d(12f, 12f);
-		mLeft.p(LEFT_INIT);
-		mRight.p(RIGHT_INIT);
+		mLeft.setOrigin(50f, 12f);
+		mRight.setOrigin(12f, 12f);
+		mLeft.setRotation(LEFT_INIT);
+		mRight.setRotation(RIGHT_INIT);
 
 		// Claw offsets are measured from the source sprites before they are removed; draw() adds
 		// them to this entity's position each frame.
@@ -125,10 +125,10 @@ public class ObjectFindClawHand extends SpriteEntity {
 		// 计算使Claw居中于实体上方的X坐标
 		float targetPosition = entity.getX() + entity.getWidth() / 2.0f - getWidth() / 2.0f;
 		// 动画效果 移动
-		c_2.c(this, 1, DURATION_MOVE).d(targetPosition)
-				.a(getWorld().getTweenManager()).a(new e_2() {
+		Tween.to(this, 1, DURATION_MOVE).target(targetPosition)
+				.start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
 					@Override
-					public void a(int arg0, a<?> arg1) {
+					public void onEvent(int arg0, BaseTween<?> arg1) {
 						if (arg0 == 8) {
 							getWorld().enableTouch();
 						}
@@ -143,44 +143,44 @@ public class ObjectFindClawHand extends SpriteEntity {
 	public void liftEntity(final SpriteEntity entity) {
 		
 		// 以把手顶部中央为中心缩小
-		mBar.d(mBar.b() / 2.0f, mBar.a());
+		mBar.setOrigin(mBar.getWidth() / 2.0f, mBar.getHeight());
 		// Bar, claws and entity shrink together; deliverEntity tweens them back to 1.
-		c_2.c(mBar, 5, DURATION_MOVE).d(0.7f).a(
+		Tween.to(mBar, 5, DURATION_MOVE).target(0.7f).start(
 				getWorld().getTweenManager());
-		c_2.c(mLeft, 5, DURATION_MOVE).d(0.7f).a(
+		Tween.to(mLeft, 5, DURATION_MOVE).target(0.7f).start(
 				getWorld().getTweenManager());
-		c_2.c(mRight, 5, DURATION_MOVE).d(0.7f).a(
+		Tween.to(mRight, 5, DURATION_MOVE).target(0.7f).start(
 				getWorld().getTweenManager());
-		c_2.c(entity, 7, DURATION_MOVE).d(0.7f).a(
+		Tween.to(entity, 7, DURATION_MOVE).target(0.7f).start(
 				getWorld().getTweenManager());
 
 		// 上移
-		c_2.c(this, 2, DURATION_MOVE)
-			.d(getY() - mBar.a() * 0.3f).a(getWorld().getTweenManager());
+		Tween.to(this, 2, DURATION_MOVE)
+			.target(getY() - mBar.getHeight() * 0.3f).start(getWorld().getTweenManager());
 		// The entity shifts a little more than the hand: with a bar height of 200 the hand moves
 		// 60 and the entity 70.
-		c_2.c(entity, 2, DURATION_MOVE)
-			.d(entity.getY() - mBar.a() * 0.35f).a(getWorld().getTweenManager());
+		Tween.to(entity, 2, DURATION_MOVE)
+			.target(entity.getY() - mBar.getHeight() * 0.35f).start(getWorld().getTweenManager());
 		// The claws reopen only after DURATION_INSIDE, before the drop begins.
-		c_2.c(mLeft, 4, DURATION_GRAB)
-			.d(LEFT_INIT).a(DURATION_INSIDE).a(getWorld().getTweenManager());
-		c_2.c(mRight, 4, DURATION_GRAB)
-			.d(RIGHT_INIT).a(DURATION_INSIDE).a(getWorld().getTweenManager());
+		Tween.to(mLeft, 4, DURATION_GRAB)
+			.target(LEFT_INIT).delay(DURATION_INSIDE).start(getWorld().getTweenManager());
+		Tween.to(mRight, 4, DURATION_GRAB)
+			.target(RIGHT_INIT).delay(DURATION_INSIDE).start(getWorld().getTweenManager());
 
 		// 把物体放在入口处再旋转
-		c_2.c(entity, 2, DURATION_DROP)
-			.d(DROP_ENTRANCE_Y - entity.getHeight() / 2.0f * entity.getScale()).a(DURATION_SHAKE * 6).a(getWorld().getTweenManager());
+		Tween.to(entity, 2, DURATION_DROP)
+			.target(DROP_ENTRANCE_Y - entity.getHeight() / 2.0f * entity.getScale()).delay(DURATION_SHAKE * 6).start(getWorld().getTweenManager());
 		// The three drop tweens share a delay of six shakes (1.5 s) and DURATION_DROP. The y
 		// target above centres the entity on DROP_ENTRANCE_Y: height 100 at scale 1 gives 240 - 50
 		// = 190.
-		c_2.c(entity, 7, DURATION_DROP)
-			.d(0).a(DURATION_SHAKE * 6).a(getWorld().getTweenManager());
+		Tween.to(entity, 7, DURATION_DROP)
+			.target(0).delay(DURATION_SHAKE * 6).start(getWorld().getTweenManager());
 
 		// Only the spin's callback chains to deliverEntity, so delivery follows the end of the
 		// drop.
-		c_2.c(entity, 4, DURATION_DROP)
-			.d(720f).a(DURATION_SHAKE * 6).a(getWorld().getTweenManager()).a(new e_2() {
-				public void a(int arg0, a<?> arg1) {
+		Tween.to(entity, 4, DURATION_DROP)
+			.target(720f).delay(DURATION_SHAKE * 6).start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
+				public void onEvent(int arg0, BaseTween<?> arg1) {
 					deliverEntity(entity);
 				}
 		});
@@ -197,25 +197,25 @@ public class ObjectFindClawHand extends SpriteEntity {
 		
 		mWorld.playSound("slide_2");
 		
-		Timeline timeLine = Timeline.C();
-		c_2 tween1 = c_2.c(this, 3, 1.0f).a(mOrgPosition.x, mOrgPosition.y);
-		c_2 tween2 = c_2.c(this, 7, 1.0f).d(1);
-		timeLine.a(tween1);
-		timeLine.a(tween2).a(getWorld().getTweenManager());
+		Timeline timeLine = Timeline.createParallel();
+		Tween tween1 = Tween.to(this, 3, 1.0f).target(mOrgPosition.x, mOrgPosition.y);
+		Tween tween2 = Tween.to(this, 7, 1.0f).target(1);
+		timeLine.push(tween1);
+		timeLine.push(tween2).start(getWorld().getTweenManager());
 		
-		c_2.c(mBar, 5, 1.0f).d(1).a(getWorld().getTweenManager());
-		c_2.c(mLeft, 5, 1.0f).d(1).a(getWorld().getTweenManager());
-		c_2.c(mRight, 5, 1.0f).d(1).a(getWorld().getTweenManager());
+		Tween.to(mBar, 5, 1.0f).target(1).start(getWorld().getTweenManager());
+		Tween.to(mLeft, 5, 1.0f).target(1).start(getWorld().getTweenManager());
+		Tween.to(mRight, 5, 1.0f).target(1).start(getWorld().getTweenManager());
 		
 		// Centres the entity a quarter of the exit's height past exit y: exit y 100, height 200
 		// gives a centre at 150.
 		entity.setPosition(exit.getCenterX() - entity.getWidth() / 2.0f, exit.getY() + exit.getHeight() / 4.0f - entity.getHeight() / 2.0f);
 		entity.setRotation(0);
-		c_2.c(entity, 7, 1.0f).d(1).a(getWorld().getTweenManager());
+		Tween.to(entity, 7, 1.0f).target(1).start(getWorld().getTweenManager());
 		// Puts the entity's far edge at 3/7 of the boat's height: boat y 0, height 140 gives y =
 		// 60 minus the entity height.
-		c_2.c(entity, 3, 1.0f).a(boat.getCenterX() - entity.getWidth() / 2.0f, boat.getY() + boat.getHeight() / 7.0f * 3.0f - entity.getHeight()).a(getWorld().getTweenManager()).a(new e_2() {
-			public void a(int arg0, a<?> arg1) {
+		Tween.to(entity, 3, 1.0f).target(boat.getCenterX() - entity.getWidth() / 2.0f, boat.getY() + boat.getHeight() / 7.0f * 3.0f - entity.getHeight()).start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
+			public void onEvent(int arg0, BaseTween<?> arg1) {
 				if (arg0 == 8) {
 					mWorld.moveBoatToAnswer();
 				}
@@ -232,8 +232,8 @@ public class ObjectFindClawHand extends SpriteEntity {
 		mWorld.disableTouch();
 		mWorld.recordAnswer(false);
 		EntityAction pathHelper = new ShakeAction(0, 20.0f).setDuration(DURATION_SHAKE).setRepeatCount(1);
-		pathHelper.setCallback(new e_2() {
-			public void a(int arg0, a<?> arg1) {
+		pathHelper.setCallback(new TweenCallback() {
+			public void onEvent(int arg0, BaseTween<?> arg1) {
 				if (arg0 == 8) {
 					getWorld().enableTouch();
 				}
@@ -243,18 +243,18 @@ public class ObjectFindClawHand extends SpriteEntity {
 	}
 	
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a batch)
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch)
 	{
 		// Positions are recomputed every frame, so any tween on this entity carries bar and claws
 		// with it.
-		mBar.f(getX(), getY());
+		mBar.setPosition(getX(), getY());
 		
-		mLeft.f(getX() + mLeftRelative.x, getY() + mLeftRelative.y);
-		mRight.f(getX() + mRightRelative.x, getY() + mRightRelative.y);
+		mLeft.setPosition(getX() + mLeftRelative.x, getY() + mLeftRelative.y);
+		mRight.setPosition(getX() + mRightRelative.x, getY() + mRightRelative.y);
 
-		mBar.a(batch);
-		mLeft.a(batch);
-		mRight.a(batch);
+		mBar.draw(batch);
+		mLeft.draw(batch);
+		mRight.draw(batch);
 	}
 	
 	/**
@@ -274,15 +274,15 @@ public class ObjectFindClawHand extends SpriteEntity {
 		mWorld.playSound("claw_1");
 
 		// 抬起手并合拢爪子
-		c_2.c(this, 2, DURATION_UP)
-			.d(getY() + EXTRACT_LENGTH).a(getWorld().getTweenManager());
-		c_2.c(mLeft, 4, DURATION_GRAB)
-			.d(LEFT_GRAB).a(DURATION_INSIDE).a(getWorld().getTweenManager());
-		c_2.c(mRight, 4, DURATION_GRAB)
-			.d(RIGHT_GRAB).a(DURATION_INSIDE).a(getWorld().getTweenManager());
+		Tween.to(this, 2, DURATION_UP)
+			.target(getY() + EXTRACT_LENGTH).start(getWorld().getTweenManager());
+		Tween.to(mLeft, 4, DURATION_GRAB)
+			.target(LEFT_GRAB).delay(DURATION_INSIDE).start(getWorld().getTweenManager());
+		Tween.to(mRight, 4, DURATION_GRAB)
+			.target(RIGHT_GRAB).delay(DURATION_INSIDE).start(getWorld().getTweenManager());
 
 		// 2秒后播放音效
-		mWorld.schedule(new q1.a() {
+		mWorld.schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				mWorld.playSound("claw_2");
@@ -290,14 +290,14 @@ public class ObjectFindClawHand extends SpriteEntity {
 		}, 2f);
 		
 		// 移回初始X坐标
-		c_2.c(this, 3, DURATION_EXIT).a(mOrgPosition.x,  getY()).a(DURATION_EXIT * 2).a(getWorld().getTweenManager());
+		Tween.to(this, 3, DURATION_EXIT).target(mOrgPosition.x,  getY()).delay(DURATION_EXIT * 2).start(getWorld().getTweenManager());
 		
 		// 实体随手一起移动
-		c_2.c(entity, 3, DURATION_EXIT).a(entity.getX() + mOrgPosition.x - getX(),
-				entity.getY() - EXTRACT_LENGTH).a(DURATION_EXIT * 2).a(getWorld().getTweenManager()).a(new e_2() {
+		Tween.to(entity, 3, DURATION_EXIT).target(entity.getX() + mOrgPosition.x - getX(),
+				entity.getY() - EXTRACT_LENGTH).delay(DURATION_EXIT * 2).start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
 			// The entity's x shift equals the hand's (mOrgPosition.x - getX(), read before the
 			// hand moves); liftEntity starts when this tween calls back.
-			public void a(int arg0, a<?> arg1) {
+			public void onEvent(int arg0, BaseTween<?> arg1) {
 				liftEntity(entity);
 			}});
 		

@@ -1,15 +1,15 @@
 package com.obmebex.lms.course.object.find.crane.entity;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.c_2;
-import aurelienribon.tweenengine.e_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Starts once the rope reaches full length. It closes the claw, centres the entity under it, and
  * carries both to this round's drop position.
  */
-class GrabCallback implements e_2 {
+class GrabCallback implements TweenCallback {
    final ObjectFindCraneVehicle vehicle;
    final ObjectFindCraneEntity entity;
 
@@ -19,7 +19,7 @@ class GrabCallback implements e_2 {
    }
 
    @Override
-   public void a(int type, a source) {
+   public void onEvent(int type, BaseTween<?> source) {
       // 8: tween completed
       if (type == 8) {
          vehicle.mClaw.setLevel(2);
@@ -32,12 +32,12 @@ class GrabCallback implements e_2 {
          // claw.
          float distanceToTarget = vehicle.mWorld.objectPositions[vehicle.mWorld.round].x - entity.getX();
          // The entity's y drops by 377 (MAX - MIN) as the claw returns to its start y.
-         Timeline.C().a(c_2.c(vehicle, 1, ObjectFindCraneVehicle.DURATION_DROP).d(vehicle.getX() + distanceToTarget))
-                 .a(c_2.c(entity, 3, ObjectFindCraneVehicle.DURATION_DROP).a(entity.getX() + distanceToTarget, entity.getY() - ObjectFindCraneVehicle.MAX_ROPE_LENGTH + ObjectFindCraneVehicle.MIN_ROPE_LENGTH))
-                 .a(c_2.c(vehicle.mClaw, 2, ObjectFindCraneVehicle.DURATION_UP).d(vehicle.mOrgClawPosition.y))
-                 .a(c_2.c(vehicle.mRope, 10, ObjectFindCraneVehicle.DURATION_UP).d(ObjectFindCraneVehicle.MIN_ROPE_LENGTH))
-                 .a(ObjectFindCraneVehicle.DURATION_DROP / 2).a(vehicle.getWorld().getTweenManager())
-                 .a(new ThrowCallback(this));
+         Timeline.createParallel().push(Tween.to(vehicle, 1, ObjectFindCraneVehicle.DURATION_DROP).target(vehicle.getX() + distanceToTarget))
+                 .push(Tween.to(entity, 3, ObjectFindCraneVehicle.DURATION_DROP).target(entity.getX() + distanceToTarget, entity.getY() - ObjectFindCraneVehicle.MAX_ROPE_LENGTH + ObjectFindCraneVehicle.MIN_ROPE_LENGTH))
+                 .push(Tween.to(vehicle.mClaw, 2, ObjectFindCraneVehicle.DURATION_UP).target(vehicle.mOrgClawPosition.y))
+                 .push(Tween.to(vehicle.mRope, 10, ObjectFindCraneVehicle.DURATION_UP).target(ObjectFindCraneVehicle.MIN_ROPE_LENGTH))
+                 .delay(ObjectFindCraneVehicle.DURATION_DROP / 2).start(vehicle.getWorld().getTweenManager())
+                 .setCallback(new ThrowCallback(this));
       }
    }
 }

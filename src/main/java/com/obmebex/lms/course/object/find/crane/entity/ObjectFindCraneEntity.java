@@ -1,8 +1,8 @@
 package com.obmebex.lms.course.object.find.crane.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.SpriteEntity;
 
@@ -11,15 +11,15 @@ import com.obmebex.gdx.entity.SpriteEntity;
  */
 public class ObjectFindCraneEntity extends SpriteEntity {
 
-    private p mBackground;
+    private Sprite mBackground;
     private Vector2 mOrgPosition;
     private String mName;
 
-    public ObjectFindCraneEntity(Vector2 position, t textureRegion, p background, String name) {
+    public ObjectFindCraneEntity(Vector2 position, TextureRegion textureRegion, Sprite background, String name) {
         super(textureRegion);
         setPosition(position);
         mBackground = background;
-        mOrgPosition = position.c();
+        mOrgPosition = position.cpy();
         mName = name;
     }
 
@@ -29,12 +29,12 @@ public class ObjectFindCraneEntity extends SpriteEntity {
     }
 
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         // the background follows the entity's bounds, rotation and scale
-        mBackground.c(getX(), getY(), getWidth(), getHeight());
-        mBackground.p(getRotation());
-        mBackground.r(getScale());
-        mBackground.a(batch);
+        mBackground.setBounds(getX(), getY(), getWidth(), getHeight());
+        mBackground.setRotation(getRotation());
+        mBackground.setScale(getScale());
+        mBackground.draw(batch);
         // The sprite is drawn after the background, so it appears on top.
         super.draw(batch);
     }

@@ -13,14 +13,14 @@ public class ObjectFindCraneRope extends SpriteEntity {
         super(body);
         // Building a rope adds its body to the shared world and registers the rope there.
         mWorld.addEntity(body);
-        mWorld.addRope(this);
+        mWorld.addEntity(this);
     }
 
     @Override
     public void setHeight(float height) {
         // The height is cast to int before it is negated, so 91.7 gives -91. The region is set
         // before the size changes.
-        getSprite().a(mAsset.getTexture("rope"), 0, 0, (int) getWidth(), (int) height * -1);
+        getSprite().setRegion(mAsset.getTextureRegion("rope"), 0, 0, (int) getWidth(), (int) height * -1);
         super.setHeight(height);
     }
 }

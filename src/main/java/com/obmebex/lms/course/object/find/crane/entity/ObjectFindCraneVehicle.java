@@ -1,13 +1,13 @@
 package com.obmebex.lms.course.object.find.crane.entity;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.c_2;
-import aurelienribon.tweenengine.e_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import app.base.gdx.touch.click.ClickListener;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.q1;
+import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.LevelListEntity;
@@ -50,7 +50,7 @@ public class ObjectFindCraneVehicle extends EntitySet implements DragListener {
     ObjectFindCraneWorld mWorld = ObjectFindCraneGame.getInstance().getWorld();
     ObjectFindCraneAsset mAsset = ObjectFindCraneGame.getInstance().getAsset();
 
-    Vector2 mOrgPosition = getPosition().c();
+    Vector2 mOrgPosition = getPosition().cpy();
 
     LevelListEntity mWheel;
     SpriteEntity mBody;
@@ -62,7 +62,7 @@ public class ObjectFindCraneVehicle extends EntitySet implements DragListener {
 
     public ObjectFindCraneVehicle(SpriteEntity body, LevelListEntity claw, ObjectFindCraneRope rope, SpriteEntity arm, LevelListEntity wheel) {
         super(body, claw, rope, arm, wheel);
-        body.getWorld().add(this);
+        body.getWorld().addEntity(this);
 
         mWheel = wheel;
         // Z-order from back to front: rope 0, arm 1, body and claw 2, wheel 3.
@@ -81,7 +81,7 @@ public class ObjectFindCraneVehicle extends EntitySet implements DragListener {
         arm.setZOrder(1);
 
         mClaw = claw;
-        mOrgClawPosition = claw.getPosition().c();
+        mOrgClawPosition = claw.getPosition().cpy();
         mClaw.setClickListener(new ClickListener() {
 
             @Override
@@ -113,12 +113,12 @@ public class ObjectFindCraneVehicle extends EntitySet implements DragListener {
 
     public void grabEntity(ObjectFindCraneEntity entity) {
         // The game stays paused through the grab chain until DropCallback resumes it.
-        mWorld.pauseGame();
+        mWorld.disableTouch();
         mWorld.disableHint();
         mWorld.recordAnswer(true);
         // The claw target is its start y plus 377 (468 - 91), the same amount the rope grows.
-        c_2.c(mClaw, 2, DURATION_UP).d(mOrgClawPosition.y + MAX_ROPE_LENGTH - MIN_ROPE_LENGTH).a(getWorld().getTweenManager());
-        aurelienribon.tweenengine.c_2.c(mRope, 10, DURATION_UP).d(MAX_ROPE_LENGTH).a(getWorld().getTweenManager()).a(new GrabCallback(this, entity));
+        Tween.to(mClaw, 2, DURATION_UP).target(mOrgClawPosition.y + MAX_ROPE_LENGTH - MIN_ROPE_LENGTH).start(getWorld().getTweenManager());
+        aurelienribon.tweenengine.Tween.to(mRope, 10, DURATION_UP).target(MAX_ROPE_LENGTH).start(getWorld().getTweenManager()).setCallback(new GrabCallback(this, entity));
         mAsset.getSound("claw_move").play();
     }
 
@@ -127,14 +127,14 @@ public class ObjectFindCraneVehicle extends EntitySet implements DragListener {
      * against the answer on this path.
      */
     public void moveToEntity(final ObjectFindCraneEntity entity) {
-        getWorld().pauseGame();
+        getWorld().disableTouch();
         mWorld.playSound("crane_move", null, true, 1);
         // Example: an entity at x 300 and 100 wide, with a 60-wide claw at x 200, gives 300 + 50 -
         // 30 - 200 = 120. At SPEED_MOVE that takes 0.6 s.
         float distance = entity.getX() + entity.getWidth() / 2 - mClaw.getWidth() / 2 - mClaw.getX();
-        c_2.c(this, 1, Math.abs(distance) / SPEED_MOVE).d(getX() + distance).a(getWorld().getTweenManager()).a(new e_2() {
+        Tween.to(this, 1, Math.abs(distance) / SPEED_MOVE).target(getX() + distance).start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, a source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // 8: tween completed
                 if (type == 8) {
                     mWorld.stopSound("crane_move");
@@ -169,7 +169,7 @@ public class ObjectFindCraneVehicle extends EntitySet implements DragListener {
         mWorld.recordAnswer(false);
         mWorld.playSound("wrong_answer_3");
         // No delay, an interval of DURATION_SHAKE / 4 (0.25 s), and a count of 3.
-        getWorld().schedule(new q1.a() {
+        getWorld().schedule(new Timer.Task() {
             @Override
             public void run() {
                 mClaw.shake(true);
@@ -188,7 +188,7 @@ public class ObjectFindCraneVehicle extends EntitySet implements DragListener {
             float newLeft = deltaX + offsetX;
             // A step that would put the left edge at or below 0, or two thirds of the width past
             // the right bound, is dropped rather than clamped.
-            if (newLeft > 0 && newLeft + getWidth() / 3 * 2 < mWorld.getRightBound()) {
+            if (newLeft > 0 && newLeft + getWidth() / 3 * 2 < mWorld.getWidth()) {
                 setX(newLeft);
                 // Avoids restarting the sound on every drag event.
                 if (!mAsset.getSound("crane_move").isPlaying()) {

@@ -1,9 +1,9 @@
 package com.obmebex.lms.course.object.find.crane.entity;
 
-import aurelienribon.tweenengine.a;
-import aurelienribon.tweenengine.e_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-class SettleCallback implements e_2 {
+class SettleCallback implements TweenCallback {
    final DropCallback dropCallback;
 
    SettleCallback(DropCallback dropCallback) {
@@ -11,7 +11,7 @@ class SettleCallback implements e_2 {
    }
 
    @Override
-   public void a(int type, a source) {
+   public void onEvent(int type, BaseTween<?> source) {
       // 8: tween completed
       if (type == 8) {
          dropCallback.throwCallback.grab.vehicle.mWorld.playSound("drop_6");

@@ -4,14 +4,14 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.h;
+import aurelienribon.tweenengine.equations.Quad;
 
 import core.base.app.sound.Sound;
 import core.base.app.sound.SoundListener;
 import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -33,7 +33,7 @@ public class ObjectFindIdenticalEntity extends SpriteEntity implements GameEvent
 
     private ObjectFindIdenticalWorld mWorld;
 
-    public ObjectFindIdenticalEntity(t tr, String name, int index) {
+    public ObjectFindIdenticalEntity(TextureRegion tr, String name, int index) {
         super(new SpriteEntity(tr));
         mName = name;
         // The world is taken from the current game instance, so cards must be built while that
@@ -63,18 +63,18 @@ public class ObjectFindIdenticalEntity extends SpriteEntity implements GameEvent
         setZOrder(ObjectFindIdenticalWorld.Z_ORDER_ANIMATION);
         // Both cards rise above the other items for the flight and are re-sorted before it starts.
         mWorld.cards[mWorld.selectedIndex].setZOrder(ObjectFindIdenticalWorld.Z_ORDER_ANIMATION);
-        mWorld.sortEntities();
+        mWorld.sortByZOrder();
 
         // both matching cards fly to the current answer slot while spinning and shrinking
-        Timeline.C().a(Tween.c(this, 1, DURATION_SETTLE).d(targetPosition.x).a(h.c))
-            .a(Tween.c(this, 2, DURATION_SETTLE).d(targetPosition.y).a(h.c))
-            .a(Tween.c(this, 4, DURATION_SETTLE).d(720))
-            .a(Tween.c(this, 7, DURATION_SETTLE).d(0.7f))
-            .a(Tween.c(mWorld.cards[mWorld.selectedIndex], 1, DURATION_SETTLE).d(targetPosition.x).a(h.c))
-            .a(Tween.c(mWorld.cards[mWorld.selectedIndex], 2, DURATION_SETTLE).d(targetPosition.y).a(h.c))
-            .a(Tween.c(mWorld.cards[mWorld.selectedIndex], 4, DURATION_SETTLE).d(720))
-            .a(Tween.c(mWorld.cards[mWorld.selectedIndex], 7, DURATION_SETTLE).d(0.7f))
-            .a(mWorld.getTweenManager()).a(new TweenCallback() {
+        Timeline.createParallel().push(Tween.to(this, 1, DURATION_SETTLE).target(targetPosition.x).ease(Quad.INOUT))
+            .push(Tween.to(this, 2, DURATION_SETTLE).target(targetPosition.y).ease(Quad.INOUT))
+            .push(Tween.to(this, 4, DURATION_SETTLE).target(720))
+            .push(Tween.to(this, 7, DURATION_SETTLE).target(0.7f))
+            .push(Tween.to(mWorld.cards[mWorld.selectedIndex], 1, DURATION_SETTLE).target(targetPosition.x).ease(Quad.INOUT))
+            .push(Tween.to(mWorld.cards[mWorld.selectedIndex], 2, DURATION_SETTLE).target(targetPosition.y).ease(Quad.INOUT))
+            .push(Tween.to(mWorld.cards[mWorld.selectedIndex], 4, DURATION_SETTLE).target(720))
+            .push(Tween.to(mWorld.cards[mWorld.selectedIndex], 7, DURATION_SETTLE).target(0.7f))
+            .start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> baseTween) {
                     mWorld.playSound("put_down_1");
@@ -94,7 +94,7 @@ public class ObjectFindIdenticalEntity extends SpriteEntity implements GameEvent
 
                     // After the last item the round is not cleared; finish takes over instead.
                     if (mWorld.currentIndex >= mWorld.itemCount) {
-                        mWorld.finish();
+                        mWorld.onFinish();
                     }
                     else {
 
@@ -128,10 +128,10 @@ public class ObjectFindIdenticalEntity extends SpriteEntity implements GameEvent
         mWorld.playRetry();
 
         // both selected cards shake
-        Timeline.D().a(Tween.c(this, 4, ObjectFindIdenticalEntity.DURATION_ROTATION).d(-15))
-            .a(Tween.c(this, 4, ObjectFindIdenticalEntity.DURATION_ROTATION * 2).d(15))
-            .a(Tween.c(this, 4, ObjectFindIdenticalEntity.DURATION_ROTATION).d(0)).a(mWorld.getTweenManager())
-            .a(new TweenCallback() {
+        Timeline.createSequence().push(Tween.to(this, 4, ObjectFindIdenticalEntity.DURATION_ROTATION).target(-15))
+            .push(Tween.to(this, 4, ObjectFindIdenticalEntity.DURATION_ROTATION * 2).target(15))
+            .push(Tween.to(this, 4, ObjectFindIdenticalEntity.DURATION_ROTATION).target(0)).start(mWorld.getTweenManager())
+            .setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> baseTween) {
                     mWorld.circles[0].setVisibility(1);
@@ -140,10 +140,10 @@ public class ObjectFindIdenticalEntity extends SpriteEntity implements GameEvent
                 }
             });
 
-        Timeline.D()
-            .a(Tween.c(mWorld.cards[mWorld.selectedIndex], 4, ObjectFindIdenticalEntity.DURATION_ROTATION).d(-15))
-            .a(Tween.c(mWorld.cards[mWorld.selectedIndex], 4, ObjectFindIdenticalEntity.DURATION_ROTATION * 2).d(15))
-            .a(Tween.c(mWorld.cards[mWorld.selectedIndex], 4, ObjectFindIdenticalEntity.DURATION_ROTATION).d(0)).a(mWorld.getTweenManager());
+        Timeline.createSequence()
+            .push(Tween.to(mWorld.cards[mWorld.selectedIndex], 4, ObjectFindIdenticalEntity.DURATION_ROTATION).target(-15))
+            .push(Tween.to(mWorld.cards[mWorld.selectedIndex], 4, ObjectFindIdenticalEntity.DURATION_ROTATION * 2).target(15))
+            .push(Tween.to(mWorld.cards[mWorld.selectedIndex], 4, ObjectFindIdenticalEntity.DURATION_ROTATION).target(0)).start(mWorld.getTweenManager());
 
         // The shake above already read selectedIndex, so these resets must stay after both
         // timelines are built.
@@ -206,7 +206,7 @@ public class ObjectFindIdenticalEntity extends SpriteEntity implements GameEvent
             }
 
         }
-        mWorld.sortEntities();
+        mWorld.sortByZOrder();
     }
 
 }

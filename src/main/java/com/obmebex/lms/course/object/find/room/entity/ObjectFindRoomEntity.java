@@ -42,17 +42,17 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
     }
 
     private void revertDrop(float x, float y) {
-        mWorld.disableTouch(false);
+        mWorld.disableTouch();
 
         revert(DURATION_REVERT);
 
         // Two shakes of half the revert time, 0.175 s each, fill the 0.35 s that touch stays off.
         addAction(new ShakeAction(1, 5.0f).setDuration(DURATION_REVERT / 2).setRepeatCount(2));
 
-        getWorld().scheduleTask(new Timer.Task() {
+        getWorld().schedule(new Timer.Task() {
             @Override
             public void run() {
-                getParentWorld().enableTouch();
+                getWorld().enableTouch();
             }
         }, DURATION_REVERT);
 
@@ -60,34 +60,34 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
 
     // 物品匹配到胶卷后的处理
     private void onMatch(final int index) {
-        mWorld.cancelHint();
+        mWorld.resetHintAnimation();
 
         // A matched object can no longer be dragged, so it cannot be matched twice.
         setDraggable(false);
-        mWorld.disableTouch(true);
+        mWorld.disableTouch();
 
         final LevelListEntity film = mWorld.films[index];
         String answer = mWorld.answers[index];
-        mWorld.playWordSound(answer);
+        mWorld.playSounds(answer);
         mWorld.playSound("click_3");
 
         // 物品移动到胶卷中心
         Timeline timeline = (Timeline) Timeline
-                .C()
-                .a(Tween
-                        .c(this, 3, DURACTION_MATCH)
-                        .a(film.getX() + film.getWidth() / 2 - getWidth() / 2,
+                .createParallel()
+                .push(Tween
+                        .to(this, 3, DURACTION_MATCH)
+                        .target(film.getX() + film.getWidth() / 2 - getWidth() / 2,
                                 film.getY() + film.getHeight() / 2 - getHeight() / 2))
-                .a(getWorld().getTweenManager());
+                .start(getWorld().getTweenManager());
 
-        timeline.a(new TweenCallback() {
+        timeline.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
                 if (arg0 == 8) {
                     mWorld.getAsset().getSound("match").play();
 
-                    ((Timeline) Timeline.C().a(Tween.a(ObjectFindRoomEntity.this, 4, DURATION_SETTLE)
-                            .d(-360f)).a(mWorld.getTweenManager())).a(new TweenCallback() {
+                    ((Timeline) Timeline.createParallel().push(Tween.from(ObjectFindRoomEntity.this, 4, DURATION_SETTLE)
+                            .target(-360f)).start(mWorld.getTweenManager())).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int arg0, BaseTween<?> arg1) {
                             setVisibility(1);
@@ -99,6 +99,7 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
                                 film.setVisibility(0);
                             }
 
+                            mWorld.enableTouch();
                             mWorld.matchCount++;
                             // 3个图片被标记为匹配
                             if (mWorld.matchCount >= ObjectFindRoomWorld.NUM_FILMS) {
@@ -107,7 +108,7 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
                                 // instead.
                                 mWorld.round++;
 
-                                getParentWorld().scheduleTask(new Timer.Task() {
+                                getWorld().schedule(new Timer.Task() {
                                     @Override
                                     public void run() {
                                         if (mWorld.round >= ObjectFindRoomWorld.NUM_REPEAT) {

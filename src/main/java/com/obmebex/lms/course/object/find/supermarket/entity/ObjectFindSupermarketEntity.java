@@ -3,9 +3,9 @@ package com.obmebex.lms.course.object.find.supermarket.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeItemInfo;
@@ -24,7 +24,7 @@ public class ObjectFindSupermarketEntity extends DragAndDropEntityContainer<Spri
     private JadeItemInfo mItemData;
     private ObjectFindSupermarketWorld mWorld = ObjectFindSupermarketGame.getInstance().getWorld();
 
-    public ObjectFindSupermarketEntity(float x, float y, t textureRegion, JadeItemInfo itemInfo) {
+    public ObjectFindSupermarketEntity(float x, float y, TextureRegion textureRegion, JadeItemInfo itemInfo) {
         super(new SpriteEntity(x, y, textureRegion));
 
         mItemData = itemInfo;
@@ -40,7 +40,7 @@ public class ObjectFindSupermarketEntity extends DragAndDropEntityContainer<Spri
      */
     @Override
     public void setX(float x) {
-        mNormalPosition.x = x;
+        entity.setX(x);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ObjectFindSupermarketEntity extends DragAndDropEntityContainer<Spri
         // Only drag state 1 is handled; a drop in any other state is ignored. The drag is reset
         // before scoring.
         if (getDragState() == 1) {
-            mWorld.resetDrag();
+            mWorld.resetHintAnimation();
 
             // itemIndex must be a valid index into itemNames.
             if (mItemData.Name.equals(mWorld.itemNames[mWorld.itemIndex])) {
@@ -68,15 +68,15 @@ public class ObjectFindSupermarketEntity extends DragAndDropEntityContainer<Spri
 
         // A wrong item is tweened to 75 units left of its resting position. onItemDropped runs
         // only once that tween finishes, so the next step waits for the animation.
-        Tween.c(getEntity(), 3, DURATION_REVERT)
-                .a(getOriginalX() - 75, getOriginalY())
-                .ease(g_2.a)
+        Tween.to(getEntity(), 3, DURATION_REVERT)
+                .target(getOriginalX() - 75, getOriginalY())
+                .ease(Linear.INOUT)
                 .start(getWorld().getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         reset();
-                        mWorld.onItemDropped();
+                        mWorld.waitForAnswer();
                     }
                 });
     }
@@ -87,11 +87,10 @@ public class ObjectFindSupermarketEntity extends DragAndDropEntityContainer<Spri
     private void playCorrectAnswer() {
         mWorld.disableHint();
         mWorld.recordAnswer(true);
-        mWorld.setCurrentItem(mItemData.Name);
         mWorld.playSound("click_3");
         mWorld.playSound("throw_1");
         // 物品滑向购物车
-        Entity itemInCart = mWorld.getShelfItem("cart_item", mWorld.itemIndex);
+        Entity itemInCart = mWorld.findEntity("cart_item", mWorld.itemIndex);
         // After the move, the original is hidden and a copy of the dragged sprite is added at
         // z-order 1. The copy stays in the world after the container resets.
         moveTo(itemInCart.getPosition(), 0.5f, new TweenCallback() {
@@ -103,7 +102,7 @@ public class ObjectFindSupermarketEntity extends DragAndDropEntityContainer<Spri
                 // 复制当前物品
                 SpriteEntity clonedEntity = new SpriteEntity(ObjectFindSupermarketEntity.this,
                         ((SpriteEntity) ObjectFindSupermarketEntity.this.getEntity()).getRegion());
-                clonedEntity.copyFrom(ObjectFindSupermarketEntity.this.getDragEntity());
+                clonedEntity.copyFrom(ObjectFindSupermarketEntity.this.getEntity());
                 clonedEntity.setZOrder(1);
                 mWorld.addEntity(clonedEntity);
 

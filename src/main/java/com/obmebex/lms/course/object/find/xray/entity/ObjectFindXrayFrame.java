@@ -4,13 +4,13 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.d_2;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import core.base.app.event.GameEventListener;
 import core.base.app.graphics.DrawUtils;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Timer;
@@ -81,9 +81,9 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
         entity.getWorld().addEntity(this);
         mWorld = ObjectFindXrayGame.getInstance().getWorld();
         mAsset = ObjectFindXrayGame.getInstance().getAsset();
-        mGreenLight = mAsset.getAnimation("green_light").getFrames();
-        mRedLight = mAsset.getAnimation("red_light").getFrames();
-        mLine = mAsset.getRegion("line");
+        mGreenLight = mAsset.getFrames("green_light");
+        mRedLight = mAsset.getFrames("red_light");
+        mLine = mAsset.getTextureRegion("line");
 
         // Runs DURATION_HOLD seconds after a match. It does nothing unless the light is still
         // green. Dragging off the gift resets the light and cancels this task, so a brief pass
@@ -95,7 +95,6 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
                 // 判断是否正确
                 if (mLightStatus == LIGHT_GREEN) {
                     mWorld.disableTouch();
-                    mWorld.getTouchController().reset();
                     mWorld.disableHint();
                     mWorld.playSounds(mWorld.currentItemName);
                     // 停止XRay音效
@@ -122,7 +121,7 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
                     mLightStatus = LIGHT_NORMAL;
                     mLastCheckedGift = null;
                     
-                    Tween.to(mWorld.frame, 2, 1f).target(mWorld.frame.getHeight() * -1).ease(d_2.a).start(mWorld.getTweenManager());
+                    Tween.to(mWorld.frame, 2, 1f).target(mWorld.frame.getHeight() * -1).ease(Cubic.IN).start(mWorld.getTweenManager());
                     
                     // The callback is set after start and fires when the whole throw timeline
                     // completes.
@@ -182,7 +181,7 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
                 if (mLightStatus == LIGHT_NORMAL) {
                     // 判断光线下礼物
                     for (int i = 0; i < mWorld.giftEntities.length; i++) {
-                        if (getPaddedBounds().a(mWorld.giftEntities[i].getBounds())) {
+                        if (getPaddedBounds().overlaps(mWorld.giftEntities[i].getBounds())) {
                             if (mLastCheckedGift != mWorld.giftEntities[i]) {
                                 mLastCheckedGift = mWorld.giftEntities[i];
                                 // 正确
@@ -203,7 +202,7 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
                 } else {
                     // Once lit, the light stays until the padded bounds no longer overlap the
                     // checked gift.
-                    if (mLastCheckedGift != null && !getPaddedBounds().a(mLastCheckedGift.getBounds())) {
+                    if (mLastCheckedGift != null && !getPaddedBounds().overlaps(mLastCheckedGift.getBounds())) {
                         mLastCheckedGift = null;
                         mLightStatus = LIGHT_NORMAL;
                         // 取消计划任务
@@ -217,7 +216,7 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
     }
 
     @Override
-    public void render(a batch) {
+    public void draw(Batch batch) {
         
         // 渲染裁剪区域
         Rectangle region = getPaddedBounds();
@@ -241,21 +240,21 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
         // 渲染线
         float offsetX = getCenterX() - mLine.getRegionWidth() / 2;
         // The line is centered on the frame and hangs just below its bottom edge.
-        batch.a(mLine, offsetX, getY() - mLine.getRegionHeight());
+        batch.draw(mLine, offsetX, getY() - mLine.getRegionHeight());
         // 渲染父类
-        super.render(batch);
+        super.draw(batch);
         
         // LIGHT_NORMAL and LIGHT_GREEN double as frame indices 0 and 1 of both light animations.
         // Green status lights the green lamp and red status lights the red one.
         if(mLightStatus == LIGHT_GREEN){
-            batch.a(mGreenLight[LIGHT_GREEN], getX() + GREEN_LIGHT_X, getY() + GREEN_LIGHT_Y);
-            batch.a(mRedLight[LIGHT_NORMAL], getX() + RED_LIGHT_X, getY() + RED_LIGHT_Y);
+            batch.draw(mGreenLight[LIGHT_GREEN], getX() + GREEN_LIGHT_X, getY() + GREEN_LIGHT_Y);
+            batch.draw(mRedLight[LIGHT_NORMAL], getX() + RED_LIGHT_X, getY() + RED_LIGHT_Y);
         }else if(mLightStatus == LIGHT_RED){
-            batch.a(mGreenLight[LIGHT_NORMAL], getX() + GREEN_LIGHT_X, getY() + GREEN_LIGHT_Y);
-            batch.a(mRedLight[LIGHT_GREEN], getX() + RED_LIGHT_X, getY() + RED_LIGHT_Y);
+            batch.draw(mGreenLight[LIGHT_NORMAL], getX() + GREEN_LIGHT_X, getY() + GREEN_LIGHT_Y);
+            batch.draw(mRedLight[LIGHT_GREEN], getX() + RED_LIGHT_X, getY() + RED_LIGHT_Y);
         }else{
-            batch.a(mGreenLight[LIGHT_NORMAL], getX() + GREEN_LIGHT_X, getY() + GREEN_LIGHT_Y);
-            batch.a(mRedLight[LIGHT_NORMAL], getX() + RED_LIGHT_X, getY() + RED_LIGHT_Y);
+            batch.draw(mGreenLight[LIGHT_NORMAL], getX() + GREEN_LIGHT_X, getY() + GREEN_LIGHT_Y);
+            batch.draw(mRedLight[LIGHT_NORMAL], getX() + RED_LIGHT_X, getY() + RED_LIGHT_Y);
         }
     }
 

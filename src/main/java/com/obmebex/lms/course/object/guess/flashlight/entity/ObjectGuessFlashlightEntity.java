@@ -3,9 +3,9 @@ package com.obmebex.lms.course.object.guess.flashlight.entity;
 import core.base.app.graphics.DrawUtils;
 import core.base.engine.input.TouchListener;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.entity.Entity;
@@ -29,8 +29,8 @@ public class ObjectGuessFlashlightEntity extends DragAndDropEntityContainer<Spri
     public static final int LIGHT_VERTICAL_OFFSET = 120;
     
     
-    private p light;// 手电筒的图片
-    private t picture;// 图片卡
+    private Sprite light;// 手电筒的图片
+    private TextureRegion picture;// 图片卡
     
     private  Rectangle overlap = new Rectangle();// 重合的矩形范围
     private  Rectangle pictureRect = new Rectangle();// 图片
@@ -43,10 +43,10 @@ public class ObjectGuessFlashlightEntity extends DragAndDropEntityContainer<Spri
         // through this entity.
         mWorld.removeEntity(entity);
         mWorld.addEntity(this);
-        this.mEntity = entity;
+        this.entity = entity;
         this.mSign = mSign;
         this.picture = mWorld.pictureEntity.getRegion();
-        this.light = new p(ObjectGuessFlashlightGame.getInstance().getAsset().findRegion("light"));
+        this.light = new Sprite(ObjectGuessFlashlightGame.getInstance().getAsset().getTextureRegion("light"));
         
         addTouchListener(new TouchListener() {
             @Override
@@ -89,11 +89,11 @@ public class ObjectGuessFlashlightEntity extends DragAndDropEntityContainer<Spri
     
     
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         
         // Outside state 1, nothing extra is drawn and isCollision keeps whatever value it had
         // last.
-        if(this.getState() == 1){
+        if(this.getDragState() == 1){
             // 背景图片图片的转换
             pictureRect.x = (int) mWorld.pictureEntity.getX();
             pictureRect.y = (int) mWorld.pictureEntity.getY();
@@ -101,24 +101,24 @@ public class ObjectGuessFlashlightEntity extends DragAndDropEntityContainer<Spri
             pictureRect.height = mWorld.pictureEntity.getHeight();
             
             // 手电筒相关转换
-            lightRect.x = (int) (this.getCenterX()-light.g0()/2);
+            lightRect.x = (int) (this.getCenterX()-light.getRegionWidth()/2);
             // The light rectangle sits LIGHT_VERTICAL_OFFSET (120) lower in y than the entity
             // centre. Both corners are cut to whole numbers.
-            lightRect.y = (int) (this.getCenterY()-light.f0()/2-LIGHT_VERTICAL_OFFSET);
-            lightRect.width = light.f0();
-            lightRect.height = light.g0();
+            lightRect.y = (int) (this.getCenterY()-light.getRegionHeight()/2-LIGHT_VERTICAL_OFFSET);
+            lightRect.width = light.getRegionHeight();
+            lightRect.height = light.getRegionWidth();
             
             // overlap is a reused field and is filled only when the rectangles meet.
             if (Intersector.intersectRectangles(pictureRect, lightRect, overlap)) {// 如果发生碰撞，模仿光照效果的实现
                 System.out.println("ObjectGuessFlashlightEntity: x: "+overlap.x+"y:"+overlap.y+"w:"+overlap.width+"h:"+overlap.height);
                 
                 // 绘制图片中重合的部分
-                DrawUtils.drawPart(batch, picture, new Rectangle(overlap.x - pictureRect.x,
+                DrawUtils.drawRegion(batch, picture, new Rectangle(overlap.x - pictureRect.x,
                         overlap.y - pictureRect.y, overlap.width,
                         overlap.height), new Rectangle(overlap.x + 1,overlap.y + 1,overlap.width - 2,overlap.height - 2));
                 
                 // 绘制手电筒中重合的部分，实现照明效果
-                DrawUtils.drawPart(batch, light, new Rectangle(overlap.x - lightRect.x,
+                DrawUtils.drawRegion(batch, light, new Rectangle(overlap.x - lightRect.x,
                         overlap.y - lightRect.y, overlap.width,
                         overlap.height), overlap);
                 
@@ -132,5 +132,23 @@ public class ObjectGuessFlashlightEntity extends DragAndDropEntityContainer<Spri
      
         // The container is drawn last, above the lit area.
         super.draw(batch);
+    }
+
+    /**
+     * The flashlight's look while it is held (switched on): shown from touch down to touch up.
+     */
+    public void setSecondaryRegion(final TextureRegion secondaryRegion) {
+        final TextureRegion primaryRegion = entity.getRegion();
+        addTouchListener(new TouchListener() {
+            @Override
+            public void onTouchDown(Entity e, int pointer, float x, float y) {
+                entity.setRegion(secondaryRegion);
+            }
+
+            @Override
+            public void onTouchUp(Entity e, int pointer, float x, float y) {
+                entity.setRegion(primaryRegion);
+            }
+        });
     }
 }

@@ -36,7 +36,7 @@ public class ObjectGuessPeekEntity extends DragAndDropEntityContainer<SpriteEnti
 			public void onEvent(int type, BaseTween<?> source) {
 				// Input comes back only after the revert tween ends, so no new drag can start
 				// mid-animation.
-				mWorld.enableInput();
+				mWorld.enableTouch();
 			}
 		});
 	}
@@ -65,10 +65,10 @@ public class ObjectGuessPeekEntity extends DragAndDropEntityContainer<SpriteEnti
 
 		// Input stays disabled while the answer is handled. A wrong answer re-enables it after the
 		// revert.
-		mWorld.disableInput();
+		mWorld.disableTouch();
 
 		// currentIndex must be a valid index into getItemNames().
-		if (mName.equals(mWorld.getGame().getItemNames()[mWorld.currentIndex])) {
+		if (mName.equals(mWorld.getGame().getArguments()[mWorld.currentIndex])) {
 			this.onCorrectAnswer();
 		} else {
 			this.onWrongAnswer();

@@ -31,7 +31,7 @@ public class ObjectGuessWebEntity extends DragAndDropEntityContainer<SpriteEntit
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				// Re-enabled only after the choice is back in place.
-				mWorld.enableInput();
+				mWorld.enableTouch();
 			}
 		});
 	}
@@ -60,10 +60,10 @@ public class ObjectGuessWebEntity extends DragAndDropEntityContainer<SpriteEntit
 			return;
 		}
 
-		mWorld.disableInput();
+		mWorld.disableTouch();
 
 		// currentIndex must index getItemNames(); names are compared exactly and case-sensitively.
-		if (mName.equals(mWorld.getGame().getItemNames()[mWorld.currentIndex])) {
+		if (mName.equals(mWorld.getGame().getArguments()[mWorld.currentIndex])) {
 			this.onCorrectAnswer();
 		} else {
 			this.onWrongAnswer();

@@ -39,7 +39,7 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
     }
 
     private void revertItem() {
-        mWorld.onAnswer(false);
+        mWorld.recordAnswer(false);
         mWorld.playSound("throw_1");
         revert(DURATION_REVERT, new TweenCallback() {
 
@@ -59,7 +59,7 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
             mWorld.disableTouch();
 
             // 停止 hint
-            mWorld.stopHint();
+            mWorld.resetHintAnimation();
 
             final SpineAnimationEntity backgroundGear = (SpineAnimationEntity) getUserData();
             // The drop is correct only if this gear contains the position of its own speaker.
@@ -74,7 +74,7 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
     private void settleItem(final SpineAnimationEntity backgroundGear) {
 
         // 播放音效
-        mWorld.onAnswer(true);
+        mWorld.recordAnswer(true);
         mWorld.playSound(mItemName, new SoundListener() {
 
             @Override
@@ -83,7 +83,7 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
                 // completes the world; otherwise touch is enabled again.
                 mWorld.matchCount++;
                 if (mWorld.matchCount >= ObjectMatchGearWorld.NUM_ANSWERS) {
-                    mWorld.onComplete();
+                    mWorld.onFinish();
                 } else {
                     mWorld.enableTouch();
                 }
@@ -91,7 +91,7 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
         });
 
         // 落在背景齿轮上
-        moveTo(backgroundGear.getCenter().c().j(getWidth() / 2, getHeight() / 2), DURATION_SETTLE, new TweenCallback() {
+        moveTo(backgroundGear.getCenter().cpy().sub(getWidth() / 2, getHeight() / 2), DURATION_SETTLE, new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -110,9 +110,9 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
         // In drag states 1 to 3 the item sprite sits at the drag position. In any other state it
         // sits at the base position.
         if (getDragState() != 1 && getDragState() != 2 && getDragState() != 3) {
-            mItemSprite.c(getOriginalX(), getOriginalY());
+            mItemSprite.setPosition(getOriginalX(), getOriginalY());
         } else {
-            mItemSprite.c(getDragPosition().x, getDragPosition().y);
+            mItemSprite.setPosition(getDragPosition().x, getDragPosition().y);
         }
         mItemSprite.draw(batch);
     }

@@ -93,7 +93,7 @@ public class ObjectMatchPairEntity extends DragAndDropEntityContainer<SpriteEnti
                     // The second tap is judged against index 1.
                     mWorld.itemList.add(this);
                     // Assumes the target is always another ObjectMatchPairEntity.
-                    final ObjectMatchPairEntity first = (ObjectMatchPairEntity) getTarget();
+                    final ObjectMatchPairEntity first = (ObjectMatchPairEntity) getUserData();
                     mWorld.itemList.add(first);
 
                     mWorld.lightLeft.setCenter(mWorld.itemList.get(0).getCenter());
@@ -175,7 +175,7 @@ public class ObjectMatchPairEntity extends DragAndDropEntityContainer<SpriteEnti
         if (getTouchState() == 1 && mIsMove) {
             mWorld.disableTouch();
 
-            ObjectMatchPairEntity container = (ObjectMatchPairEntity) getTarget();
+            ObjectMatchPairEntity container = (ObjectMatchPairEntity) getUserData();
 
             if (container.accepts(this)) {
 
@@ -235,4 +235,9 @@ public class ObjectMatchPairEntity extends DragAndDropEntityContainer<SpriteEnti
 
     }
 
+
+    /** Whether the other item, dropped onto this one, is its partner. */
+    public boolean accepts(ObjectMatchPairEntity other) {
+        return getUserData() == other && overlaps(other);
+    }
 }

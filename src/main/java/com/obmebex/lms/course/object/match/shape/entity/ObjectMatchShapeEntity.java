@@ -29,7 +29,7 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
         // The world comes from the game singleton, so build this only while the shape game's
         // current world is set. The wrapped sprite is then swapped out of that world for this
         // container.
-        mWorld = ObjectMatchShapeGame.getInstance().getCurrentWorld();
+        mWorld = ObjectMatchShapeGame.getInstance().getWorld();
 
         mWorld.removeEntity(entity);
         mWorld.addEntity(this);
@@ -40,7 +40,7 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
         mWorld.playSound("throw_1");
 
         revert(DURATION_SETTLE);
-        getWorld().startIdleTimer();
+        getWorld().startIdle();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
     @Override
     public void onDrop(float pX, float pY, float pScreenX, float pScreenY, float pDeltaX, float pDeltaY) {
         // Only a drop made in status 1 is judged. In any other status the drop is ignored.
-        if (getStatus() == 1) {
+        if (getDragState() == 1) {
             // The cast throws if the data is not a LevelListEntity.
             LevelListEntity target = (LevelListEntity) getUserData();
 
@@ -105,7 +105,7 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
                 star.setAnimationListener(new AnimationListener() {
 
                     @Override
-                    public void onAnimationEnd(AnimationEntity pAnimationEntity) {
+                    public void onAnimationComplete(AnimationEntity pAnimationEntity) {
                         mWorld.removeEntity(star);
 
                         // The round advances only when the third star animation ends. Earlier
@@ -114,7 +114,7 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
                         if (mWorld.selectCount >= 3) {
                             mWorld.advanceRound();
                         } else {
-                            getWorld().startIdleTimer();
+                            getWorld().startIdle();
                         }
                     }
                 });

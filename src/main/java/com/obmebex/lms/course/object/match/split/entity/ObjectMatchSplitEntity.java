@@ -44,7 +44,7 @@ public class ObjectMatchSplitEntity extends SpriteEntity implements DragListener
         entity.getWorld().removeEntity(entity);
         entity.getWorld().addEntity(this);
 
-        mWorld = ObjectMatchSplitGame.getInstance().getCurrentWorld();
+        mWorld = ObjectMatchSplitGame.getInstance().getWorld();
         mDisplayEntity = displayEntity;
         mDropArea = dropArea;
     }
@@ -88,21 +88,21 @@ public class ObjectMatchSplitEntity extends SpriteEntity implements DragListener
             if (getStatus() == STATUS_IDLE) {
                 setStatus(STATUS_DRAGGING);
                 setZOrder(ObjectMatchSplitWorld.Z_ORDER_ITEM_SELECT);
-                getWorld().stopIdleTimer();
+                getWorld().stopIdle();
             }
         }
     }
 
     // 匹配成功，往显示区域中心移动
     private void settleIntoMatch() {
-        mWorld.onAnswerCorrect();
+        mWorld.resetHintAnimation();
         mWorld.recordAnswer(true);
 
-        Timeline timeline = Timeline.C();
+        Timeline timeline = Timeline.createParallel();
         // Tween type 3 moves the item to the point that centres it on its display sprite. For
         // example, a display at x 200 with width 100 and an item 60 wide gives 200 + 50 - 30 =
         // 220.
-        timeline.push(Tween.c(this, 3, DURATION_SETTLE).a(
+        timeline.push(Tween.to(this, 3, DURATION_SETTLE).target(
                 mDisplayEntity.getX() + mDisplayEntity.getWidth() / 2 - getWidth() / 2,
                 mDisplayEntity.getY() + mDisplayEntity.getHeight() / 2 - getHeight() / 2));
         timeline.start(getWorld().getTweenManager());
@@ -132,7 +132,7 @@ public class ObjectMatchSplitEntity extends SpriteEntity implements DragListener
                     // finishRound runs once the count reaches NUM_ITEMS. The count is reset only
                     // in the world's init.
                     if(mWorld.matchedCount >= ObjectMatchSplitWorld.NUM_ITEMS) {
-                        mWorld.finishRound();
+                        mWorld.onFinish();
                     }
                 }
             }
@@ -141,11 +141,11 @@ public class ObjectMatchSplitEntity extends SpriteEntity implements DragListener
 
     // 匹配失败，返回原点
     private void returnToPosition(float pScreenX, float pScreenY) {
-        mWorld.onAnswerWrong();
+        mWorld.playRetry();
         mWorld.recordAnswer(false);
         mWorld.playSound("throw_1");
-        Timeline timeLine = Timeline.C();
-        timeLine.push(Tween.c(this, 3, DURATION_REVERT).a(pScreenX, pScreenY));
+        Timeline timeLine = Timeline.createParallel();
+        timeLine.push(Tween.to(this, 3, DURATION_REVERT).target(pScreenX, pScreenY));
         timeLine.start(getWorld().getTweenManager());
         timeLine.setCallback(new TweenCallback() {
 
@@ -155,7 +155,7 @@ public class ObjectMatchSplitEntity extends SpriteEntity implements DragListener
                 if (pType == 8) {
                     // The idle timer, stopped when the item was touched, resumes only after the
                     // return tween ends.
-                    getWorld().startIdleTimer();
+                    getWorld().startIdle();
                 }
             }
         });

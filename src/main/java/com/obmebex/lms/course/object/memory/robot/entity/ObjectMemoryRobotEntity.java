@@ -35,7 +35,7 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
         mWorld.removeEntity(spriteEntity);
         mWorld.addEntity(this);
         // A copy of the start position, restored by reset.
-        mOrg = getPosition().c();
+        mOrg = getPosition().cpy();
     }
 
     /**
@@ -43,7 +43,7 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
      * Then both cards turn down, become idle and the selection is cleared.
      */
     private void flipBack() {
-        mWorld.setInputEnabled(false);
+        mWorld.disableTouch();
         mWorld.schedule(new Timer.Task() {
             @Override
             public void run() {
@@ -53,15 +53,15 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
                 mWorld.flippedCard.setLevel(1);
                 mWorld.flippedCard.setStatus(STATUS_IDLE);
                 mWorld.flippedCard = null;
-                ObjectMemoryRobotEntity.this.getWorld().enableInput();
+                ObjectMemoryRobotEntity.this.getWorld().enableTouch();
             }
         }, DURATION_CARD_FLIP_DELAY);
     }
 
     private void onMatch() {
-        mWorld.showFeedback(true, 5f);
+        mWorld.recordAnswer(true, 5f);
         mWorld.playSounds(getValue());
-        mWorld.disableInput();
+        mWorld.disableTouch();
         mWorld.playSound("correct_answer");
         mWorld.playSound("light_on");
         // matchedCount still holds the old value here, so the first match lights lights[0]. The
@@ -80,20 +80,20 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
                     mWorld.playSound("robot_dance", new SoundListener() {
                         @Override
                         public void onComplete(Sound event) {
-                            mWorld.finish();
+                            mWorld.onFinish();
                         }
                     }, false, 0.05f);
                     mWorld.playSound("robot_talk", null, false, 5.5f);
                 } else {
                     mWorld.playSound("robot_move");
-                    mWorld.enableInput();
+                    mWorld.enableTouch();
                 }
             }
         }, DURATION_ROBOT_DELAY);
         setStatus(STATUS_MATCHED);
         mWorld.flippedCard.setStatus(STATUS_MATCHED);
         mWorld.flippedCard = null;
-        mWorld.enableInput();
+        mWorld.enableTouch();
     }
 
     public String getValue() {
@@ -114,7 +114,7 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
     public void onTouch(int event, float x, float y) {
         // Only event 1 on an idle card acts, so selected or matched cards ignore touches.
         if (event == 1 && getStatus() == STATUS_IDLE) {
-            mWorld.disableInput();
+            mWorld.disableTouch();
             mWorld.disableHint();
             mWorld.playSound("flip_1");
             setLevel(2);
@@ -130,8 +130,16 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
                 // First card of a pair: remember it and wait for the second.
                 mWorld.flippedCard = this;
                 setStatus(STATUS_SELECTED);
-                getWorld().enableInput();
+                getWorld().enableTouch();
             }
         }
+    }
+
+    /**
+     * A card's levels count from 1: level 1 shows its back (first image), level 2 its face.
+     */
+    @Override
+    public void setLevel(int level) {
+        super.setLevel(Math.max(level - 1, 0));
     }
 }

@@ -52,14 +52,14 @@ public class ObjectPatchSceneEntity extends DragAndDropEntityContainer<SpriteEnt
 	}
 
 	private void throwBack() {
-		mWorld.reportAnswer(false);
+		mWorld.recordAnswer(false);
 		mWorld.playSound("throw_1");
 		revert(DURATION_REVERT);
 	}
 
 	private void settle() {
 		mWorld.disableHint();
-		mWorld.reportAnswer(true);
+		mWorld.recordAnswer(true);
 		mWorld.playSound("settle_2");
 		moveTo(mTarget.getPosition(), DURATION_SETTLE, new TweenCallback() {
 
@@ -68,7 +68,7 @@ public class ObjectPatchSceneEntity extends DragAndDropEntityContainer<SpriteEnt
 				// The piece takes the target's z-order only after the move ends, and the world is
 				// re-sorted so drawing follows the new order.
 				setZOrder(mMatchZOrder);
-				mWorld.sortEntities();
+				mWorld.sortByZOrder();
 				mWorld.playSound(mWord, new SoundListener() {
 
 					@Override

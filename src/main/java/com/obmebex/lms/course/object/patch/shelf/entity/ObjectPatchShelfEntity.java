@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import core.base.app.sound.SoundListener;
 import core.base.app.sound.Sound;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
 import com.obmebex.lms.course.object.patch.shelf.ObjectPatchShelfGame;
@@ -31,7 +31,7 @@ public class ObjectPatchShelfEntity extends DragAndDropEntityContainer<SpriteEnt
     private SpriteEntity mTarget;
     private String mWord;
 
-    public ObjectPatchShelfEntity(t source, SpriteEntity target, String word) {
+    public ObjectPatchShelfEntity(TextureRegion source, SpriteEntity target, String word) {
         // Wraps the region in a new sprite at (0, 0) and registers itself with the world.
         super(new SpriteEntity(0, 0, source));
 
@@ -43,20 +43,20 @@ public class ObjectPatchShelfEntity extends DragAndDropEntityContainer<SpriteEnt
 
     private void throwBack() {
         mWorld.playSound("throw_1");
-        mWorld.reportAnswer(false);
+        mWorld.recordAnswer(false);
         // Input comes back only when the return move ends, because onDrag turned it off.
         revert(DURATION_REVERT, new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                mWorld.enableInput();
+                mWorld.enableTouch();
             }
         });
     }
 
     private void settle() {
         mWorld.disableHint();
-        mWorld.reportAnswer(true);
+        mWorld.recordAnswer(true);
         mWorld.playSound("settle_1");
         moveTo(mTarget.getPosition(), DURATION_SETTLE, new TweenCallback() {
 
@@ -77,7 +77,7 @@ public class ObjectPatchShelfEntity extends DragAndDropEntityContainer<SpriteEnt
                 });
                 // Input returns when the move ends, without waiting for the word. Another item can
                 // be dragged while the word still plays.
-                mWorld.enableInput();
+                mWorld.enableTouch();
             }
         });
     }
@@ -99,7 +99,7 @@ public class ObjectPatchShelfEntity extends DragAndDropEntityContainer<SpriteEnt
         if (getTouchState() == 1) {
             // Input goes off before judging, so no other drag starts mid-move. Both branches turn
             // it back on.
-            mWorld.disableInput();
+            mWorld.disableTouch();
             if (mTarget.overlaps(this)) {
                 settle();
             } else {

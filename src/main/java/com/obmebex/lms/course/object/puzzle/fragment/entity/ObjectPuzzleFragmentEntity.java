@@ -55,8 +55,8 @@ public class ObjectPuzzleFragmentEntity extends DragAndDropEntityContainer<Sprit
     }
 
     private void settle(Entity smallPuzzle) {
-        mWorld.onPiecePlaced();
-        mWorld.onAnswer(true);
+        mWorld.resetHintAnimation();
+        mWorld.recordAnswer(true);
         moveTo(smallPuzzle.getPosition(), DURATION_SETTLE, new TweenCallback() {
 
             @Override
@@ -66,14 +66,14 @@ public class ObjectPuzzleFragmentEntity extends DragAndDropEntityContainer<Sprit
                 // has arrived.
                 mWorld.currentPuzzle++;
                 if (mWorld.currentPuzzle >= 6) {
-                    mWorld.onComplete();
+                    mWorld.onFinish();
                 }
             }
         });
     }
 
     private void revert() {
-        mWorld.onAnswer(false);
+        mWorld.recordAnswer(false);
         revert(DURATION_REVERT, new TweenCallback() {
 
             @Override

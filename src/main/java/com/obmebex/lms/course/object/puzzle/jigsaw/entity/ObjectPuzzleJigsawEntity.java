@@ -51,8 +51,8 @@ public class ObjectPuzzleJigsawEntity extends DragAndDropEntityContainer<SpriteE
 
     private void settle(Entity smallPuzzle) {
         // Placement and the right answer are reported at drop time, before the 0.3 s move starts.
-        mWorld.onPiecePlaced();
-        mWorld.onAnswer(true);
+        mWorld.resetHintAnimation();
+        mWorld.recordAnswer(true);
         mWorld.playSound("puzzle_5");
         moveTo(smallPuzzle.getPosition(), DURATION_SETTLE, new TweenCallback() {
 
@@ -62,14 +62,14 @@ public class ObjectPuzzleJigsawEntity extends DragAndDropEntityContainer<SpriteE
                 // piece has arrived.
                 mWorld.matchedCount++;
                 if (mWorld.matchedCount >= ObjectPuzzleJigsawWorld.NUM_PUZZLE) {
-                    mWorld.onComplete();
+                    mWorld.onFinish();
                 }
             }
         });
     }
 
     private void revert() {
-        mWorld.onAnswer(false);
+        mWorld.recordAnswer(false);
         mWorld.playSound("throw_1");
         revert(DURATION_REVERT, new TweenCallback() {
 

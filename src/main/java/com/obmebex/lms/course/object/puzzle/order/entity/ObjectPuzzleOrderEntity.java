@@ -3,7 +3,7 @@ package com.obmebex.lms.course.object.puzzle.order.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
@@ -58,7 +58,7 @@ public class ObjectPuzzleOrderEntity extends DragAndDropEntityContainer<SpriteEn
                 @Override
                 public void onEvent(int arg0, BaseTween<?> arg1) {
                     if (mWorld.isSolved()) {
-                        mWorld.onSuccess();
+                        mWorld.onFinish();
                     } else {
                         mWorld.enableTouch();
                     }
@@ -76,8 +76,8 @@ public class ObjectPuzzleOrderEntity extends DragAndDropEntityContainer<SpriteEn
         // 限制在场景宽度内
         if (worldX + originalDragX <= 0) {
             originalDragX = 0 - worldX;
-        } else if (worldX + originalDragX + getWidth() >= mWorld.getSceneWidth()) {
-            originalDragX = mWorld.getSceneWidth() - worldX - getWidth();
+        } else if (worldX + originalDragX + getWidth() >= mWorld.getWidth()) {
+            originalDragX = mWorld.getWidth() - worldX - getWidth();
         }
 
         int i = 0;
@@ -89,10 +89,10 @@ public class ObjectPuzzleOrderEntity extends DragAndDropEntityContainer<SpriteEn
                 mWorld.playSound("move_2");
                 final ObjectPuzzleOrderEntity target = mWorld.pieces[i];
                 target.setStatus(STATUS_MOVING);
-                Tween.c(target, 1, DURATION_MOVE)
-                        .d(getOriginalX())
-                        .a(g_2.a)
-                        .a(mWorld.getTweenManager())
+                Tween.to(target, 1, DURATION_MOVE)
+                        .target(getOriginalX())
+                        .ease(Linear.INOUT)
+                        .start(mWorld.getTweenManager())
                         .setCallback(new TweenCallback() {
 
                             @Override
@@ -120,7 +120,7 @@ public class ObjectPuzzleOrderEntity extends DragAndDropEntityContainer<SpriteEn
                 mWorld.pieces[targetIndex] = temp;
 
                 // Every swap doubles the hint repeat delay, for example 4 → 8 → 16.
-                mWorld.setHintRepeatDelay(mWorld.getHintRepeatDelay() * 2);
+                mWorld.setHintRepeatDelay(mWorld.getHintRepeateDelay() * 2);
                 break;
             }
         }

@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import core.base.app.event.GameEventListener;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.course.object.puzzle.rotate.ObjectPuzzleRotateAsset;
 import com.obmebex.lms.course.object.puzzle.rotate.ObjectPuzzleRotateGame;
@@ -31,11 +31,11 @@ public class ObjectPuzzleRotateEntity extends SpriteEntity implements GameEventL
     }
 
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         // Draws with the shared shader, then resets to the default so later sprites do not use it.
-        batch.c(mAsset.shader);
+        batch.setShader(mAsset.shader);
         super.draw(batch);
-        batch.c(null);
+        batch.setShader(null);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class ObjectPuzzleRotateEntity extends SpriteEntity implements GameEventL
             // The target is taken from the current rotation. A tap mid-tween would start from a
             // fractional angle and never land on 360.
             setTouchable(false);
-            BaseTween rotateTween = Tween.c(this, 4, DURATION_ROTATE)
-                    .d(getRotation() + 90);
+            BaseTween rotateTween = Tween.to(this, 4, DURATION_ROTATE)
+                    .target(getRotation() + 90);
             addTween(rotateTween);
             rotateTween.setCallback(new TweenCallback() {
 
@@ -65,7 +65,7 @@ public class ObjectPuzzleRotateEntity extends SpriteEntity implements GameEventL
                         mWorld.removeEntity(ObjectPuzzleRotateEntity.this);
                         mWorld.solvedCount++;
                         if (mWorld.solvedCount >= ObjectPuzzleRotateWorld.NUM_ITEMS) {
-                            mWorld.onSuccess();
+                            mWorld.onFinish();
                         }
                     }
                 }

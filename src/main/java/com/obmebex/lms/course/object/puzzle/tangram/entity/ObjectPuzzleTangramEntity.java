@@ -49,7 +49,7 @@ public class ObjectPuzzleTangramEntity extends DragAndDropEntityContainer<Sprite
 				// after the last piece has landed.
 				mWorld.completedCount++;
 				if (mWorld.completedCount >= ObjectPuzzleTangramWorld.NUM_PUZZLE) {
-					mWorld.onComplete();
+					mWorld.onFinish();
 				}
 			}
 		});
@@ -76,7 +76,7 @@ public class ObjectPuzzleTangramEntity extends DragAndDropEntityContainer<Sprite
 			mWorld.playSound("click_3");
 		}
 
-		super.onTouchEvent(button, x, y);
+		super.onTouch(button, x, y);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.obmebex.lms.course.object.trace.board.entity;
 
 import core.base.app.event.GameEventListener;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
@@ -23,7 +23,7 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity implements GameEv
 	private Vector2 dragStart;
 	private Vector2 drawStart;
 
-	public ObjectTraceBoardActionEntity(Vector2 drawPosition, t region) {
+	public ObjectTraceBoardActionEntity(Vector2 drawPosition, TextureRegion region) {
 		super(region);
 		setPosition(drawPosition);
 		// drawStart holds the given vector itself; cancelDrag puts the icon back there.

@@ -61,11 +61,11 @@ public class OccupationFindClosetEntity extends DragAndDropEntityContainer<Sprit
         // during the animation.
         mWorld.disableTouch();
         mWorld.recordAnswer(false);
-        ((Timeline) Timeline.C()
-                .push(Tween.c(this, 3, 0.5f)
-                        .a(mDisplay.getX() + mDisplay.getWidth() / 2 - getWidth() / 2,
+        ((Timeline) Timeline.createParallel()
+                .push(Tween.to(this, 3, 0.5f)
+                        .target(mDisplay.getX() + mDisplay.getWidth() / 2 - getWidth() / 2,
                                 mDisplay.getY() + mDisplay.getHeight() / 2 - getHeight() / 2))
-                .a(getWorld().getTweenManager()))
+                .start(getWorld().getTweenManager()))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -77,13 +77,13 @@ public class OccupationFindClosetEntity extends DragAndDropEntityContainer<Sprit
                         // The z-order drops by 1000 so the wrong piece sits below the other
                         // entities while the head shakes.
                         setZOrder(getZOrder() - 1000);
-                        mWorld.recordMistake();
+                        mWorld.recordAnswer(false);
                         mWorld.playSound("wear_2");
                         mWorld.headAnimation.setAnimation("shake", false);
                         mWorld.headAnimation.play();
                         mWorld.headAnimation.setAnimationListener(new AnimationListener() {
                             @Override
-                            public void onComplete(AnimationEntity entity) {
+                            public void onAnimationComplete(AnimationEntity entity) {
                                 // The listener is cleared before reverting, so a later shake
                                 // animation does not call returnToStart again for this entity.
                                 mWorld.headAnimation.setAnimationListener((AnimationListener) null);
@@ -127,7 +127,7 @@ public class OccupationFindClosetEntity extends DragAndDropEntityContainer<Sprit
                 // for the next pick.
                 mWorld.selectedIndex++;
                 if (mWorld.selectedIndex >= 3) {
-                    mWorld.finish();
+                    mWorld.onFinish();
                 } else {
                     mWorld.enableTouch();
                 }
@@ -180,7 +180,7 @@ public class OccupationFindClosetEntity extends DragAndDropEntityContainer<Sprit
     @Override
     public void onDrop(float x, float y, float fromX, float fromY, float toX, float toY) {
         // Only drops that end in the dragging status are judged; other statuses do nothing.
-        switch (getStatus()) {
+        switch (getDragState()) {
             case STATUS_DRAGGING:
                 // mValue must be non-null here, or equals throws.
                 if (mValue.equals(mWorld.occupationNames[0])) {

@@ -52,7 +52,7 @@ public class OccupationMatchDressupEntity extends DragAndDropEntityContainer<Spr
 
     @Override
     public void onDrop(float x, float y, float fromX, float fromY, float toX, float toY) {
-        switch (getStatus()) {
+        switch (getDragState()) {
             // Only status 1 is judged. Touch is disabled until the settle or revert callback turns
             // it back on.
             case 1:

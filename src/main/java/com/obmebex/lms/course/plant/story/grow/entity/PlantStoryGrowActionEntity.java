@@ -3,7 +3,7 @@ package com.obmebex.lms.course.plant.story.grow.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
 import com.obmebex.lms.course.plant.story.grow.PlantStoryGrowGame;
@@ -23,7 +23,7 @@ public class PlantStoryGrowActionEntity extends DragAndDropEntityContainer<Sprit
 
     private PlantStoryGrowWorld mWorld;
 
-    public PlantStoryGrowActionEntity(t region, String name) {
+    public PlantStoryGrowActionEntity(TextureRegion region, String name) {
         super(new SpriteEntity(region));
         mWorld = PlantStoryGrowGame.getInstance().getWorld();
 
@@ -35,7 +35,7 @@ public class PlantStoryGrowActionEntity extends DragAndDropEntityContainer<Sprit
         revert(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int state, BaseTween<?> source) {
-                mWorld.refresh();
+                mWorld.enableTouch();
             }
         });
 
@@ -57,15 +57,15 @@ public class PlantStoryGrowActionEntity extends DragAndDropEntityContainer<Sprit
         if (pointer == 1) {
             mWorld.playSound( "click_3");
         }
-        super.onTouchEvent(pointer, x, y);
+        super.onTouch(pointer, x, y);
     }
 
     @Override
     public void onDrop(float startX, float startY, float x, float y, float anchorX, float anchorY) {
         // Input is disabled on every drop. The first touchable patch that overlaps the tool takes
         // the action; if none does, a wrong answer is recorded and the tool slides back.
-        if (getStatus() == 1) {
-            mWorld.disableInput();
+        if (getTouchState() == 1) {
+            mWorld.disableTouch();
             for (int i = 0; i < mWorld.mudEntities.length; i++) {
                 if (mWorld.mudEntities[i].isTouchable() && mWorld.mudEntities[i].overlaps(this)) {
                     plantAt(i);

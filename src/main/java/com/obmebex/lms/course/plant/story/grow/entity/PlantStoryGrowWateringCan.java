@@ -3,7 +3,7 @@ package com.obmebex.lms.course.plant.story.grow.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -48,7 +48,7 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 		// A plant already at full size is ignored, so no new growth tick starts for it.
 		if (plant.getScale() < 1) {
 			// 停止正在运行的长芽动画
-			mWorld.getTweenManager().b(plant);
+			mWorld.getTweenManager().killTarget(plant);
 			
 			float duration = GROW_TICK_DURATION;
 			// The last tick is shortened to fit the remaining growth. At scale 0.95 it lasts (1 -
@@ -59,11 +59,11 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 			
 			Gdx.app.log(TAG, "scale:" + plant.getScale() + ", duration:" + duration);
 			
-			((Tween) Tween.c(plant, 7, duration)
+			((Tween) Tween.to(plant, 7, duration)
 					// 长大p个百分比
-					.d(plant.getScale() + GROW_TICK_SCALE).a(g_2.a)
-					.a(mWorld.getTweenManager()))
-					.a(new TweenCallback() {
+					.target(plant.getScale() + GROW_TICK_SCALE).ease(Linear.INOUT)
+					.start(mWorld.getTweenManager()))
+					.setCallback(new TweenCallback() {
 						
 						@Override
 						public void onEvent(int state, BaseTween<?> source) {
@@ -88,7 +88,7 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 								// Growth goes on by itself only while the water point stays over
 								// the same patch. Once the point moves away, growth stops after
 								// the current tick.
-								Vector2 waterPosition = getDragPosition().c().m(WATER_OFFSET);
+								Vector2 waterPosition = getDragPosition().cpy().add(WATER_OFFSET);
 								
 								if (mWorld.mudEntities[mud].contains(waterPosition.x, waterPosition.y)) {
 									waterMud(mud);
@@ -103,8 +103,8 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 	public void onDrag(float startX, float startY, float x, float y, float anchorX, float anchorY) {
 		// This runs on every move, so waterMud restarts the tween each time. Only the first patch
 		// under the water point is watered.
-		if (getStatus() == 1) {
-			Vector2 waterPosition = getDragPosition().c().m(WATER_OFFSET);
+		if (getTouchState() == 1) {
+			Vector2 waterPosition = getDragPosition().cpy().add(WATER_OFFSET);
 			for (int i = 0; i < mWorld.mudEntities.length; i++) {
 				if (mWorld.mudEntities[i].contains(waterPosition.x, waterPosition.y)) {
 					waterMud(i);
@@ -112,14 +112,14 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 				}
 			}
 		} 
-		super.onDragMove(startX, startY, x, y, anchorX, anchorY);
+		super.onDrag(startX, startY, x, y, anchorX, anchorY);
 	}
 
 	@Override
 	public void onTouch(int pointer, float x, float y) {
 		// The looped sound and the watering animation start only from state 0. Pointer 3 stops the
 		// sound.
-		if (pointer == 1 && getStatus() == 0) {
+		if (pointer == 1 && getTouchState() == 0) {
 			mWorld.playSound( "click_3");
 			mWorld.playSound( "watering", null, true, 0.5f);
 			
@@ -130,14 +130,14 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 		if (pointer == 3) {
 			mWorld.stopSound( "watering");
 		}
-		super.onTouchEvent(pointer, x, y);
+		super.onTouch(pointer, x, y);
 	}
 	
 	@Override
 	public void onDrop(float startX, float startY, float x, float y, float anchorX, float anchorY) {
 		// On release the can idles and slides back to the board. Any growth already started still
 		// finishes its current tick.
-		if (getStatus() == 1) {
+		if (getTouchState() == 1) {
 			getEntity().stop();
 			getEntity().setAnimation("idle", true);
 			
@@ -145,7 +145,7 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 				
 				@Override
 				public void onEvent(int state, BaseTween<?> source) {
-					mWorld.refresh();
+					mWorld.enableTouch();
 				}
 			});
 		}

@@ -40,7 +40,7 @@ public class SentenceMatchBlockEntity extends DragAndDropEntityContainer<SpriteE
      * name must match such a file.
      */
     public SentenceMatchBlockEntity(String text, String name, Vector2 itemPosition, Vector2 awayPosition, int orgRotation) {
-        super(new SpriteEntity(itemPosition.x, itemPosition.y, SentenceMatchBlockGame.getInstance().getAsset().getTexture(SentenceMatchBlockGame.getInstance().getAsset().getFolder() + "/" + name + ".txt", "item")));
+        super(new SpriteEntity(itemPosition.x, itemPosition.y, SentenceMatchBlockGame.getInstance().getAsset().getAtlasRegion(SentenceMatchBlockGame.getInstance().getAsset().getAssetPath() + "/" + name + ".txt", "item")));
         mWorld = SentenceMatchBlockGame.getInstance().getWorld();
         mItemPosition = itemPosition;
         mAwayPosition = awayPosition;
@@ -61,7 +61,7 @@ public class SentenceMatchBlockEntity extends DragAndDropEntityContainer<SpriteE
                 // A frame matches on name, overlap and not yet being claimed, and the first match
                 // wins. isSettling is set at once, so a second block with the same name cannot
                 // claim the same frame.
-                if (mWorld.frames[i].getName().equals(mName) && mWorld.frames[i].contains(this) && !mWorld.frames[i].isSettling) {
+                if (mWorld.frames[i].getName().equals(mName) && mWorld.frames[i].overlaps(this) && !mWorld.frames[i].isSettling) {
                     settleFrame = mWorld.frames[i];
                     setUserData(new Integer(i));
                     mWorld.frames[i].isSettling = true;
@@ -104,7 +104,7 @@ public class SentenceMatchBlockEntity extends DragAndDropEntityContainer<SpriteE
                 // to a next word.
                 mWorld.wordIndex++;
                 if (mWorld.wordIndex >= mWorld.words.length) {
-                    mWorld.runDelayed(new Timer.Task() {
+                    mWorld.schedule(new Timer.Task() {
                         @Override
                         public void run() {
                             mWorld.playSentenceAudio();
@@ -118,9 +118,9 @@ public class SentenceMatchBlockEntity extends DragAndDropEntityContainer<SpriteE
 
         Vector2 position = frame.getPosition();
         setZOrder(getZOrder() - 1);
-        moveTo(position, DURATION_SETTLE);
+        moveTo(position, DURATION_SETTLE, null);
 
-        mWorld.updateLayout();
+        mWorld.sortByZOrder();
     }
 
     private void throwBlock() {

@@ -39,7 +39,7 @@ public class ToolCollectGarageEntity extends DragAndDropEntityContainer<SpriteEn
         if (action == 1 ){
             mWorld.playSound("click_3");
         }
-        super.onActionEvent(action, entityX, entityY);
+        super.onTouch(action, entityX, entityY);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ToolCollectGarageEntity extends DragAndDropEntityContainer<SpriteEn
 
         // Only items tagged 1 are thrown. This override does not call super, so other drops do
         // nothing here.
-        if (getTag() == 1 )
+        if ((Integer) getTag() == 0 )
             throwToHanger();
     }
 
@@ -78,7 +78,7 @@ public class ToolCollectGarageEntity extends DragAndDropEntityContainer<SpriteEn
                     // Checked on tween completion, so the finish prompt waits for the last item to
                     // land.
                     if (mWorld.nextHangerIndex >= ToolCollectGarageWorld.NUM_HANGERS)
-                        mWorld.playPromptAndFinish();
+                        mWorld.onFinish();
                 }
             }
         });

@@ -39,25 +39,25 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout{
         final String course_id = splitProductIds[0];
 
         this.frame = new SpriteEntity(frame);
-        this.addChild(this.frame);
+        this.add(this.frame);
         this.frame.setProperty("layout_x", 0f);
         this.frame.setProperty("layout_y", 0f);
 
-        this.cdkey = new TextEntity(cdkeyInfo.cdkey, 40, Color.i, Fonts.DEFAULT);
-        this.addChild(this.cdkey);
+        this.cdkey = new TextEntity(cdkeyInfo.cdkey, 40, Color.BLACK, Fonts.DEFAULT);
+        this.add(this.cdkey);
         // Centers the key text on x = 178, shifted 5 to the left. For example, a text 200 wide
         // gets 178 - 100 - 5 = 73.
         this.cdkey.setProperty("layout_x",178 - this.cdkey.getWidth() / 2f - 5);
         this.cdkey.setProperty("layout_y", frame.getRegionHeight() / 2f - this.cdkey.getHeight() / 2 - 22);
 
         this.title = new SpriteEntity(title);
-        this.addChild(this.title);
+        this.add(this.title);
         this.title.setProperty("layout_x", 178 - this.title.getWidth() / 2f - 5);
         // The title is placed 2 above the row's middle line; the key text is centered on that line
         // and then moved 22 down.
         this.title.setProperty("layout_y", frame.getRegionHeight() / 2f + 2);
         // 有对应课程的标题图则使用，否则隐藏标题
-        if(world.getAsset().exists(world.getAsset().getDirectory() + "/cdkey_title_" + course_id + ".png")) {
+        if(world.getAsset().exists(world.getAsset().getAssetPath() + "/cdkey_title_" + course_id + ".png")) {
             this.title.setRegion(world.getAsset().getTextureRegion("cdkey_title_" + course_id));
         } else {
             this.title.setVisibility(1);
@@ -82,7 +82,7 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout{
         } else {
             this.cdkeyStatus = new SpriteEntity(stats[1]);
         }
-        this.addChild(this.cdkeyStatus);
+        this.add(this.cdkeyStatus);
         // Centers the status button on x = 471 and vertically on the row.
         this.cdkeyStatus.setProperty("layout_x", 471 - this.cdkeyStatus.getWidth() / 2f);
         this.cdkeyStatus.setProperty("layout_y", frame.getRegionHeight() / 2f - this.cdkeyStatus.getHeight() / 2);

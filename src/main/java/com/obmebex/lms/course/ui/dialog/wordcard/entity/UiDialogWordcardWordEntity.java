@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.ui.dialog.wordcard.entity;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
@@ -28,7 +28,7 @@ public class UiDialogWordcardWordEntity extends FrameLayout {
     private static final float TEXT_MARGIN_TOP = 55f;
     private static final int TEXT_SIZE = 18;
 
-    public UiDialogWordcardWordEntity(t textureRegion, String word, boolean lock) {
+    public UiDialogWordcardWordEntity(TextureRegion textureRegion, String word, boolean lock) {
         super(new SpriteEntity(textureRegion));
         // The card adds itself to the world on construction, so the world must already exist on
         // the shared game instance.
@@ -56,8 +56,8 @@ public class UiDialogWordcardWordEntity extends FrameLayout {
     public void initContent() {
         // Path is the item folder + "/" + word + ".png", for example "<folder>/apple.png".
         Entity image = new SpriteEntity(mWorld.getAsset()
-                .getRegionByPath(mWorld.getAsset()
-                        .getItemFolder() + "/" + word + ".png"));
+                .getTextureRegion(mWorld.getAsset()
+                        .getAssetPath() + "/" + word + ".png"));
         image.setGravity(17);
         image.setMarginBottom(IMAGE_MARGIN_BOTTOM);
         // Raises the image centre 10 above its half height. For example, a 100x80 image is centred
@@ -66,7 +66,7 @@ public class UiDialogWordcardWordEntity extends FrameLayout {
         add(image);
 
         // The font must be the one loaded in UiDialogWordcardAsset.getAssetInfos.
-        TextEntity name = new TextEntity(TextUtil.format(word), TEXT_SIZE, Color.i, mWorld.getAsset().getFont("shared/font/source_sans_pro_regular.ttf"));
+        TextEntity name = new TextEntity(TextUtil.format(word), TEXT_SIZE, Color.BLACK, mWorld.getAsset().loadFont("shared/font/source_sans_pro_regular.ttf"));
         name.setGravity(17);
         name.setMarginTop(TEXT_MARGIN_TOP);
         // Centre y is -(55 - h/2). For example, a text height of 20 gives -45, below the image.

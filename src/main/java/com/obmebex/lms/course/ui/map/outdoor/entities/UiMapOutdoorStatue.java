@@ -45,9 +45,9 @@ public class UiMapOutdoorStatue extends SpriteEntity {
         mName = name;
         mItemPosition = itemPosition;
 
-        trQuestion = mAsset.getRegion("question");
-        trBox = mAsset.getRegion("box");
-        trItem = mAsset.loadRegion(mAsset.getItemDirectory() + "/" + name + ".png");
+        trQuestion = mAsset.getTextureRegion("question");
+        trBox = mAsset.getTextureRegion("box");
+        trItem = mAsset.getTextureRegion(mAsset.getAssetPath() + "/" + name + ".png");
 
 
         Gdx.app.log("UiMapOutdoorStatue", "the name is: " + name);
@@ -107,7 +107,7 @@ public class UiMapOutdoorStatue extends SpriteEntity {
                     setState(REWARD_STATE_ITEM);
 
                     // 礼物解锁
-                    mWorld.progressData.setItemUnlocked(mWorld.progressKey, mName, true);
+                    mWorld.progressData.setGiftReceived(mWorld.currentLevel, mName, true);
                     UserDataManager.getInstance().saveProgressData();
                 }
             }
@@ -120,9 +120,9 @@ public class UiMapOutdoorStatue extends SpriteEntity {
      */
     public void setState(int newState) {
         state = newState;
-        if (state == REWARD_STATE_QUESTION_MARK) setRegion(trQuestion, 1, 1);
-        else if (state == REWARD_STATE_BOX) setRegion(trBox, 1, 1);
-        else setRegion(trItem, 1, 1);
+        if (state == REWARD_STATE_QUESTION_MARK) setRegion(trQuestion);
+        else if (state == REWARD_STATE_BOX) setRegion(trBox);
+        else setRegion(trItem);
         setCenter(mItemPosition.x, mItemPosition.y);
     }
 

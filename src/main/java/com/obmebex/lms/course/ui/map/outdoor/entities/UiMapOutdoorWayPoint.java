@@ -55,13 +55,13 @@ public class UiMapOutdoorWayPoint extends SpriteEntity {
     public void draw(Batch batch) {
         if (!isPressed) {
             batch.draw(mBackgroundNormal, getX(), getY());
-            sprite.c(getX(), getY(), getWidth(), getHeight());
-            sprite.a(batch);
+            sprite.setBounds(getX(), getY(), getWidth(), getHeight());
+            sprite.draw(batch);
         } else {
             batch.draw(mBackgroundPressed, getX(), getY());
             // In the pressed state the icon is placed 3 units higher on the pressed background.
-            sprite.c(getX(), getY() + 3 , getWidth(), getHeight());
-            sprite.a(batch);
+            sprite.setBounds(getX(), getY() + 3 , getWidth(), getHeight());
+            sprite.draw(batch);
         }
 
     }

@@ -1,0 +1,91 @@
+package com.obmebex.lib.gdx.core.trace;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.Entity;
+
+/**
+ * The lines the finger has traced: finished strokes and the stroke being drawn, as thick lines
+ * through their points.
+ */
+public class TraceDrawEntity extends Entity {
+
+    private float lineWidth = 10;
+
+    private final Color color = new Color(Color.BLACK);
+
+    private final List<List<Vector2>> paths = new ArrayList<List<Vector2>>();
+
+    private List<Vector2> stroke = new ArrayList<Vector2>();
+
+    // where the next stroke starts; unset until a stroke was committed or it is set
+    private final Vector2 strokeStart = new Vector2();
+
+    private boolean hasStart;
+
+    public void setLineWidth(float lineWidth) {
+        this.lineWidth = lineWidth;
+    }
+
+    /** Where the next stroke starts; callers may set it. */
+    public Vector2 getStrokeStart() {
+        hasStart = true;
+        return strokeStart;
+    }
+
+    /** Draws the stroke on to the point (a new stroke starts at the stroke start). */
+    public void drawTo(float x, float y) {
+        if (stroke.isEmpty() && hasStart) {
+            stroke.add(strokeStart.cpy());
+        }
+        stroke.add(new Vector2(x, y));
+    }
+
+    /** Keeps the stroke drawn so far; the next stroke starts at its end. */
+    public void commitStroke() {
+        if (!stroke.isEmpty()) {
+            paths.add(stroke);
+            strokeStart.set(stroke.get(stroke.size() - 1));
+            hasStart = true;
+        }
+        stroke = new ArrayList<Vector2>();
+    }
+
+    /** Drops the stroke drawn since the last commit. */
+    public void discardStroke() {
+        stroke = new ArrayList<Vector2>();
+    }
+
+    @Override
+    public void draw(Batch batch) {
+        if (getWorld() == null || getVisibility() != 0) {
+            return;
+        }
+        batch.end();
+        ShapeRenderer shapes = getWorld().getShapeRenderer();
+        shapes.begin(ShapeRenderer.ShapeType.Filled);
+        shapes.setColor(color.r, color.g, color.b, getAlpha());
+        for (List<Vector2> path : paths) {
+            drawPath(shapes, path);
+        }
+        drawPath(shapes, stroke);
+        shapes.end();
+        batch.begin();
+    }
+
+    private void drawPath(ShapeRenderer shapes, List<Vector2> path) {
+        for (int i = 0; i < path.size(); i++) {
+            Vector2 point = path.get(i);
+            shapes.circle(point.x, point.y, lineWidth / 2);
+            if (i > 0) {
+                Vector2 previous = path.get(i - 1);
+                shapes.rectLine(previous.x, previous.y, point.x, point.y, lineWidth);
+            }
+        }
+    }
+}
