@@ -7,6 +7,7 @@ import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.lib.gdx.core.CoreConfig;
+import com.obmebex.lms.english.android.LmsEnglishActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,18 +38,9 @@ public final class App {
         CoreConfig.serverUrl = server.url();
         // Robolectric's MediaPlayer plays only sources it knows: every sound is a 300 ms clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        ActivityController<? extends Activity> activity = Robolectric.buildActivity(activityClass()).setup();
+        ActivityController<? extends Activity> activity = Robolectric.buildActivity(LmsEnglishActivity.class).setup();
         GdxDevice.startSurface();
         return activity;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass() {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.obmebex.lms.english.android.LmsEnglishActivity");
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("LmsEnglishActivity is not in the build yet", e);
-        }
     }
 
     /** The games on screen, bottom first: the current game, then the open dialogs. */
