@@ -154,7 +154,7 @@ public class JadeAsset {
     // ------------------------------------------------------------------ paths
 
     /** The game's folder. */
-    public String getAssetPath() {
+    public String getDirectory() {
         return buildPath(false);
     }
 
@@ -180,7 +180,7 @@ public class JadeAsset {
         } else if (file.startsWith("[spine]")) {
             return spinePath + file.substring("[spine]".length());
         }
-        return getAssetPath() + "/" + file;
+        return getDirectory() + "/" + file;
     }
 
     /** The file system path of a file given by its path from the root. */
@@ -450,7 +450,7 @@ public class JadeAsset {
                 return audioFile(file);
             }
         }
-        String[] folders = {getAssetPath(), soundPath + "/en", "core/effect"};
+        String[] folders = {getDirectory(), soundPath + "/en", "core/effect"};
         for (String folder : folders) {
             FileHandle file = audioFile(folder + "/" + name.toLowerCase() + ".mp3");
             if (file.exists()) {

@@ -499,7 +499,7 @@ public abstract class JadeWorld extends GameWorld {
         return idle;
     }
 
-    public void startIdle() {
+    public void startIdleTimer() {
         idle = true;
     }
 

@@ -53,7 +53,7 @@ public class JadeTableTest {
         game.build();
         JadeAsset asset = game.getAsset();
         String[] args = {"b"};
-        assertEquals("english/test/table", asset.getAssetPath());
+        assertEquals("english/test/table", asset.getDirectory());
         assertEquals("core/ui/homeapps/wings.skel", asset.resolvePath("//core/ui/homeapps/wings.skel", args));
         assertEquals("english/family/base/number.txt/7", asset.resolvePath("/family/base/number.txt/7", args));
         assertEquals("english/test/table/letter_b.png", asset.resolvePath("letter_{0}.png", args));

@@ -213,7 +213,7 @@ public class FamilyGameBaseWorld extends BaseEnglishWorld {
         if ((game.supportsCommonAssets() && prefersCommonAssets()) || forcesCommonAssets()) {
             region = asset.getFrames(asset.uiPath + "/static.txt/back");
         } else {
-            region = asset.getFrames(asset.getAssetPath() + "/static.txt/back");
+            region = asset.getFrames(asset.getDirectory() + "/static.txt/back");
         }
         // One region gives a single-image button and two give a two-image button. Any other count
         // leaves the result null.

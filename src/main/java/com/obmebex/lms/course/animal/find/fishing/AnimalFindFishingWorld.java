@@ -126,7 +126,7 @@ public class AnimalFindFishingWorld extends BaseEnglishWorld {
         // targetFish; if no name matches, targetFish is not reassigned.
         List<JadeItemInfo> itemInfos = Arrays.asList(item.getItemInfos());
         for (int i = 0; i < NUM_FISHES; i++) {
-            SpineAnimationEntity animation = new SpineAnimationEntity(asset.getSpineData(asset.getAssetPath() + "/spine_" + itemInfos.get(i).Name + ".json"));
+            SpineAnimationEntity animation = new SpineAnimationEntity(asset.getSpineData(asset.getDirectory() + "/spine_" + itemInfos.get(i).Name + ".json"));
 
             fishes[i] = new AnimalFindFishingEntity(animation, itemInfos.get(i).Name);
             fishes[i].setZOrder(ZORDER_FISH);

@@ -106,7 +106,7 @@ public class AnimalFindPostWorld extends BaseEnglishWorld {
 			}
 		}
 		
-		TextureRegion icon = asset.loadRegion(asset.getAssetPath() + "/icon_" + letters[index] + ".png");
+		TextureRegion icon = asset.loadRegion(asset.getDirectory() + "/icon_" + letters[index] + ".png");
 		hand.getEntity().setAttachment("letter_icon", "letter_icon", icon);
 		hand.getEntity().setAnimation("idle", true);
 		hand.getEntity().play();

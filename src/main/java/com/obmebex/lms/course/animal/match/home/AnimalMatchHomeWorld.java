@@ -111,7 +111,7 @@ public class AnimalMatchHomeWorld extends BaseEnglishWorld {
         };
         // The first run has no delay, and later runs follow every DURATION_ACTION_DELAY (1.5 s).
         schedule(hopTimer, 0, DURATION_ACTION_DELAY, -1);
-        startIdle();
+        startIdleTimer();
     }
 
     @Override

@@ -69,8 +69,8 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
         hippoEntity.setFlipX(false);
         hippoEntity.setAnimation("idle", false);
         // 左图显示下标1的选项，右图显示下标0的选项
-        hippoEntity.setAttachment("left_pic", "left_pic", asset.getTextureRegion(asset.getAssetPath() + "/" + wordPairs[currentIndex][1] + ".png"));
-        hippoEntity.setAttachment("right_pic", "right_pic", asset.getTextureRegion(asset.getAssetPath() + "/" + wordPairs[currentIndex][0] + ".png"));
+        hippoEntity.setAttachment("left_pic", "left_pic", asset.getTextureRegion(asset.getDirectory() + "/" + wordPairs[currentIndex][1] + ".png"));
+        hippoEntity.setAttachment("right_pic", "right_pic", asset.getTextureRegion(asset.getDirectory() + "/" + wordPairs[currentIndex][0] + ".png"));
     }
 
     @Override
@@ -175,8 +175,8 @@ public class AntonymFindHippoWorld extends BaseEnglishWorld {
         checkRight.setVisibility(1);
 
         // 动画
-        hippoEntity.setAttachment("left_pic", "left_pic", asset.getTextureRegion(asset.getAssetPath() + "/" + wordPairs[currentIndex][1] + ".png"));
-        hippoEntity.setAttachment("right_pic", "right_pic", asset.getTextureRegion(asset.getAssetPath() + "/" + wordPairs[currentIndex][0] + ".png"));
+        hippoEntity.setAttachment("left_pic", "left_pic", asset.getTextureRegion(asset.getDirectory() + "/" + wordPairs[currentIndex][1] + ".png"));
+        hippoEntity.setAttachment("right_pic", "right_pic", asset.getTextureRegion(asset.getDirectory() + "/" + wordPairs[currentIndex][0] + ".png"));
         hippoEntity.setAnimation("spin", false);
         hippoEntity.play();
         // Touch is enabled only once the spin has finished. The listener clears itself so later

@@ -125,7 +125,7 @@ public class BookCollectTidyupWorld extends BaseEnglishWorld {
 		} else {
 			playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(targetWord), "i_a_2"});
 		}
-		startIdle();
+		startIdleTimer();
 	}
 
 	/**

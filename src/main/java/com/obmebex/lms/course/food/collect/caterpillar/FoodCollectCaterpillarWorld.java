@@ -127,7 +127,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
     private TextureRegion getSoundFor(String word) {
         // The path is the asset folder plus word + ".png", matching the files listed by
         // getAssetInfos.
-        return asset.loadRegion(asset.getAssetPath() + "/" + word + ".png");
+        return asset.loadRegion(asset.getDirectory() + "/" + word + ".png");
     }
 
     @Override
@@ -247,7 +247,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
             }
         }, 0, DURATION_ITEM_INTERVAL);
 
-        enableTouch(); startIdle();
+        enableTouch(); startIdleTimer();
     }
 
     @Override

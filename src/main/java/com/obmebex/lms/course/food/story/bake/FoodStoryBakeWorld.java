@@ -76,7 +76,7 @@ public class FoodStoryBakeWorld extends BaseEnglishWorld {
 
         }
 
-        SpineSkeletonData skeletonData = asset.getSkeletonData(asset.getAssetPath() + "/" + skeletonNames[storyIndex]);
+        SpineSkeletonData skeletonData = asset.getSkeletonData(asset.getDirectory() + "/" + skeletonNames[storyIndex]);
         // An action other than "drag" or "click" builds no new entity; currentEntity is null after
         // playStoryStep, so nothing is added.
         if (actionNames[storyIndex].equals(STORY_ACTION_DRAG)) {

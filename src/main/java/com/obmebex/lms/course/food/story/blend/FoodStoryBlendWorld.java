@@ -152,7 +152,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
             LevelListEntity halves;
             if (fruitType.equals("fruit")) {
                 if (fruitName.equals("fruit_a")) {
-                    image = asset.loadRegion(asset.getAssetPath() + "/choice_apple.png");
+                    image = asset.loadRegion(asset.getDirectory() + "/choice_apple.png");
                     alpha = asset.getTextureRegion("item");
                     halves = (LevelListEntity) findEntity("fruit_a_cut");
                     for (int k = 0; k < 4; k++) {
@@ -162,7 +162,7 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
                         pieces[k] = (SpriteEntity) findEntity("fruit_piece_" + ch);
                     }
                 } else if (fruitName.equals("fruit_b")) {
-                    image = asset.loadRegion(asset.getAssetPath() + "/choice_banana.png");
+                    image = asset.loadRegion(asset.getDirectory() + "/choice_banana.png");
                     alpha = asset.getTextureRegion("item_b");
                     halves = (LevelListEntity) findEntity("fruit_b_cut");
                     for (int k = 0; k < 4; k++) {
@@ -170,12 +170,12 @@ public class FoodStoryBlendWorld extends BaseEnglishWorld implements GameEventLi
                         pieces[k] = (SpriteEntity) findEntity("fruit_piece_" + ch);
                     }
                 } else {
-                    image = asset.loadRegion(asset.getAssetPath() + "/choice_" + fruitName + ".png");
+                    image = asset.loadRegion(asset.getDirectory() + "/choice_" + fruitName + ".png");
                     alpha = null;
                     halves = null;
                 }
             } else {
-                image = asset.loadRegion(asset.getAssetPath() + "/choice_" + fruitName + ".png");
+                image = asset.loadRegion(asset.getDirectory() + "/choice_" + fruitName + ".png");
                 if (fruitName.equals(fruitType)) {
                     alpha = asset.getTextureRegion("item");
                     // obj_id counts matching fruits so far, so the first match takes "fruit_a_cut"

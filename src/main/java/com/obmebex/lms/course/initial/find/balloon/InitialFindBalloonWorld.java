@@ -181,7 +181,7 @@ public class InitialFindBalloonWorld extends BaseEnglishWorld {
         schedule(spawnTask, 0, DURATION_BALLOON_DELAY, -1);
 
         // 开始idle计时
-        startIdle();
+        startIdleTimer();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class InitialMatchBlockWorld extends BaseEnglishWorld {
 	@Override
 	public void onStart() {
 		playSounds(new String[] { "i_a" });
-		startIdle();
+		startIdleTimer();
 	}
 
 	@Override

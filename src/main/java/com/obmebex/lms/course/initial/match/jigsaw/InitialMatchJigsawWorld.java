@@ -53,7 +53,7 @@ public class InitialMatchJigsawWorld extends BaseEnglishWorld {
     @Override
     public void onStart() {
         playSounds(new String[] {"i_a"});
-        startIdle();
+        startIdleTimer();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
     public void onStart() {
         playSounds(new String[]{"i_a"});
         loadRound();
-        startIdle();
+        startIdleTimer();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
         final int firstIndex = 0;
         final String firstWord = leftWords[roundIndex];
         final SpriteEntity firstShelf = shelfLeft[roundIndex];
-        final TextureRegion firstPieceImage = asset.getTextureRegion(asset.getAssetPath() + "/" + firstWord + ".png");
+        final TextureRegion firstPieceImage = asset.getTextureRegion(asset.getDirectory() + "/" + firstWord + ".png");
         pieces[firstIndex] = new InitialMatchSplitEntity(firstPieceImage, firstWord, leftLetter, leftTarget, firstShelf);
         pieces[firstIndex].setCenter(findEntity("select_a").getPosition());
         addEntity(pieces[firstIndex]);
@@ -182,7 +182,7 @@ public class InitialMatchSplitWorld extends BaseEnglishWorld {
         final int secondIndex = 1;
         final String secondWord = rightWords[roundIndex];
         final SpriteEntity secondShelf = shelfRight[roundIndex];
-        final TextureRegion secondPieceImage = asset.getTextureRegion(asset.getAssetPath() + "/" + secondWord + ".png");
+        final TextureRegion secondPieceImage = asset.getTextureRegion(asset.getDirectory() + "/" + secondWord + ".png");
         pieces[secondIndex] = new InitialMatchSplitEntity(secondPieceImage, secondWord, rightLetter, rightTarget, secondShelf);
         pieces[secondIndex].setCenter(findEntity("select_b").getPosition());
         addEntity(pieces[secondIndex]);

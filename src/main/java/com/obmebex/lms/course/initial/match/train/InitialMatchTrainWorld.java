@@ -119,7 +119,7 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
     @Override
     public void onStart() {
         playSounds(new String[]{"i_a"});
-        startIdle();
+        startIdleTimer();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class LetterFindRobotWorld extends BaseEnglishWorld {
 
             // Path must match the image names the asset queued, or the texture lookup finds
             // nothing.
-            TextureRegion letterTexture = asset.getTextureRegion(asset.getAssetPath() + "/letter_" + letter + ".png");
+            TextureRegion letterTexture = asset.getTextureRegion(asset.getDirectory() + "/letter_" + letter + ".png");
 
             letterEntities[i] = new LetterFindRobotEntity(letterTexture, letter);
 
@@ -127,7 +127,7 @@ public class LetterFindRobotWorld extends BaseEnglishWorld {
 
             addEntity(letterEntities[i]);
         }
-        startIdle();
+        startIdleTimer();
     }
 
 
@@ -141,7 +141,7 @@ public class LetterFindRobotWorld extends BaseEnglishWorld {
         }
 
         loadChoices();
-        startIdle();
+        startIdleTimer();
     }
 
     @Override

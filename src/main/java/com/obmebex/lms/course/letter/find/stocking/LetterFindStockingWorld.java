@@ -100,7 +100,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         cards[cardIndex].setLevel(2);
         TextureRegion cardtexture;
         // Path uses the same "card_" prefix the asset queued for every item.
-        cardtexture = asset.getTextureRegion(asset.getAssetPath() + "/card_" + name + ".png");
+        cardtexture = asset.getTextureRegion(asset.getDirectory() + "/card_" + name + ".png");
 
         final Entity card = new SpriteEntity(cardtexture);
         addEntity(card);
@@ -216,7 +216,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
             if (items.get(i).Name.startsWith(targetPrefix)
                     || (targetPrefix.equals("x") && (containsChar(items.get(i).Name, 'x'))
             )) {
-                TextureRegion stalkingtexture = asset.getTextureRegion(asset.getAssetPath() + "/" + items.get(i).Name + ".png");
+                TextureRegion stalkingtexture = asset.getTextureRegion(asset.getDirectory() + "/" + items.get(i).Name + ".png");
 
                 matchImages[i] = new SpriteEntity(socks[i].getX(), socks[i].getY(), stalkingtexture);
                 matchImages[i].setOrigin(socks[i].getOrigin());
@@ -285,7 +285,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         } else {
             playSounds(new String[]{"i_a_1", targetPrefix, "i_a_2"});
         }
-        startIdle();
+        startIdleTimer();
     }
 
     public boolean containsChar(String name, char letter) {

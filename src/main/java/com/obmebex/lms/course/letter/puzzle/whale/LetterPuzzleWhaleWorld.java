@@ -258,7 +258,7 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
                 tween.setCallback(new TweenCallback() {
                     @Override
                     public void onEvent (int type, BaseTween<?> source) {
-                        startIdle();
+                        startIdleTimer();
                     }
                 });
 

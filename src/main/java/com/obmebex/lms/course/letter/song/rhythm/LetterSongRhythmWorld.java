@@ -189,7 +189,7 @@ public class LetterSongRhythmWorld extends BaseEnglishWorld {
 			}, startDropTime);
 		}
 
-		startIdle();
+		startIdleTimer();
 	}
 
 	@Override

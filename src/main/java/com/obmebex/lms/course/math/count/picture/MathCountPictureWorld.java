@@ -135,7 +135,7 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
             int n = choices.get(i);
             // The letter here must match the select_ names loaded by MathCountPictureAsset: n=2
             // gives select_b.png.
-            TextureRegion achoice = asset.getTextureRegion(asset.getAssetPath() + "/select_" + (char) (n + 'a' - 1) + ".png");
+            TextureRegion achoice = asset.getTextureRegion(asset.getDirectory() + "/select_" + (char) (n + 'a' - 1) + ".png");
             SpriteEntity thechoice = new SpriteEntity(pos.x, pos.y, achoice);
             this.entitySets[i] = new EntitySet(findEntity("board", i), thechoice);
             addEntity(this.entitySets[i]);
@@ -145,7 +145,7 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
         }
         showAll(this.entitySets);
 
-        startIdle();
+        startIdleTimer();
     }
 
     /** Shows the choices, each growing from nothing to its size. */
@@ -166,7 +166,7 @@ public class MathCountPictureWorld extends BaseEnglishWorld {
     public void addCountSprite(int i) {
         // The image follows tap order (countPlaced), while the position follows item i, so the
         // first item tapped always gets count_a wherever it sits.
-        TextureRegion thecount = asset.getTextureRegion(asset.getAssetPath() + "/count_" + (char) (this.countPlaced + 'a') + ".png");
+        TextureRegion thecount = asset.getTextureRegion(asset.getDirectory() + "/count_" + (char) (this.countPlaced + 'a') + ".png");
         Entity thecountentity = new SpriteEntity(thecount);
         thecountentity.setPosition(findEntity("count", i).getPosition());
 

@@ -44,7 +44,7 @@ public class ObjectAlignMarbleAsset extends BaseEnglishAsset {
 
 		// Names ending "_1" take region 1 of the base name's set, others region 0. For example,
 		// "apple_1" reads "apple.txt" and takes region 1.
-		return getFrames(getAssetPath() + "/" + name + ".txt/" + name)[item.assetName.endsWith("_1") ? 1 : 0];
+		return getFrames(getDirectory() + "/" + name + ".txt/" + name)[item.assetName.endsWith("_1") ? 1 : 0];
 	}
 
 }

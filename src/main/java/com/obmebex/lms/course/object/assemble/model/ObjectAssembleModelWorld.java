@@ -138,7 +138,7 @@ public class ObjectAssembleModelWorld extends BaseEnglishWorld {
 		} else {
 			playSounds(new String[] {"i_a_1", objectName, "i_a_2"});
 		}
-		startIdle();
+		startIdleTimer();
 	}
 
 	@Override

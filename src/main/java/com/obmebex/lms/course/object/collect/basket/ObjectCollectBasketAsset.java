@@ -33,7 +33,7 @@ public class ObjectCollectBasketAsset extends BaseEnglishAsset {
     }
 
     @Override
-    public String getAssetPath() {
+    public String getDirectory() {
         return buildPath(true);
     }
 }

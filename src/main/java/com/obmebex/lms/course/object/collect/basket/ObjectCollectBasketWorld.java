@@ -159,7 +159,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
         dropNextItem();
 
         // 开始计时
-        startIdle();
+        startIdleTimer();
     }
 
     /**
@@ -171,7 +171,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
         itemIndex = ++itemIndex % itemNames.length;
         String name = itemNames[itemIndex];
         playSound("drop_2");
-        currentItem = new SpriteEntity(asset.loadRegion(asset.getAssetPath() + "/" + name + ".png"));
+        currentItem = new SpriteEntity(asset.loadRegion(asset.getDirectory() + "/" + name + ".png"));
         currentItem.setZOrder(Z_ORDER_ITEM);
         addEntity(currentItem);
 

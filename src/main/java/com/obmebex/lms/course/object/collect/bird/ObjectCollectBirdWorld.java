@@ -174,7 +174,7 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
             // Takes the first NUM_PIPES names without wrapping, so itemNames must hold at least
             // NUM_PIPES entries.
             String itemName = itemNames[nextItemIndex++];
-            bubbles[i] = new ObjectCollectBirdBubble(itemName, asset.loadRegion(asset.getAssetPath() + "/" + itemName + ".png"));
+            bubbles[i] = new ObjectCollectBirdBubble(itemName, asset.loadRegion(asset.getDirectory() + "/" + itemName + ".png"));
             bubbles[i].setZOrder(10);
             pipes[2 * i] = new SpineAnimationEntity(asset.getSpineData("pipe_up"));
             pipes[2 * i].setZOrder(10);
@@ -221,7 +221,7 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
 
         playSounds(new String[]{"i_a"});
 
-        startIdle();
+        startIdleTimer();
     }
 
     @Override
@@ -346,7 +346,7 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
         nextItemIndex %= game.getArguments().length;
 
         // 设置显示物品
-        item.reset(itemName, asset.loadRegion(asset.getAssetPath() + "/" + itemName + ".png"));
+        item.reset(itemName, asset.loadRegion(asset.getDirectory() + "/" + itemName + ".png"));
         item.setAlpha(1.0f);
         item.setVisibility(0);
     }

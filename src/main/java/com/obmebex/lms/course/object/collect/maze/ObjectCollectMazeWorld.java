@@ -219,7 +219,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
 				items = new SpriteEntity[totalCount];
 				for (int i = 0; i < items.length; i++) {
 					String name = game.getArguments()[i];
-					TextureRegion region = asset.getTextureRegion(asset.getAssetPath() + "/" + name + ".png");
+					TextureRegion region = asset.getTextureRegion(asset.getDirectory() + "/" + name + ".png");
 					region.getTexture().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 					items[i] = new SpriteEntity(region);
 					Entity entity = findEntity("item_" + (char)('a' + i));

@@ -265,7 +265,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 					// word i sits in the i-th chosen cell.
 					String wordStr = game.getArguments()[wordCount];
 
-					TextureRegion wordSprite = asset.loadRegion(asset.getAssetPath() + "/" + wordStr + ".png");
+					TextureRegion wordSprite = asset.loadRegion(asset.getDirectory() + "/" + wordStr + ".png");
 
 					SpriteEntity tmpWordSprite = new SpriteEntity(wordSprite);
 					tmpWordSprite.setPosition(blockOrigin.x + blockSize.x * COLUMN, blockOrigin.y + blockSize.y * ROW);

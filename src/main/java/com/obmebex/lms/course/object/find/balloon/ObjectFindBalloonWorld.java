@@ -130,7 +130,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 
 			@Override
 			public void onClick(Entity entity){
-				startIdle();
+				startIdleTimer();
 				playSound("pop_1");
 
 				final SpineAnimationEntity balloon = (SpineAnimationEntity)entity;
@@ -152,7 +152,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 				if(ObjectFindBalloonWorld.this.poppedCount == ObjectFindBalloonWorld.this.poppedGoal){
 					stopIdle();
 					playSounds(ObjectFindBalloonWorld.this.targetName);
-					TextureRegion texture = asset.getTextureRegion(asset.getAssetPath() + "/" + ObjectFindBalloonWorld.this.targetName + ".png");
+					TextureRegion texture = asset.getTextureRegion(asset.getDirectory() + "/" + ObjectFindBalloonWorld.this.targetName + ".png");
 					SpriteEntity target = new SpriteEntity(texture);
 					target.setCenter(entity.getCenter());
 					addEntity(target);
@@ -203,7 +203,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 		// Launching starts before idle so onIdle has balloons to point at.
 		scheduleInitialBalloon();
 
-		startIdle();
+		startIdleTimer();
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 				// Only pointer 1 counts. The block is disabled at once so a repeat tap cannot
 				// score twice; a wrong block is re-enabled after its shake.
 				if(pointer == 1){
-					startIdle();
+					startIdleTimer();
 					ObjectFindBlockEntity block = ((ObjectFindBlockEntity)entity);
 					block.setTouchable(false);
 					Gdx.app.log("ObjectFindBlockWorld","the name contains:  " + item.getItemInfo(targetName).Attributes[1]);
@@ -207,7 +207,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 
 	private void showTargetItem(){
 		TextureRegion[] images = asset.getFrames(
-				asset.getAssetPath() + "/" + targetName + ".txt/"
+				asset.getDirectory() + "/" + targetName + ".txt/"
 				+ targetName);
 		targetItemSprite.setRegion(Randoms.pick(images));
 
@@ -219,7 +219,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		targetItemSprite.setAlpha(0f);
 		Tween.to(targetItemSprite, 7, DURATION_APPEAR).target(0.7f).delay(1f).start(getTweenManager());
 
-		startIdle();
+		startIdleTimer();
 	}
 
 	private void breakBlock(final ObjectFindBlockEntity block){

@@ -325,7 +325,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
             objects = new SpriteEntity[NUM_CHOICES];
             for (int i = 0; i < objects.length; i++) {
                 Vector2 position = findEntity("object", i).getPosition();
-                TextureRegion region = asset.getTextureRegion(asset.getAssetPath() + "/" + list.get(i).Name + ".png");
+                TextureRegion region = asset.getTextureRegion(asset.getDirectory() + "/" + list.get(i).Name + ".png");
                 objects[i] = new SpriteEntity(position.x - region.getRegionWidth() / 2, position.y, region);
                 addEntity(objects[i]);
                 objects[i].setClickListener(objectClickListener);
@@ -363,7 +363,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
 
         getTweenManager().update(0f);
 
-        startIdle();
+        startIdleTimer();
     }
 
     @Override

@@ -169,7 +169,7 @@ public class ObjectFindCraneWorld extends BaseEnglishWorld {
 		entities = new ObjectFindCraneEntity[choices.size()];
 		for (int i = 0; i < entities.length; i++) {
 
-			TextureRegion texture = asset.getTextureRegion(asset.getAssetPath() + "/" + choices.get(i).Name +".png");
+			TextureRegion texture = asset.getTextureRegion(asset.getDirectory() + "/" + choices.get(i).Name +".png");
 			Gdx.app.log("ObjectFindCraneWorld", "the result number is :" + choices.get(i).Name);
 			// Choice i is placed at object_a, object_b or object_c in order.
 			String target = "object_" + (char) ('a' + i);

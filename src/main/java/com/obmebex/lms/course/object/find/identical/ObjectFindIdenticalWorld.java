@@ -80,12 +80,12 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
         }
 
         for (int i = 0; i < itemCount; i++) {
-            TextureRegion pictureTexture = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "round");
+            TextureRegion pictureTexture = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", "round");
             pictures[i] = new SpriteEntity(pictureTexture);
             pictures[i].setPosition(findEntity("round" + (i + 1)).getPosition());
             addEntity(pictures[i]);
 
-            TextureRegion answerTexture = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", game.getArguments()[i]);
+            TextureRegion answerTexture = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", game.getArguments()[i]);
             answers[i] = new SpriteEntity(answerTexture);
             answers[i].setPosition(findEntity("round" + (i + 1)).getPosition());
             answers[i].setZOrder(Z_ORDER_ITEM);
@@ -185,7 +185,7 @@ public class ObjectFindIdenticalWorld extends BaseEnglishWorld {
             Gdx.app.log("objectFindIdenticalWorld", "the name is :    " + name);
             {
 
-                TextureRegion card = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", name);
+                TextureRegion card = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", name);
                 cards[i] = new ObjectFindIdenticalEntity(card, name, i);
                 // Slot i sits on entity "ob" + (i + 1), so the layout needs ob1 to ob14.
                 cards[i].setPosition(findEntity("ob" + (i + 1)).getPosition());

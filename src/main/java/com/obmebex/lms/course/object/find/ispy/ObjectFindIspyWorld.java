@@ -312,7 +312,7 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
      * and hint checks. Always returns true.
      */
     private boolean addItemEntity(JadeItemInfo itemInfo, int row , int col ) {
-        TextureRegion texture = asset.getTextureRegion(asset.getAssetPath() + "/" + itemInfo.Name + ".png");
+        TextureRegion texture = asset.getTextureRegion(asset.getDirectory() + "/" + itemInfo.Name + ".png");
 
         // Create sprite
         SpriteEntity entity = new SpriteEntity(texture);

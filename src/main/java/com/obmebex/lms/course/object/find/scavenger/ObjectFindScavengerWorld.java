@@ -45,7 +45,7 @@ public class ObjectFindScavengerWorld extends BaseEnglishWorld {
 
         // The path is directory/firstArgument_itemName.png; with first argument "a" and item "cat"
         // this gives dir/a_cat.png.
-        TextureRegion collectedItemTexture = asset.getTextureRegion(asset.getAssetPath() + "/" + game.getArguments()[0] + "_" + itemName + ".png");
+        TextureRegion collectedItemTexture = asset.getTextureRegion(asset.getDirectory() + "/" + game.getArguments()[0] + "_" + itemName + ".png");
         SpriteEntity collectedItem = new SpriteEntity(targetItem.getCenterX() - collectedItemTexture.getRegionWidth() / 2, targetItem.getCenterY()
                 - collectedItemTexture.getRegionHeight() / 2,
                 collectedItemTexture);
@@ -188,7 +188,7 @@ public class ObjectFindScavengerWorld extends BaseEnglishWorld {
     public void onStart() {
         playSounds("i_a");
 
-        startIdle();
+        startIdleTimer();
     }
 
     @Override

@@ -213,7 +213,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
      * shelf item's texture.
      */
     private TextureRegion getSoundFor(String item) {
-        return asset.getTextureRegion(asset.getAssetPath() + "/item_" + item + ".png");
+        return asset.getTextureRegion(asset.getDirectory() + "/item_" + item + ".png");
     }
 
     @Override
@@ -347,7 +347,7 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
     }
 
     public void showNextItem() {
-        bubbleItem.setRegion(asset.getTextureRegion(asset.getAssetPath() + "/item_" + game.getArguments()[itemIndex] + ".png"));
+        bubbleItem.setRegion(asset.getTextureRegion(asset.getDirectory() + "/item_" + game.getArguments()[itemIndex] + ".png"));
 
         playSound("appear_2");
         bubble.setRotation(0);
@@ -411,6 +411,6 @@ public class ObjectFindSupermarketWorld extends BaseEnglishWorld {
     /** Lets the player answer: the idle hint runs again until an item is dropped. */
     public void waitForAnswer() {
         hintEnabled = true;
-        startIdle();
+        startIdleTimer();
     }
 }

@@ -183,7 +183,7 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
         this.currentItemName = game.getArguments()[levelIndex];
 
         TextureRegion itemFrame = asset
-                .getTextureRegion(asset.getAssetPath() + "/" + currentItemName + ".txt/item");
+                .getTextureRegion(asset.getDirectory() + "/" + currentItemName + ".txt/item");
 
         item = new SpriteEntity(findEntity("item_position").getX(),
                 findEntity("item_position").getY(), itemFrame);
@@ -199,7 +199,7 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
         }
         for (int i = 0; i < giftEntities.length; i++) {
             TextureRegion[] frames = asset.getFrames(
-                    asset.getAssetPath() + "/" + itemInfoList.get(i).Name + ".txt/gift");
+                    asset.getDirectory() + "/" + itemInfoList.get(i).Name + ".txt/gift");
             // Spawn markers are named gift_a to gift_f for i = 0..5. A larger NUM_GIFTS needs more
             // markers.
             Vector2 spawnPosition = findEntity("gift_" + (char) ('a' + i)).getPosition();
@@ -342,7 +342,7 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
     public void onItemDropped() {
         enableTouch();
         hintEnabled = true;
-        startIdle();
+        startIdleTimer();
     }
 
     /** Scale of the background, whose x-ray image the frame shows. */

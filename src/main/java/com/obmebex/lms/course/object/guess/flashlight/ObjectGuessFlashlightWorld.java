@@ -160,7 +160,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
 
         // 创建选项，增加判断事件
         for (int i = 0; i < items.size(); i++) {
-            TextureRegion itemTexture = asset.getTextureRegion(asset.getAssetPath() + "/select_" + items.get(i).Name + ".png");
+            TextureRegion itemTexture = asset.getTextureRegion(asset.getDirectory() + "/select_" + items.get(i).Name + ".png");
             choices[i] = new SpriteEntity(itemTexture);
             choices[i].setZOrder(Z_ORDER_SELECT);
             choices[i].setTag(items.get(i).Name);
@@ -209,7 +209,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
         });
 
         // 创建图片（隐藏）
-        TextureRegion pictureTexture = asset.getAtlasRegion(asset.getAssetPath() + "/" + currentAnswer + ".txt", "picture");
+        TextureRegion pictureTexture = asset.getAtlasRegion(asset.getDirectory() + "/" + currentAnswer + ".txt", "picture");
         pictureEntity = new SpriteEntity(pictureTexture);
         pictureEntity.setPosition(findEntity("pos_picture").getPosition());
         addEntity(pictureEntity);

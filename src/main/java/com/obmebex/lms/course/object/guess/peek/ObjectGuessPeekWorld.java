@@ -112,7 +112,7 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
         float centeredX = x + getOffsetX();
         float centeredY = y + getOffsetY();
         
-        TextureRegion peekTextureRegion = asset.getAtlasRegion(asset.getAssetPath() + "/" + game.getArguments()[currentIndex] + ".txt", "peek");
+        TextureRegion peekTextureRegion = asset.getAtlasRegion(asset.getDirectory() + "/" + game.getArguments()[currentIndex] + ".txt", "peek");
         
         peekSprite = new SpriteEntity(centeredX - (peekTextureRegion.getRegionWidth() /2),
                 centeredY - (peekTextureRegion.getRegionHeight() /2), peekTextureRegion);
@@ -145,7 +145,7 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
                 choices = new ObjectGuessPeekEntity[NUM_CHOICES];
                 for (int i = 0; i < choices.length; i++) {
                     TextureRegion region = asset.getTextureRegion(
-                            asset.getAssetPath() + "/" + "select_" + shuffledList.get(i).Name
+                            asset.getDirectory() + "/" + "select_" + shuffledList.get(i).Name
                             + ".png");
                     Vector2 position = findEntity("select", i).getPosition();
                     SpriteEntity entity = new SpriteEntity(position.x,
@@ -189,7 +189,7 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
         schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        TextureRegion animationResultTexture = asset.getAtlasRegion(asset.getAssetPath() + "/" +
+                        TextureRegion animationResultTexture = asset.getAtlasRegion(asset.getDirectory() + "/" +
                                 game.getArguments()[currentIndex] + ".txt", "appear");
                         boxAnimation.setAnimation("open", false);
                         boxAnimation.setAttachment("item", "item", animationResultTexture);

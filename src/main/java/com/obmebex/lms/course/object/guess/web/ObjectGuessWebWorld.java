@@ -137,7 +137,7 @@ public class ObjectGuessWebWorld extends BaseEnglishWorld {
 
 					System.out.println(choiceItem.Name);
 
-					TextureRegion texture = asset.getTextureRegion(asset.getAssetPath() + "/choice_" + choiceItem.Name + ".png");
+					TextureRegion texture = asset.getTextureRegion(asset.getDirectory() + "/choice_" + choiceItem.Name + ".png");
 					// Needs "select" 0 to NUM_CHOICES-1; the sprite is offset by half of texture
 					// g0() and f0() around that point.
 					Vector2 position = findEntity("select", i).getPosition();

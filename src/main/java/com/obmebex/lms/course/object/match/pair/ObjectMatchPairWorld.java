@@ -56,7 +56,7 @@ public class ObjectMatchPairWorld extends BaseEnglishWorld {
         // the Y offset only once.
         findEntity("board").setY(findEntity("board").getY() + getOffsetY() * 2);
 
-        TextureRegion tr = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "circle");
+        TextureRegion tr = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", "circle");
         addEntity(lightLeft = new SpriteEntity(tr));
         addEntity(lightRight = new SpriteEntity(tr));
 

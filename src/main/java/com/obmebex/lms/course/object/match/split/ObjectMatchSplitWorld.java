@@ -127,7 +127,7 @@ public class ObjectMatchSplitWorld extends BaseEnglishWorld {
     @Override
     public void onStart() {
         playSounds(new String[]{"i_a"});
-        startIdle();
+        startIdleTimer();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 		objectName = game.getArguments()[0];
 
 		// For an argument "cat" this gives "<directory>/trace_cat.txt" before resolving.
-		String traceFilename = asset.getAssetPath() + "/trace_" + game.getArguments()[0] + ".txt";
+		String traceFilename = asset.getDirectory() + "/trace_" + game.getArguments()[0] + ".txt";
 		traceFilename = asset.resolve(traceFilename);
 		tracePath = new TraceData(traceFilename);
 		traceIndex = 0;

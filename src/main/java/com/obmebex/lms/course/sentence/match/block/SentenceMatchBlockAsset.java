@@ -39,7 +39,7 @@ public class SentenceMatchBlockAsset extends BaseEnglishAsset {
     }
 
     @Override
-    public String getAssetPath() {
+    public String getDirectory() {
         return buildPath(true);
     }
 
@@ -49,7 +49,7 @@ public class SentenceMatchBlockAsset extends BaseEnglishAsset {
         String sentenceForFile = sentence.replace("-?-", "-");
 
         // the whole-sentence sound is optional
-        if (exists(getAssetPath() + "/" + sentenceForFile + ".mp3")) {
+        if (exists(getDirectory() + "/" + sentenceForFile + ".mp3")) {
             sentenceAssets.add(JadeAssetInfos.sound(sentenceForFile + ".mp3"));
         }
 

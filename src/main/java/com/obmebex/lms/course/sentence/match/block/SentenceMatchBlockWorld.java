@@ -411,7 +411,7 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
 
     /** Waits for the next block to be placed: the idle hint runs again. */
     public void nextWord() {
-        startIdle();
+        startIdleTimer();
     }
 
     @Override

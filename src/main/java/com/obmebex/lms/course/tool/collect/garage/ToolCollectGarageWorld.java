@@ -110,7 +110,7 @@ public class ToolCollectGarageWorld extends BaseEnglishWorld {
         } else {
             playSounds(new String[]{"i_a_1", VoiceNames.getInstance().getSoundName(promptKey)});
         }
-        startIdle();
+        startIdleTimer();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UiDialogLetterboardWorld extends DialogWorld {
 
     private void addBackButton () {
         // Only the first frame of the "back" sprite is used as the button image.
-        TextureRegion[] frames = asset.getFrames(asset.getAssetPath() + "/static.txt/back");
+        TextureRegion[] frames = asset.getFrames(asset.getDirectory() + "/static.txt/back");
         Entity button = new ButtonEntity(frames[0]);
         button.setClickListener((ClickListener) new ClickAdapter() {
             @Override

@@ -138,11 +138,11 @@ public class UiDialogPaymentWorld extends DialogWorld {
         refreshFrame(null);
 
         // Any productMode other than "one" uses the "two" images.
-        currentUseImagePath = asset.getAssetPath()
+        currentUseImagePath = asset.getDirectory()
                 + "/img_current_use_" + (productMode.equals("one") ? "one" : "two") + ".png";
-        maxUseImagePath = asset.getAssetPath()
+        maxUseImagePath = asset.getDirectory()
                 + "/img_max_use_" + (productMode.equals("one") ? "one" : "two") + ".png";
-        totalImagePath = asset.getAssetPath()
+        totalImagePath = asset.getDirectory()
                 + "/img_total_" + (productMode.equals("one") ? "one" : "two") + ".png";
 
         // 添加关闭按钮
@@ -150,7 +150,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
         cancelButton.setZOrder(2);
         // Scale 0 hides the button until animateIn tweens it in.
         cancelButton.setScale(0);
-        String cancelUrl = asset.getAssetPath() + "/" + gameKey + "_cancel.png";
+        String cancelUrl = asset.getDirectory() + "/" + gameKey + "_cancel.png";
         if (asset.exists(cancelUrl)) {
             cancelButton.setRegion(asset.getTextureRegion(cancelUrl));
         }
@@ -206,8 +206,8 @@ public class UiDialogPaymentWorld extends DialogWorld {
         }
         // Prefers a gameKey-prefixed frame image, then the plain one; with a promotion id both
         // names end in "_promotion".
-        String frameUrl = asset.getAssetPath() + "/" + gameKey + "_" + frameName + ".png";
-        String originalFrameUrl = asset.getAssetPath() + "/" + frameName + ".png";
+        String frameUrl = asset.getDirectory() + "/" + gameKey + "_" + frameName + ".png";
+        String originalFrameUrl = asset.getDirectory() + "/" + frameName + ".png";
         TextureRegion frameTex = null;
         if (asset.exists(frameUrl)) {
             frameTex = asset.getTextureRegion(frameUrl);
@@ -438,8 +438,8 @@ public class UiDialogPaymentWorld extends DialogWorld {
     private void addProductPanel(final ProductInfo productInfo, String productId, String buyId, String priceId, String currentUseImgId,
                                  String currentUseTxtId, String maxUseImgId, String maxUseTxtId, String totalImgId, String totalTxtId, String switchId) {
         // 添加产品图片  优先用产品id命名的图片 其次用默认图片
-        String productBySkuUrl = asset.getAssetPath() + "/" + gameKey + "_product_" + productInfo.getProductId() + ".png";
-        String productByDefaultUrl = asset.getAssetPath() + "/" + gameKey + "_product_default.png";
+        String productBySkuUrl = asset.getDirectory() + "/" + gameKey + "_product_" + productInfo.getProductId() + ".png";
+        String productByDefaultUrl = asset.getDirectory() + "/" + gameKey + "_product_default.png";
         TextureRegion productTex = null;
         // A product-id-specific image wins over the game default; with neither, the panel has no
         // product image.
@@ -469,7 +469,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
         }
 
         // 添加产品标签图片
-        String labelUrl = asset.getAssetPath() + "/" + gameKey + "_label_" + productInfo.getProductId() + ".png";
+        String labelUrl = asset.getDirectory() + "/" + gameKey + "_label_" + productInfo.getProductId() + ".png";
         if (asset.exists(labelUrl)) {
             TextureRegion labelTex = asset.getTextureRegion(labelUrl);
             SpriteEntity labelImage = new SpriteEntity(labelTex);
@@ -563,8 +563,8 @@ public class UiDialogPaymentWorld extends DialogWorld {
 
             txtPrice2 = txtPrice;
 
-            TextureRegion on = asset.getTextureRegion(asset.getAssetPath() + "/switch_1.png");
-            TextureRegion off = asset.getTextureRegion(asset.getAssetPath() + "/switch_2.png");
+            TextureRegion on = asset.getTextureRegion(asset.getDirectory() + "/switch_1.png");
+            TextureRegion off = asset.getTextureRegion(asset.getDirectory() + "/switch_2.png");
 
             temSwitch = new DiscountSwitchEntity(on, off) {
                 @Override
@@ -681,11 +681,11 @@ public class UiDialogPaymentWorld extends DialogWorld {
 
             // Promotion layout is applied only when the promotion has its own content image;
             // otherwise the id is ignored for layout.
-            if (promotionId != null && asset.exists(asset.getAssetPath() + "/content_" + promotionId + ".png")) {
+            if (promotionId != null && asset.exists(asset.getDirectory() + "/content_" + promotionId + ".png")) {
                 // 有促销时整体下移
                 contentSet.setY(contentSet.getY() + 100);
 
-                Entity promotionTitle = new SpriteEntity(asset.getTextureRegion(asset.getAssetPath() + "/promotion_title.png"));
+                Entity promotionTitle = new SpriteEntity(asset.getTextureRegion(asset.getDirectory() + "/promotion_title.png"));
                 promotionTitle.setCenter(getOffsetX() + 584.5f, getOffsetY() + 60);
                 promotionTitle.setZOrder(Z_ORDER_PROMOTION_BANNER);
                 addEntity(promotionTitle);
@@ -695,7 +695,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
                 // 促销内容图片
                 Vector2 promotionContentPosition = findEntity("promotion_content").getPosition();
 
-                Sprite contentTex = new Sprite(asset.getTextureRegion(asset.getAssetPath() + "/content_" + promotionId + ".png"));
+                Sprite contentTex = new Sprite(asset.getTextureRegion(asset.getDirectory() + "/content_" + promotionId + ".png"));
                 promotionContent = new SpriteEntity(contentTex);
                 promotionContent.setZOrder(Z_ORDER_PROMOTION_STAMP);
                 promotionContent.setPosition(promotionContentPosition);
@@ -711,7 +711,7 @@ public class UiDialogPaymentWorld extends DialogWorld {
                 cancelButton.setCenter(frame.getX() + frame.getWidth() - 10, frame.getY() + 10);
 
                 // 促销说明按钮
-                promotionDetail = new SpriteEntity(asset.getTextureRegion(asset.getAssetPath() + "/promotion_detail.png"));
+                promotionDetail = new SpriteEntity(asset.getTextureRegion(asset.getDirectory() + "/promotion_detail.png"));
                 promotionDetail.setCenter(getOffsetX() + 1003, getOffsetY() + 217);
                 promotionDetail.setZOrder(Z_ORDER_PROMOTION_STAMP);
                 addEntity(promotionDetail);

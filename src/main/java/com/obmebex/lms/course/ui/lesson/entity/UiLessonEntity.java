@@ -168,7 +168,7 @@ public class UiLessonEntity extends SpriteEntity {
     // 加载图标
     private void loadIcon() {
 
-        final String path = this.asset.getAssetPath() + "/" + mLetter + ".txt";
+        final String path = this.asset.getDirectory() + "/" + mLetter + ".txt";
 
         // 97 is 'a', so index 0 gives "icon_a" and index 2 gives "icon_c".
         final String iconName = "icon_" + (char)(mLessonIndex + 97);
@@ -283,7 +283,7 @@ public class UiLessonEntity extends SpriteEntity {
     }
 
     public void reloadAsset() {
-        this.asset.reload(asset.getAssetPath() + "/" + mLetter + ".txt");
+        this.asset.reload(asset.getDirectory() + "/" + mLetter + ".txt");
     }
 
     /**

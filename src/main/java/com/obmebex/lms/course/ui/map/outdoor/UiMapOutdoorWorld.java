@@ -224,16 +224,16 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
             // atlas. Locked points use the gray images at half alpha.
             if (CourseManager.getInstance().isGameAvailable(courseEntries2.get(i).getName()) && (i <=
                     currentIndex || com.obmebex.gdx.config.GdxConfig.unlockAll)) {
-                TextureRegion upState = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt",
+                TextureRegion upState = asset.getAtlasRegion(asset.getDirectory() + "/static.txt",
                         "way_" + CourseManager.getInstance().getCourses().get(i).getUnit());
-                TextureRegion downState = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt",
+                TextureRegion downState = asset.getAtlasRegion(asset.getDirectory() + "/static.txt",
                         "way_" + CourseManager.getInstance().getCourses().get(i).getUnit() + "_hot");
                 wayPoints[i].setBackgrounds(upState, downState);
                 wayPoints[i].setUnlocked(true);
                 wayPoints[i].setAlpha(1f);
             } else {
-                TextureRegion upState = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "way_gray");
-                TextureRegion downState = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "way_gray_hot");
+                TextureRegion upState = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", "way_gray");
+                TextureRegion downState = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", "way_gray_hot");
                 wayPoints[i].setBackgrounds(upState, downState);
                 wayPoints[i].setUnlocked(false);
                 wayPoints[i].setAlpha(0.5f);
@@ -265,7 +265,7 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
                             }
                         } else {
                             entity.addAction(new ShakeAction(0, 10).setRepeatCount(1).setDuration(0.25f));
-                            startIdle();
+                            startIdleTimer();
                         }
                     } else {
                         playSounds(new String[]{"i_a"});
@@ -305,7 +305,7 @@ public class UiMapOutdoorWorld extends BaseEnglishWorld {
                 lightAnimation.play();
             }
             startAnimation.play();
-            startIdle();
+            startIdleTimer();
         }
     }
 

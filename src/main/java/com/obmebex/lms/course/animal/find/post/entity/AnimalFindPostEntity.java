@@ -99,7 +99,7 @@ public class AnimalFindPostEntity extends DragAndDropEntityContainer<SpineAnimat
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 getEntity().setAnimation("idle", false);
-                mWorld.startIdle();
+                mWorld.startIdleTimer();
             }
         });
     }

@@ -79,7 +79,7 @@ public class AnimalMatchHomeEntity extends DragAndDropEntityContainer<SpriteEnti
                     revert(DURATION_REVERT, new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
-                            mWorld.startIdle();
+                            mWorld.startIdleTimer();
                         }
                     });
                 }
@@ -130,7 +130,7 @@ public class AnimalMatchHomeEntity extends DragAndDropEntityContainer<SpriteEnti
         revert(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                mWorld.startIdle();
+                mWorld.startIdleTimer();
             }
         });
     }

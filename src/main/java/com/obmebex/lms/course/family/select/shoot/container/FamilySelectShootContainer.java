@@ -153,7 +153,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
 
             final String itemName = shuffledItemNames.get(i);
             TextureRegion boardTexture = world4.getAsset().getTextureRegion("board");
-            final TextureRegion itemTexture = world4.getAsset().getAtlasRegion(world4.getAsset().getAssetPath() + "/" + itemName + ".txt",
+            final TextureRegion itemTexture = world4.getAsset().getAtlasRegion(world4.getAsset().getDirectory() + "/" + itemName + ".txt",
                     "item");
 
             final Board board = new Board(boardTexture, itemTexture);
@@ -313,7 +313,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
      */
     private void createPlane() {
         TextureRegion item = world4.getAsset().getAtlasRegion(
-                world4.getAsset().getAssetPath() + "/" + this.currentItem + ".txt",
+                world4.getAsset().getDirectory() + "/" + this.currentItem + ".txt",
                 "shadow");
 
         SpineAnimationData skeletonData = new SpineAnimationData(world4.getAsset().getSkeletonData("plane"));
@@ -394,7 +394,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
                 currentItem = itemQueue.next();
 
                 TextureRegion item = world4.getAsset().getAtlasRegion(
-                        world4.getAsset().getAssetPath()
+                        world4.getAsset().getDirectory()
                                 + "/" + currentItem + ".txt",
                         "shadow");
                 planeEntity.setAttachment("att", "att", item);

@@ -61,7 +61,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
         }
         mName = name;
         // The item picture is loaded as "<name>.png" from the asset folder.
-        TextureRegion itemTexture = mAsset.getTextureRegion(mAsset.getAssetPath() + "/" + name + ".png");
+        TextureRegion itemTexture = mAsset.getTextureRegion(mAsset.getDirectory() + "/" + name + ".png");
         mSpriteItem = new Sprite(itemTexture);
 
         addTouchListener(new TouchListener() {
@@ -147,7 +147,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
         }, mWorld.rabbitEntity.getDuration());
 
         // The idle timer is restarted because it was stopped when the drag ended.
-        mWorld.startIdle();
+        mWorld.startIdleTimer();
     }
 
     private void onCorrectAnswer() {
@@ -188,7 +188,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
                             mWorld.onExit();
                         }
                         else {
-                            mWorld.startIdle();
+                            mWorld.startIdleTimer();
                         }
                     }
                 });

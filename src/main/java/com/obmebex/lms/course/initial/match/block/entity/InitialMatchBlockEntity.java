@@ -122,7 +122,7 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 		runLater(REVERT_DURATION, new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				mWorld.startIdle();
+				mWorld.startIdleTimer();
 			}
 		});
 	}
@@ -164,7 +164,7 @@ public class InitialMatchBlockEntity extends DragAndDropEntityContainer<SpriteEn
 				});
 
 				mWorld.playVoice(s_word);
-				mWorld.startIdle();
+				mWorld.startIdleTimer();
 			}
 		});
 	}

@@ -67,7 +67,7 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
         revert(REVERT_DURATION, new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                mWorld.startIdle();
+                mWorld.startIdleTimer();
             }
         });
     }
@@ -123,7 +123,7 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
                 
                 // The slot index advances only once the slide has finished.
                 mWorld.cartFillCounts[cart]++;
-                mWorld.startIdle();
+                mWorld.startIdleTimer();
             }
         });
         

@@ -36,7 +36,7 @@ public class ObjectAssembleModelEntity extends DragAndDropEntityContainer<Sprite
 		revert(DURATION_REVERT, new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				mWorld.startIdle();
+				mWorld.startIdleTimer();
 			}
 		});
 	}
@@ -92,7 +92,7 @@ public class ObjectAssembleModelEntity extends DragAndDropEntityContainer<Sprite
 				if (mWorld.placedCount >= ObjectAssembleModelWorld.NUM_PIECES) {
 					mWorld.onFinish();
 				} else {
-					mWorld.startIdle();
+					mWorld.startIdleTimer();
 				}
 			}
 		});

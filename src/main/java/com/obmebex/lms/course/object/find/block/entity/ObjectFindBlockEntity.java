@@ -48,7 +48,7 @@ public class ObjectFindBlockEntity extends SpriteEntity {
         this.mWorld = ObjectFindBlockGame.getInstance().getWorld();
         // Item frames come from <directory>/<Name>.txt; Randoms.pick takes one frame per block, so
         // blocks with the same item may show different frames.
-        TextureRegion[] frames = this.mWorld.getAsset().getFrames(this.mWorld.getAsset().getAssetPath() + "/" + itemData.Name + ".txt/" + itemData.Name);
+        TextureRegion[] frames = this.mWorld.getAsset().getFrames(this.mWorld.getAsset().getDirectory() + "/" + itemData.Name + ".txt/" + itemData.Name);
         this.mItemSprite = new Sprite((TextureRegion) Randoms.pick(frames));
     }
 

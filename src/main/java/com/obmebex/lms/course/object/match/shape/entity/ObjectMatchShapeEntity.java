@@ -40,7 +40,7 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
         mWorld.playSound("throw_1");
 
         revert(DURATION_SETTLE);
-        getWorld().startIdle();
+        getWorld().startIdleTimer();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
                         if (mWorld.selectCount >= 3) {
                             mWorld.advanceRound();
                         } else {
-                            getWorld().startIdle();
+                            getWorld().startIdleTimer();
                         }
                     }
                 });

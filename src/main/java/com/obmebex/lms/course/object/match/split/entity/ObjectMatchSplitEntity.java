@@ -155,7 +155,7 @@ public class ObjectMatchSplitEntity extends SpriteEntity implements DragListener
                 if (pType == 8) {
                     // The idle timer, stopped when the item was touched, resumes only after the
                     // return tween ends.
-                    getWorld().startIdle();
+                    getWorld().startIdleTimer();
                 }
             }
         });

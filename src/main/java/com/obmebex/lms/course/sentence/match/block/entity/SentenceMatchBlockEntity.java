@@ -40,7 +40,7 @@ public class SentenceMatchBlockEntity extends DragAndDropEntityContainer<SpriteE
      * name must match such a file.
      */
     public SentenceMatchBlockEntity(String text, String name, Vector2 itemPosition, Vector2 awayPosition, int orgRotation) {
-        super(new SpriteEntity(itemPosition.x, itemPosition.y, SentenceMatchBlockGame.getInstance().getAsset().getAtlasRegion(SentenceMatchBlockGame.getInstance().getAsset().getAssetPath() + "/" + name + ".txt", "item")));
+        super(new SpriteEntity(itemPosition.x, itemPosition.y, SentenceMatchBlockGame.getInstance().getAsset().getAtlasRegion(SentenceMatchBlockGame.getInstance().getAsset().getDirectory() + "/" + name + ".txt", "item")));
         mWorld = SentenceMatchBlockGame.getInstance().getWorld();
         mItemPosition = itemPosition;
         mAwayPosition = awayPosition;

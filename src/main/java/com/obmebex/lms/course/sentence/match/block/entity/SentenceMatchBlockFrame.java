@@ -28,7 +28,7 @@ public class SentenceMatchBlockFrame extends SpriteEntity {
 
     public SentenceMatchBlockFrame(String text, String name, Vector2 position) {
         // The sprite is the "word" region of the atlas file named after name.
-        super(new SpriteEntity(position.x, position.y, SentenceMatchBlockGame.getInstance().getAsset().getAtlasRegion(SentenceMatchBlockGame.getInstance().getAsset().getAssetPath() + "/" + name + ".txt", "word")));
+        super(new SpriteEntity(position.x, position.y, SentenceMatchBlockGame.getInstance().getAsset().getAtlasRegion(SentenceMatchBlockGame.getInstance().getAsset().getDirectory() + "/" + name + ".txt", "word")));
         mAsset = SentenceMatchBlockGame.getInstance().getAsset();
         // Formatting happens once here, so getText returns the formatted text, not the raw
         // argument.

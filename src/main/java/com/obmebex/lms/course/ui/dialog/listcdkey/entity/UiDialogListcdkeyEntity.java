@@ -57,7 +57,7 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout{
         // and then moved 22 down.
         this.title.setProperty("layout_y", frame.getRegionHeight() / 2f + 2);
         // 有对应课程的标题图则使用，否则隐藏标题
-        if(world.getAsset().exists(world.getAsset().getAssetPath() + "/cdkey_title_" + course_id + ".png")) {
+        if(world.getAsset().exists(world.getAsset().getDirectory() + "/cdkey_title_" + course_id + ".png")) {
             this.title.setRegion(world.getAsset().getTextureRegion("cdkey_title_" + course_id));
         } else {
             this.title.setVisibility(1);

@@ -57,7 +57,7 @@ public class UiDialogWordcardWordEntity extends FrameLayout {
         // Path is the item folder + "/" + word + ".png", for example "<folder>/apple.png".
         Entity image = new SpriteEntity(mWorld.getAsset()
                 .getTextureRegion(mWorld.getAsset()
-                        .getAssetPath() + "/" + word + ".png"));
+                        .getDirectory() + "/" + word + ".png"));
         image.setGravity(17);
         image.setMarginBottom(IMAGE_MARGIN_BOTTOM);
         // Raises the image centre 10 above its half height. For example, a 100x80 image is centred

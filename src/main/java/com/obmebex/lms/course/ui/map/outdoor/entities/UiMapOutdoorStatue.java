@@ -47,7 +47,7 @@ public class UiMapOutdoorStatue extends SpriteEntity {
 
         trQuestion = mAsset.getTextureRegion("question");
         trBox = mAsset.getTextureRegion("box");
-        trItem = mAsset.getTextureRegion(mAsset.getAssetPath() + "/" + name + ".png");
+        trItem = mAsset.getTextureRegion(mAsset.getDirectory() + "/" + name + ".png");
 
 
         Gdx.app.log("UiMapOutdoorStatue", "the name is: " + name);
