@@ -10,6 +10,9 @@ import com.obmebex.lms.course.ui.lesson.UiLessonGame;
 import com.obmebex.lms.course.ui.lesson.entity.UiLessonEntity;
 import com.obmebex.lms.course.ui.map.outdoor.UiMapOutdoorGame;
 
+import core.base.app.service.PaymentService;
+import core.base.app.service.Services;
+
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -46,14 +49,34 @@ public final class CourseStart {
         run(1);
     }
 
-    /** Opens the course of that level of the lesson from the lesson's map, the way point unlocked. */
+    /** Billing that has been paid for everything: set by the tests only, while a lesson's tile is tapped. */
+    static class PaidBilling extends PaymentService {
+        @Override
+        public boolean isPurchased(String productId) {
+            return true;
+        }
+    }
+
+    /**
+     * Opens the course of that level of the lesson from the lesson's map, the way point unlocked:
+     * the lesson paid for by the test's billing and its letter's content downloaded, as its tile does.
+     */
     public static JadeGame<?, ?> open(String lesson, int level) {
         ProgressData progress = UserDataManager.getInstance().getProgressData();
         progress.setGameProgress(lesson, Math.max(level, progress.getGameProgress(lesson)));
-        for (Entity entity : UiLessonGame.getInstance().getWorld().getEntityLayer().sorted()) {
-            if (entity instanceof UiLessonEntity && ((UiLessonEntity) entity).getLessonId().equals(lesson)) {
-                tap(entity);
+        PaymentService billing = Services.paymentService;
+        Services.paymentService = new PaidBilling();
+        try {
+            for (int i = 0; i < 60 && !App.screen().equals("UiMapOutdoorGame"); i++) {
+                for (Entity entity : UiLessonGame.getInstance().getWorld().getEntityLayer().sorted()) {
+                    if (entity instanceof UiLessonEntity && ((UiLessonEntity) entity).getLessonId().equals(lesson)) {
+                        tap(entity);
+                    }
+                }
+                run(1);
             }
+        } finally {
+            Services.paymentService = billing;
         }
         for (int i = 0; i < 100 && (!App.screen().equals("UiMapOutdoorGame") || GameManager.getInstance().isBusy()
                 || UiMapOutdoorGame.getInstance().getWorld() == null); i++) {
