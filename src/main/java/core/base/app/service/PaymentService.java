@@ -1,6 +1,8 @@
 package core.base.app.service;
 
 import com.obmebex.lib.payment.ApiClient;
+import com.obmebex.lib.payment.IAPHandler;
+import com.obmebex.lib.payment.handler.MipayIAPHandler;
 import com.obmebex.lib.payment.response.ApiResponse;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.event.object.PaymentEvent;
 import com.obmebex.gdx.plugin.payment.ServerRequest;
 
@@ -17,7 +20,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The user's sign-in on the game server (CoreConfig.serverUrl), for purchases.
+ * The user's sign-in on the game server (CoreConfig.serverUrl), for purchases, and the purchases:
+ * through alipay, or on the Xiaomi channels through Mi's own screens (MipayIAPHandler).
  */
 public class PaymentService {
 
@@ -82,6 +86,15 @@ public class PaymentService {
      * purchase counts once the server has verified it. A PaymentEvent follows on the render thread.
      */
     public void purchase(final String gameKey, final String productId, final boolean useCoupon) {
+        if (GdxConfig.channel.equals("XIK") || GdxConfig.channel.equals("XIKT")) {
+            // the Xiaomi channels pay on Mi's payment screen, signed in first on Mi's login screen above it
+            IAPHandler mi = new MipayIAPHandler();
+            mi.showPaymentActivity((Activity) Gdx.app);
+            if (!loggedIn) {
+                mi.showLoginActivity((Activity) Gdx.app);
+            }
+            return;
+        }
         if (verifyUrls.isEmpty()) {
             return;
         }
