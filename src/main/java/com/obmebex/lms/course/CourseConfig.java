@@ -40,6 +40,10 @@ public class CourseConfig {
     // 版本号
     public static String version = "v1.2";
 
+    /** The design resolution of the courses and their dialogs. */
+    public static int designWidth = 1200;
+    public static int designHeight = 800;
+
     /** 字母数量 */
     public static int letterCount = 26;
 

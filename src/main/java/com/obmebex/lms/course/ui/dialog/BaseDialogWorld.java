@@ -1,7 +1,7 @@
 package com.obmebex.lms.course.ui.dialog;
 
-import com.obmebex.gdx.dialog.DialogAsset;
-import com.obmebex.gdx.dialog.DialogWorld;
+import com.obmebex.lib.gdx.core.dialog.DialogAsset;
+import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 import com.obmebex.lms.course.CourseConfig;
 
 public class BaseDialogWorld extends DialogWorld {
