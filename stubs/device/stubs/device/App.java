@@ -37,10 +37,32 @@ public final class App {
         }
         CoreConfig.serverUrl = server.url();
         // Robolectric's MediaPlayer plays only sources it knows: every sound is a 300 ms clip.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> clip());
         ActivityController<? extends Activity> activity = Robolectric.buildActivity(LmsEnglishActivity.class).setup();
         GdxDevice.startSurface();
         return activity;
+    }
+
+    /**
+     * A 300 ms clip whose end starts a looping player's next lap once. (Robolectric's own end
+     * event restarts a looping player, which schedules the next end, and then its handler
+     * schedules it again: a looping sound's events double every lap.)
+     */
+    private static ShadowMediaPlayer.MediaInfo clip() {
+        ShadowMediaPlayer.MediaInfo clip = new ShadowMediaPlayer.MediaInfo(300, 0);
+        clip.events.clear();
+        clip.scheduleEventAtOffset(300, (player, shadow) -> {
+            if (player.isLooping()) {
+                shadow.setCurrentPosition(0);
+                shadow.doStart();
+                // the handler schedules the next end after this event
+                shadow.getHandler().removeMessages(1);
+            } else {
+                shadow.doStop();
+                shadow.invokeCompletionListener();
+            }
+        });
+        return clip;
     }
 
     /** The games on screen, bottom first: the current game, then the open dialogs. */

@@ -1,27 +1,24 @@
 package com.obmebex.lms.course.object;
 
-import static com.obmebex.lms.course.object.ObjectCourses.assertFinished;
-import static com.obmebex.lms.course.object.ObjectCourses.open;
-import static com.obmebex.lms.course.object.ObjectCourses.run;
-import static com.obmebex.lms.course.object.ObjectCourses.tap;
+import static com.obmebex.lms.course.CourseStart.finished;
+import static com.obmebex.lms.course.CourseStart.open;
+import static com.obmebex.lms.course.CourseStart.run;
+import static com.obmebex.lms.course.CourseStart.score;
+import static com.obmebex.lms.course.CourseStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.lms.course.object.find.block.ObjectFindBlockGame;
+import com.obmebex.lms.course.CourseStart;
+import com.obmebex.lms.course.object.find.balloon.ObjectFindBalloonWorld;
 import com.obmebex.lms.course.object.find.block.ObjectFindBlockWorld;
 import com.obmebex.lms.course.object.find.block.entity.ObjectFindBlockEntity;
-import com.obmebex.lms.course.object.find.claw.ObjectFindClawGame;
 import com.obmebex.lms.course.object.find.claw.ObjectFindClawWorld;
-import com.obmebex.lms.course.object.find.crane.ObjectFindCraneGame;
 import com.obmebex.lms.course.object.find.crane.ObjectFindCraneWorld;
 import com.obmebex.lms.course.object.find.crane.entity.ObjectFindCraneEntity;
-import com.obmebex.lms.course.object.find.identical.ObjectFindIdenticalGame;
 import com.obmebex.lms.course.object.find.identical.ObjectFindIdenticalWorld;
 import com.obmebex.lms.course.object.find.identical.entity.ObjectFindIdenticalEntity;
-import com.obmebex.lms.course.object.find.balloon.ObjectFindBalloonGame;
-import com.obmebex.lms.course.object.find.balloon.ObjectFindBalloonWorld;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,14 +41,13 @@ public class ObjectFindFirstCoursesTest {
     static final String LESSON = "a6";
 
     @Before
-    public void startToLessonScreen() throws Exception {
-        ObjectCourses.startToLessonScreen();
+    public void startApp() throws Exception {
+        CourseStart.start();
     }
 
     @Test
     public void balloonDropsThePictureAfterEnoughPops() throws Exception {
-        int level = open(LESSON, "object.find.balloon", "ObjectFindBalloonGame");
-        ObjectFindBalloonWorld world = ObjectFindBalloonGame.getInstance().getWorld();
+        ObjectFindBalloonWorld world = (ObjectFindBalloonWorld) open(LESSON, 0).getWorld();
         assertEquals("apple", world.targetName);
         assertTrue(world.poppedGoal >= ObjectFindBalloonWorld.MIN_NUM_REQUIRED);
         Set<SpineAnimationEntity> popped = new HashSet<SpineAnimationEntity>();
@@ -59,31 +55,33 @@ public class ObjectFindFirstCoursesTest {
             run(0.5f);
             for (SpineAnimationEntity balloon : new ArrayList<SpineAnimationEntity>(world.activeBalloons)) {
                 if (balloon.getX() > 100 && balloon.getX() < 1000 && world.poppedCount < world.poppedGoal && popped.add(balloon)) {
-                    tap(balloon, 0.1f);
+                    tap(balloon);
+                    run(0.1f);
                 }
             }
         }
         run(4f);
-        assertFinished(LESSON, "ObjectFindBalloonGame", level, world);
+        assertEquals(score(world), finished(LESSON, 0));
     }
 
     @Test
     public void blockBreaksSixBlocksOfTheWord() throws Exception {
-        int level = open(LESSON, "object.find.block", "ObjectFindBlockGame");
-        ObjectFindBlockWorld world = ObjectFindBlockGame.getInstance().getWorld();
+        ObjectFindBlockWorld world = (ObjectFindBlockWorld) open(LESSON, 1).getWorld();
         run(1.5f);
         ObjectFindBlockEntity wrong = block(world, false);
-        tap(wrong, 1.5f);
+        tap(wrong);
+        run(1.5f);
         assertEquals(1f, world.getIncorrectWeight(), 0);
         assertTrue("a wrong block can be tapped again after its shake", wrong.isTouchable());
         assertEquals(0, world.refillCount);
 
         for (int i = 0; i < ObjectFindBlockWorld.NUM_ITEMS; i++) {
-            tap(block(world, true), 1.5f);
+            tap(block(world, true));
+            run(1.5f);
             assertEquals(i + 1, world.refillCount);
         }
         run(3f);
-        assertFinished(LESSON, "ObjectFindBlockGame", level, world);
+        assertEquals(score(world), finished(LESSON, 1));
     }
 
     /** A block of the grid showing the word to find, or one showing another word. */
@@ -100,57 +98,58 @@ public class ObjectFindFirstCoursesTest {
 
     @Test
     public void clawLoadsTheAskedObjectOnTheBoatEachRound() throws Exception {
-        int level = open(LESSON, "object.find.claw", "ObjectFindClawGame");
-        ObjectFindClawWorld world = ObjectFindClawGame.getInstance().getWorld();
+        ObjectFindClawWorld world = (ObjectFindClawWorld) open(LESSON, 2).getWorld();
         run(1.5f);
         for (int round = 0; round < ObjectFindClawWorld.NUM_ANSWERS; round++) {
             assertEquals(round, world.roundIndex);
             for (SpriteEntity object : world.objects) {
                 if (round == 0 && !object.getUserData().equals(world.answers[round])) {
-                    tap(object, 1f);
+                    tap(object);
+                    run(1f);
                     assertEquals(1f, world.getIncorrectWeight(), 0);
                     break;
                 }
             }
             for (SpriteEntity object : world.objects) {
                 if (object.getUserData().equals(world.answers[round])) {
-                    tap(object, 14f);
+                    tap(object);
+                    run(14f);
                     break;
                 }
             }
         }
-        assertFinished(LESSON, "ObjectFindClawGame", level, world);
+        assertEquals(score(world), finished(LESSON, 2));
     }
 
     @Test
     public void craneLoadsTheAskedObjectOnTheTruckEachRound() throws Exception {
-        int level = open(LESSON, "object.find.crane", "ObjectFindCraneGame");
-        ObjectFindCraneWorld world = ObjectFindCraneGame.getInstance().getWorld();
+        ObjectFindCraneWorld world = (ObjectFindCraneWorld) open(LESSON, 3).getWorld();
         for (int round = 0; round < ObjectFindCraneWorld.NUM_ANSWERS; round++) {
             run(1.5f);
             assertEquals(round, world.round);
             for (ObjectFindCraneEntity object : world.entities) {
                 if (round == 0 && !object.getName().equals(world.answers[round])) {
-                    tap(object, 1.5f);
+                    tap(object);
+                    run(1.5f);
                     assertEquals(1f, world.getIncorrectWeight(), 0);
                     break;
                 }
             }
             for (ObjectFindCraneEntity object : world.entities) {
                 if (object.getName().equals(world.answers[round])) {
-                    tap(object, 9f);
+                    tap(object);
+                    run(9f);
                     break;
                 }
             }
         }
         assertEquals(ObjectFindCraneWorld.NUM_ANSWERS, world.objects.size());
-        assertFinished(LESSON, "ObjectFindCraneGame", level, world);
+        assertEquals(score(world), finished(LESSON, 3));
     }
 
     @Test
     public void identicalPairsTheTwoCardsOfEachWord() throws Exception {
-        int level = open(LESSON, "object.find.identical", "ObjectFindIdenticalGame");
-        ObjectFindIdenticalWorld world = ObjectFindIdenticalGame.getInstance().getWorld();
+        ObjectFindIdenticalWorld world = (ObjectFindIdenticalWorld) open(LESSON, 4).getWorld();
         assertEquals(4, world.itemCount);
         for (int i = 0; i < world.itemCount; i++) {
             run(2f);
@@ -167,15 +166,19 @@ public class ObjectFindFirstCoursesTest {
             assertEquals(2, pair.size());
             if (i == 0) {
                 // a card of the word with one of another word is no pair
-                tap(pair.get(0), 0.1f);
-                tap(other, 1f);
+                tap(pair.get(0));
+                run(0.1f);
+                tap(other);
+                run(1f);
                 assertEquals(0, world.currentIndex);
             }
-            tap(pair.get(0), 0.1f);
-            tap(pair.get(1), 3f);
+            tap(pair.get(0));
+            run(0.1f);
+            tap(pair.get(1));
+            run(3f);
             assertEquals(0, world.answers[i].getVisibility());
             run(2.5f);
         }
-        assertFinished(LESSON, "ObjectFindIdenticalGame", level, world);
+        assertEquals(score(world), finished(LESSON, 4));
     }
 }

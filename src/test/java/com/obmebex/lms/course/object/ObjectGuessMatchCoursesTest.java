@@ -1,32 +1,26 @@
 package com.obmebex.lms.course.object;
 
-import static com.obmebex.lms.course.object.ObjectCourses.assertFinished;
-import static com.obmebex.lms.course.object.ObjectCourses.centre;
-import static com.obmebex.lms.course.object.ObjectCourses.drag;
-import static com.obmebex.lms.course.object.ObjectCourses.open;
-import static com.obmebex.lms.course.object.ObjectCourses.run;
-import static com.obmebex.lms.course.object.ObjectCourses.tap;
+import static com.obmebex.lms.course.CourseStart.centre;
+import static com.obmebex.lms.course.CourseStart.drag;
+import static com.obmebex.lms.course.CourseStart.finished;
+import static com.obmebex.lms.course.CourseStart.open;
+import static com.obmebex.lms.course.CourseStart.run;
+import static com.obmebex.lms.course.CourseStart.score;
+import static com.obmebex.lms.course.CourseStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.lms.course.object.guess.flashlight.ObjectGuessFlashlightGame;
+import com.obmebex.lms.course.CourseStart;
 import com.obmebex.lms.course.object.guess.flashlight.ObjectGuessFlashlightWorld;
-import com.obmebex.lms.course.object.guess.peek.ObjectGuessPeekGame;
 import com.obmebex.lms.course.object.guess.peek.ObjectGuessPeekWorld;
-import com.obmebex.lms.course.object.guess.web.ObjectGuessWebGame;
 import com.obmebex.lms.course.object.guess.web.ObjectGuessWebWorld;
-import com.obmebex.lms.course.object.match.gear.ObjectMatchGearGame;
 import com.obmebex.lms.course.object.match.gear.ObjectMatchGearWorld;
-import com.obmebex.lms.course.object.match.pair.ObjectMatchPairGame;
 import com.obmebex.lms.course.object.match.pair.ObjectMatchPairWorld;
-import com.obmebex.lms.course.object.match.shape.ObjectMatchShapeGame;
 import com.obmebex.lms.course.object.match.shape.ObjectMatchShapeWorld;
-import com.obmebex.lms.course.object.match.split.ObjectMatchSplitGame;
 import com.obmebex.lms.course.object.match.split.ObjectMatchSplitWorld;
-import com.obmebex.lms.course.object.memory.robot.ObjectMemoryRobotGame;
 import com.obmebex.lms.course.object.memory.robot.ObjectMemoryRobotWorld;
 
 import org.junit.Before;
@@ -47,8 +41,8 @@ public class ObjectGuessMatchCoursesTest {
     static final String LESSON = "a3";
 
     @Before
-    public void startToLessonScreen() throws Exception {
-        ObjectCourses.startToLessonScreen();
+    public void startApp() throws Exception {
+        CourseStart.start();
     }
 
     static String nameOf(Entity choice) throws Exception {
@@ -59,13 +53,13 @@ public class ObjectGuessMatchCoursesTest {
 
     @Test
     public void flashlightPicksWhatTheLightShows() throws Exception {
-        int level = open(LESSON, "object.guess.flashlight", "ObjectGuessFlashlightGame");
-        ObjectGuessFlashlightWorld world = ObjectGuessFlashlightGame.getInstance().getWorld();
+        ObjectGuessFlashlightWorld world = (ObjectGuessFlashlightWorld) open(LESSON, 3).getWorld();
         run(1f);
         for (int round = 0; round < world.answers.length; round++) {
             for (SpriteEntity choice : world.choices) {
                 if (round == 0 && !choice.getTag().equals(world.currentAnswer)) {
-                    tap(choice, 1f);
+                    tap(choice);
+                    run(1f);
                     assertEquals(1f, world.getIncorrectWeight(), 0);
                     assertEquals(0, world.answerIndex);
                     break;
@@ -73,155 +67,167 @@ public class ObjectGuessMatchCoursesTest {
             }
             for (SpriteEntity choice : world.choices) {
                 if (choice.getTag().equals(world.currentAnswer)) {
-                    tap(choice, 5f);
+                    tap(choice);
+                    run(5f);
                     break;
                 }
             }
             assertEquals(round + 1, world.answerIndex);
         }
-        assertFinished(LESSON, "ObjectGuessFlashlightGame", level, world);
+        assertEquals(score(world), finished(LESSON, 3));
     }
 
     @Test
     public void peekNamesWhatIsBehindTheDoor() throws Exception {
-        int level = open(LESSON, "object.guess.peek", "ObjectGuessPeekGame");
-        ObjectGuessPeekWorld world = ObjectGuessPeekGame.getInstance().getWorld();
+        ObjectGuessPeekWorld world = (ObjectGuessPeekWorld) open(LESSON, 4).getWorld();
         String[] labels = world.getGame().getArguments();
         for (int round = 0; round < labels.length; round++) {
             run(1f);
             for (Entity choice : world.choices) {
                 if (round == 0 && !nameOf(choice).equals(labels[0])) {
                     Vector2 place = choice.getPosition().cpy();
-                    drag(choice, new Vector2(600, 300), 1f);
+                    drag(choice, new Vector2(600, 300));
+                    run(1f);
                     assertEquals(place, choice.getPosition());
                     break;
                 }
             }
             for (Entity choice : world.choices) {
                 if (nameOf(choice).equals(labels[round])) {
-                    drag(choice, new Vector2(600, 300), 4f);
+                    drag(choice, new Vector2(600, 300));
+                    run(4f);
                     break;
                 }
             }
         }
         assertEquals(1f, world.getIncorrectWeight(), 0);
-        assertFinished(LESSON, "ObjectGuessPeekGame", level, world);
+        assertEquals(score(world), finished(LESSON, 4));
     }
 
     @Test
     public void webGuessesWhatTheSpiderSpins() throws Exception {
-        int level = open(LESSON, "object.guess.web", "ObjectGuessWebGame");
-        ObjectGuessWebWorld world = ObjectGuessWebGame.getInstance().getWorld();
+        ObjectGuessWebWorld world = (ObjectGuessWebWorld) open(LESSON, 5).getWorld();
         String[] items = world.getGame().getArguments();
         for (int round = 0; round < ObjectGuessWebWorld.NUM_ITEMS; round++) {
             run(1.5f);
             assertEquals(round, world.currentIndex);
             for (Entity choice : world.choiceEntities) {
                 if (round == 0 && !nameOf(choice).equals(items[0])) {
-                    drag(choice, new Vector2(600, 300), 1f);
+                    drag(choice, new Vector2(600, 300));
+                    run(1f);
                     break;
                 }
             }
             for (Entity choice : world.choiceEntities) {
                 if (nameOf(choice).equals(items[round])) {
-                    drag(choice, new Vector2(600, 300), 1.5f);
+                    drag(choice, new Vector2(600, 300));
+                    run(1.5f);
                     break;
                 }
             }
         }
         assertEquals(1f, world.getIncorrectWeight(), 0);
-        assertFinished(LESSON, "ObjectGuessWebGame", level, world);
+        assertEquals(score(world), finished(LESSON, 5));
     }
 
     @Test
     public void gearCarriesEachPictureToItsSpeaker() throws Exception {
-        int level = open(LESSON, "object.match.gear", "ObjectMatchGearGame");
-        ObjectMatchGearWorld world = ObjectMatchGearGame.getInstance().getWorld();
+        ObjectMatchGearWorld world = (ObjectMatchGearWorld) open(LESSON, 6).getWorld();
         Entity other = (Entity) world.gears[1].getUserData();
         Vector2 place = world.gears[0].getPosition().cpy();
-        drag(world.gears[0], new Vector2(other.getX(), other.getY()), 1f);
+        drag(world.gears[0], new Vector2(other.getX(), other.getY()));
+        run(1f);
         assertEquals(place, world.gears[0].getPosition());
         assertEquals(1f, world.getIncorrectWeight(), 0);
 
         for (int i = 0; i < ObjectMatchGearWorld.NUM_ANSWERS; i++) {
             Entity speaker = (Entity) world.gears[i].getUserData();
-            drag(world.gears[i], new Vector2(speaker.getX(), speaker.getY()), 1.5f);
+            drag(world.gears[i], new Vector2(speaker.getX(), speaker.getY()));
+            run(1.5f);
             assertEquals(i + 1, world.matchCount);
         }
-        assertFinished(LESSON, "ObjectMatchGearGame", level, world);
+        assertEquals(score(world), finished(LESSON, 6));
     }
 
     @Test
     public void pairJoinsTheHalvesTappedOneAfterTheOther() throws Exception {
-        int level = open(LESSON, "object.match.pair", "ObjectMatchPairGame");
-        ObjectMatchPairWorld world = ObjectMatchPairGame.getInstance().getWorld();
+        ObjectMatchPairWorld world = (ObjectMatchPairWorld) open(LESSON, 7).getWorld();
         // two halves of different pairs shake and stay
-        tap(ObjectMatchPairWorld.items[0], 0.3f);
-        tap(ObjectMatchPairWorld.items[2], 1.5f);
+        tap(ObjectMatchPairWorld.items[0]);
+        run(0.3f);
+        tap(ObjectMatchPairWorld.items[2]);
+        run(1.5f);
         assertEquals(0, ObjectMatchPairWorld.count);
         assertEquals(0, ObjectMatchPairWorld.items[0].getVisibility());
 
         for (int i = 0; i < ObjectMatchPairWorld.NUM_PAIRS; i++) {
-            tap(ObjectMatchPairWorld.items[i * 2], 0.3f);
-            tap(ObjectMatchPairWorld.items[i * 2 + 1], 2.5f);
+            tap(ObjectMatchPairWorld.items[i * 2]);
+            run(0.3f);
+            tap(ObjectMatchPairWorld.items[i * 2 + 1]);
+            run(2.5f);
             assertEquals(i + 1, ObjectMatchPairWorld.count);
         }
-        assertFinished(LESSON, "ObjectMatchPairGame", level, world);
+        assertEquals(score(world), finished(LESSON, 7));
     }
 
     @Test
     public void shapeFillsEachShapeWithItsPiece() throws Exception {
-        int level = open(LESSON, "object.match.shape", "ObjectMatchShapeGame");
-        ObjectMatchShapeWorld world = ObjectMatchShapeGame.getInstance().getWorld();
-        drag(world.selectEntities[0][0], centre(world.displayEntities[0][1]), 1f);
+        ObjectMatchShapeWorld world = (ObjectMatchShapeWorld) open(LESSON, 8).getWorld();
+        drag(world.selectEntities[0][0], centre(world.displayEntities[0][1]));
+        run(1f);
         assertEquals(1f, world.getIncorrectWeight(), 0);
 
         for (int row = 0; row < ObjectMatchShapeWorld.NUM_ROUNDS; row++) {
             for (int i = 0; i < ObjectMatchShapeWorld.NUM_PUZZLES; i++) {
-                drag(world.selectEntities[row][i], centre(world.displayEntities[row][i]), 1.2f);
+                drag(world.selectEntities[row][i], centre(world.displayEntities[row][i]));
+                run(1.2f);
                 assertEquals(2, world.displayEntities[row][i].getLevel());
             }
             run(1.5f);
         }
-        assertFinished(LESSON, "ObjectMatchShapeGame", level, world);
+        assertEquals(score(world), finished(LESSON, 8));
     }
 
     @Test
     public void splitSortsThePiecesToTheirSides() throws Exception {
-        int level = open(LESSON, "object.match.split", "ObjectMatchSplitGame");
-        ObjectMatchSplitWorld world = ObjectMatchSplitGame.getInstance().getWorld();
+        ObjectMatchSplitWorld world = (ObjectMatchSplitWorld) open(LESSON, 9).getWorld();
         Vector2 left = centre(world.leftBackground);
         Vector2 right = centre(world.rightBackground);
         Vector2 place = world.selectEntities[0].getPosition().cpy();
-        drag(world.selectEntities[0], right, 1f);
+        drag(world.selectEntities[0], right);
+        run(1f);
         assertEquals(place, world.selectEntities[0].getPosition());
         assertEquals(1f, world.getIncorrectWeight(), 0);
 
         for (int i = 0; i < ObjectMatchSplitWorld.NUM_ITEMS; i++) {
-            drag(world.selectEntities[i], i < ObjectMatchSplitWorld.NUM_ITEMS / 2 ? left : right, 1f);
+            drag(world.selectEntities[i], i < ObjectMatchSplitWorld.NUM_ITEMS / 2 ? left : right);
+            run(1f);
             assertEquals(i + 1, world.matchedCount);
         }
         run(3f);
-        assertFinished(LESSON, "ObjectMatchSplitGame", level, world);
+        assertEquals(score(world), finished(LESSON, 9));
     }
 
     @Test
     public void robotTurnsUpThePairs() throws Exception {
-        int level = open(LESSON, "object.memory.robot", "ObjectMemoryRobotGame");
-        ObjectMemoryRobotWorld world = ObjectMemoryRobotGame.getInstance().getWorld();
+        ObjectMemoryRobotWorld world = (ObjectMemoryRobotWorld) open(LESSON, 10).getWorld();
         run(1f);
         // two cards of different words are turned back down
-        tap(world.cards[0], 0.3f);
-        tap(world.cards[1], 1.5f);
+        tap(world.cards[0]);
+        run(0.3f);
+        tap(world.cards[1]);
+        run(1.5f);
         assertEquals(0, world.matchedCount);
         assertEquals(null, world.flippedCard);
 
         for (int i = 0; i < 3; i++) {
-            tap(world.cards[i], 0.3f);
-            tap(world.cards[i + 3], 1f);
+            tap(world.cards[i]);
+            run(0.3f);
+            tap(world.cards[i + 3]);
+            run(1f);
             assertEquals(i + 1, world.matchedCount);
             assertTrue(world.lights[i].getLevel() == 2);
         }
-        assertFinished(LESSON, "ObjectMemoryRobotGame", level, world);
+        assertEquals(score(world), finished(LESSON, 10));
     }
 }

@@ -1,5 +1,7 @@
 package com.obmebex.lms.english.android;
 
+import static com.obmebex.lms.course.CourseStart.run;
+import static com.obmebex.lms.course.CourseStart.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +12,6 @@ import com.obmebex.lms.course.ui.lesson.UiLessonGame;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 
 import stubs.device.App;
 import stubs.device.GdxDevice;
@@ -23,23 +22,6 @@ import stubs.device.GdxDevice;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    /** Runs the app for about that many seconds of real time (libGDX timers and tweens) and looper time (sounds). */
-    static void run(float seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 30; i++) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(33));
-            GdxDevice.frames(1);
-            Thread.sleep(33);
-        }
-    }
-
-    /** Runs the app until the screen shows what is asked and takes input, for at most 5 seconds. */
-    static void runUntil(String screen) throws InterruptedException {
-        for (int i = 0; i < 150 && (!App.screen().equals(screen) || GameManager.getInstance().isBusy()); i++) {
-            run(0.034f);
-        }
-        assertEquals(screen, App.screen());
-    }
 
     @Test
     public void splashThenLessonScreenAndTheLastLetterComesBack() throws Exception {

@@ -1,11 +1,13 @@
 package com.obmebex.lms.course.ui.lesson;
 
+import static com.obmebex.lms.course.CourseStart.run;
+import static com.obmebex.lms.course.CourseStart.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.game.GameManager;
 import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
+import com.obmebex.lms.course.CourseStart;
 import com.obmebex.lms.course.data.UserDataManager;
 import com.obmebex.lms.course.ui.dialog.letterboard.UiDialogLetterboardGame;
 import com.obmebex.lms.course.ui.dialog.letterboard.entity.UiDialogLetterboardEntity;
@@ -16,13 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.device.App;
 import stubs.device.GdxDevice;
 
 /**
@@ -32,31 +31,12 @@ import stubs.device.GdxDevice;
 @RunWith(RobolectricTestRunner.class)
 public class LessonScreenTest {
 
-    static void run(float seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 30; i++) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(33));
-            GdxDevice.frames(1);
-            Thread.sleep(33);
-        }
-    }
-
-    static void runUntil(String screen) throws InterruptedException {
-        for (int i = 0; i < 150 && (!App.screen().equals(screen) || GameManager.getInstance().isBusy()); i++) {
-            run(0.034f);
-        }
-        assertEquals(screen, App.screen());
-    }
-
     UiLessonWorld world;
 
     /** Starts the app and agrees to the first start's permissions. */
     @Before
     public void startToLessonScreen() throws Exception {
-        UserDataManager.instance = null;
-        App.start();
-        runUntil("UiLessonGame + UiDialogPermissionGame");
-        GdxDevice.tap(600, 560);
-        runUntil("UiLessonGame");
+        CourseStart.start();
         world = UiLessonGame.getInstance().getWorld();
     }
 

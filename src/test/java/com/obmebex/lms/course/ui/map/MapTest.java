@@ -1,17 +1,16 @@
 package com.obmebex.lms.course.ui.map;
 
-import static com.obmebex.lib.gdx.core.iap.PurchaseCheckTest.run;
-import static com.obmebex.lib.gdx.core.iap.PurchaseCheckTest.runUntil;
-import static com.obmebex.lib.gdx.core.iap.PurchaseCheckTest.startToLessonScreen;
-import static com.obmebex.lib.gdx.core.iap.PurchaseCheckTest.tap;
-import static com.obmebex.lib.gdx.core.iap.PurchaseCheckTest.tile;
+import static com.obmebex.lms.course.CourseStart.run;
+import static com.obmebex.lms.course.CourseStart.runUntil;
+import static com.obmebex.lms.course.CourseStart.tap;
+import static com.obmebex.lms.course.CourseStart.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.obmebex.gdx.game.GameManager;
+import com.obmebex.lms.course.CourseStart;
 import com.obmebex.lms.course.catalog.CourseManager;
 import com.obmebex.lms.course.data.UserDataManager;
-import com.obmebex.lms.course.ui.lesson.UiLessonWorld;
 import com.obmebex.lms.course.ui.map.outdoor.UiMapOutdoorGame;
 import com.obmebex.lms.course.ui.map.outdoor.UiMapOutdoorWorld;
 import com.obmebex.lms.course.ui.map.start.UiMapStartGame;
@@ -21,26 +20,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.device.App;
-
 /**
  * J4: the maps, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
-    private UiLessonWorld lessons;
-
     @Before
     public void start() throws Exception {
-        lessons = startToLessonScreen();
+        CourseStart.start();
     }
 
     /** The free lesson's map opens its way points up to the lesson's progress; a tap starts that course. */
     @Test
     public void mapStartsAnOpenCourse() throws Exception {
         UserDataManager.getInstance().getProgressData().setGameProgress("a1", 2);
-        tap(tile(lessons, "a1"));
+        tap(tile("a1"));
         runUntil("UiMapOutdoorGame");
         assertEquals("a1", UiMapOutdoorGame.getInstance().getArguments()[0]);
         UiMapOutdoorWorld map = UiMapOutdoorGame.getInstance().getWorld();
