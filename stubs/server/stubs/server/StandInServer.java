@@ -16,8 +16,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -42,6 +44,7 @@ public final class StandInServer {
         http.createContext("/progress/v1/sync", this::syncProgress);
         http.createContext("/account/v1/user/login", this::userLogin);
         http.createContext("/payment/cdkeys/v1", this::cdkeys);
+        http.createContext("/api/CdkeyService/query", this::queryCdkey);
         http.createContext("/payment/products/v1", this::products);
         http.createContext("/payment/coupons/v1", this::coupons);
         http.createContext("/payment/gdx/v1/verify", this::verifyPayment);
@@ -89,14 +92,51 @@ public final class StandInServer {
         }
     }
 
-    /** The user's redemption codes: none, as nothing is ever paid here. */
-    private void cdkeys(HttpExchange exchange) throws IOException {
-        byte[] bytes = "{\"cdkeys\":[]}".getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+    /** A redemption code the user owns: its product, whether it is used, when it was made ("yyyy-MM-dd HH:mm:ss"). */
+    public static final class Cdkey {
+        public final String cdkey;
+        public final String productId;
+        public final long consumerId;
+        public final String createTime;
+
+        public Cdkey(String cdkey, String productId, long consumerId, String createTime) {
+            this.cdkey = cdkey;
+            this.productId = productId;
+            this.consumerId = consumerId;
+            this.createTime = createTime;
         }
+    }
+
+    /** The user's redemption codes (none unless a test adds some; nothing here ever redeems one). */
+    public final List<Cdkey> cdkeys = new CopyOnWriteArrayList<>();
+
+    /** The user's redemption codes. */
+    private void cdkeys(HttpExchange exchange) throws IOException {
+        StringBuilder json = new StringBuilder("{\"cdkeys\":[");
+        for (Cdkey key : cdkeys) {
+            json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append("{\"cdkey\":\"").append(key.cdkey)
+                    .append("\",\"productId\":\"").append(key.productId).append("\",\"consumerId\":").append(key.consumerId)
+                    .append(",\"createTime\":\"").append(key.createTime).append("\"}");
+        }
+        send(exchange, 200, "application/json; charset=utf-8", json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The state of a code (CdkeyService.query, field arg0): errorCode 0 for an unused code the user
+     * owns, which stays unredeemed, as a redemption is refused here (never -2, "redeemed"); else refused.
+     */
+    private void queryCdkey(HttpExchange exchange) throws IOException {
+        String code = form(exchange).get("arg0");
+        int errorCode = 1;
+        String message = "Unknown cdkey";
+        for (Cdkey key : cdkeys) {
+            if (key.cdkey.equals(code)) {
+                errorCode = key.consumerId == 0 ? 0 : 1;
+                message = key.consumerId == 0 ? "Redemption refused: the cdkey stays unredeemed" : "Cdkey already used";
+            }
+        }
+        send(exchange, 200, "application/json; charset=utf-8", ("{\"errorCode\":" + errorCode + ",\"message\":\"" + message
+                + "\"}").getBytes(StandardCharsets.UTF_8));
     }
 
     /** The url-encoded form of a POST body. */
@@ -127,6 +167,9 @@ public final class StandInServer {
     /** Folder of the content bundles: content/<key>/ holds a key's files under their asset paths. */
     public static final Path CONTENT = Paths.get("stubs/server/content").toAbsolutePath();
 
+    /** The promotion the products are in ("" for none). */
+    public volatile String promotionId = "";
+
     /**
      * The product catalog of the english game: a product for each letter's content ("english_b")
      * and one for the bundle of all letters ("english_bundle").
@@ -134,16 +177,17 @@ public final class StandInServer {
     private void products(HttpExchange exchange) throws IOException {
         StringBuilder json = new StringBuilder("[");
         for (char letter = 'a'; letter <= 'z'; letter++) {
-            json.append(product("english_" + letter, "12.00", "", "10.00", "12")).append(',');
+            json.append(product("english_" + letter, "12.00", "", "10.00", "12", promotionId)).append(',');
         }
-        json.append(product("english_bundle", "198.00", "312.00", "196.00", "198")).append(']');
+        json.append(product("english_bundle", "198.00", "312.00", "196.00", "198", promotionId)).append(']');
         send(exchange, 200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String product(String productId, String price, String originalPrice, String discountPrice, String priceValue) {
+    private static String product(String productId, String price, String originalPrice, String discountPrice, String priceValue,
+            String promotionId) {
         return "{\"gameKey\":\"english\",\"productId\":\"" + productId + "\",\"price\":\"" + price
                 + "\",\"originalPrice\":\"" + originalPrice + "\",\"maxCouponUse\":\"2\",\"discountPrice\":\""
-                + discountPrice + "\",\"priceValue\":\"" + priceValue + "\",\"promotionId\":\"\"}";
+                + discountPrice + "\",\"priceValue\":\"" + priceValue + "\",\"promotionId\":\"" + promotionId + "\"}";
     }
 
     /** The user's coupons: two. */

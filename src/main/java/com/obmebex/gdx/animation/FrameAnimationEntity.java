@@ -30,7 +30,8 @@ public class FrameAnimationEntity extends AnimationEntity {
         setPosition(other.getX(), other.getY());
     }
 
-    private FrameAnimationEntity(FrameAnimation animation) {
+    /** An entity playing the frames of the animation, e.g. {@code new FrameAnimation(asset.getFrames("circle"))}. */
+    public FrameAnimationEntity(FrameAnimation animation) {
         this.animation = animation;
         TextureRegion first = animation.getKeyFrames()[0];
         width = first.getRegionWidth();

@@ -183,9 +183,13 @@ public class JadeAsset {
         return getDirectory() + "/" + file;
     }
 
-    /** The file system path of a file given by its path from the root. */
+    /**
+     * The file system path of a file given by its path from the root; for a file that ships with
+     * the app (not installed), its path in the app's assets.
+     */
     public String resolve(String path) {
-        return AssetResolvers.resolve(path, fileType).file().getAbsolutePath();
+        FileHandle file = AssetResolvers.resolve(path, fileType);
+        return file.type() == Files.FileType.Internal ? file.path() : file.file().getAbsolutePath();
     }
 
     public boolean exists(String path) {
@@ -333,6 +337,16 @@ public class JadeAsset {
         } else {
             get(path, Texture.class);
         }
+    }
+
+    /** Whether a file given by its path from the root is loaded. */
+    public boolean isLoaded(String path) {
+        return assetManager.isLoaded(path);
+    }
+
+    /** Drops a loaded file given by its path from the root. */
+    public void unload(String path) {
+        assetManager.unload(path);
     }
 
     /** Drops a file given by its path from the root, so that it is read again at its next use. */

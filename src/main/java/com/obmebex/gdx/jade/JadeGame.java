@@ -79,7 +79,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> extends
     /**
      * The game's items, made on first use from the class named like the game with "Item" in
      * place of "Game" (XxxGame: XxxItem; its getInstance() if it has one), or a plain
-     * {@link JadeItem} over the package's ItemInfo.
+     * {@link JadeItem} over the package's ItemInfo (also when that class is not a JadeItem).
      */
     public JadeItem getItem() {
         if (item == null) {
@@ -90,6 +90,10 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> extends
                 }
                 name = name.substring(0, name.length() - 4) + "Item";
                 Class<?> type = Class.forName(name);
+                if (!JadeItem.class.isAssignableFrom(type)) {
+                    // a class of that name that holds something else (the marbles' ObjectAlignMarbleItem)
+                    throw new ClassNotFoundException(name);
+                }
                 try {
                     item = (JadeItem) type.getMethod("getInstance").invoke(null);
                 } catch (NoSuchMethodException e) {

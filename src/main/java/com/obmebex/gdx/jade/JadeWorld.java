@@ -25,6 +25,7 @@ import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameEventListener;
 import com.obmebex.gdx.game.GameWorld;
+import com.obmebex.gdx.touch.drag.DragAndDropEntityContainer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -267,6 +268,12 @@ public abstract class JadeWorld extends GameWorld {
     public void createEntities() {
         for (Entity entity : tableEntities.values()) {
             removeEntity(entity);
+            // a drag container standing in for the entity goes with it
+            for (Entity e : entityLayer.sorted()) {
+                if (e instanceof DragAndDropEntityContainer && ((DragAndDropEntityContainer<?>) e).getEntity() == entity) {
+                    entityLayer.remove(e);
+                }
+            }
         }
         tableEntities.clear();
         for (JadeAssetInfo info : ownerAsset.getInfos()) {
@@ -606,6 +613,9 @@ public abstract class JadeWorld extends GameWorld {
         playVoice(sound);
     }
 
+    /** Where the finger went down, for a world that is a DragListener. */
+    private final com.badlogic.gdx.math.Vector2 dragStart = new com.badlogic.gdx.math.Vector2();
+
     /**
      * Hands a touch (1 down, 2 move, 3 up) at screen coordinates to the world: the world's own
      * hook when it has one, and the topmost shown, touchable entity under the finger at the
@@ -622,6 +632,17 @@ public abstract class JadeWorld extends GameWorld {
         inputState.lastInput = new InputState.Input(TimeUtils.millis(), x, y);
         if (this instanceof core.base.app.event.GameEventListener) {
             ((core.base.app.event.GameEventListener) this).onTouch(event, x, y);
+        }
+        if (this instanceof com.obmebex.gdx.touch.drag.DragListener) {
+            // a world that follows drags itself: the finger, where it went down, its movement since
+            com.obmebex.gdx.touch.drag.DragListener drag = (com.obmebex.gdx.touch.drag.DragListener) this;
+            if (event == Entity.TOUCH_DOWN) {
+                dragStart.set(x, y);
+            } else if (event == Entity.TOUCH_MOVE) {
+                drag.onDrag(x, y, dragStart.x, dragStart.y, x - dragStart.x, y - dragStart.y);
+            } else if (event == Entity.TOUCH_UP) {
+                drag.onDrop(x, y, dragStart.x, dragStart.y, x - dragStart.x, y - dragStart.y);
+            }
         }
         if (event == Entity.TOUCH_DOWN) {
             touchTarget = uiLayer.hit(x, y);

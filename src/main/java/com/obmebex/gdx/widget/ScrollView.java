@@ -5,6 +5,8 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.obmebex.gdx.entity.Entity;
 
+import java.util.List;
+
 /**
  * A view of its content clipped to the layout size; dragging up and down scrolls the content
  * within it, and a tap goes to the child under the finger.
@@ -89,8 +91,10 @@ public class ScrollView extends VerticalLayout {
 
     private static Entity hit(Entity e, float x, float y) {
         if (e instanceof VerticalLayout) {
-            for (Entity child : ((VerticalLayout) e).getEntities()) {
-                Entity h = hit(child, x, y);
+            // the child drawn last (on top) first
+            List<Entity> children = ((VerticalLayout) e).getEntities();
+            for (int i = children.size() - 1; i >= 0; i--) {
+                Entity h = hit(children.get(i), x, y);
                 if (h != null) {
                     return h;
                 }

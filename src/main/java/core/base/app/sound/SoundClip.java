@@ -75,11 +75,13 @@ public class SoundClip extends Sound {
         return playing;
     }
 
-    public void setLooping(boolean looping) {
+    /** Plays the clip over and over (or not); returns the clip, e.g. {@code setLooping(true).play()}. */
+    public SoundClip setLooping(boolean looping) {
         this.looping = looping;
         if (music != null) {
             music.setLooping(looping);
         }
+        return this;
     }
 
     public void setVolume(float volume) {

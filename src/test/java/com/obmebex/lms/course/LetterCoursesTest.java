@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.course.catalog.CourseManager;
 import com.obmebex.lms.course.data.ProgressData;
 import com.obmebex.lms.course.data.UserDataManager;
+import com.obmebex.lms.course.letter.find.frog.LetterFindFrogGame;
+import com.obmebex.lms.course.letter.find.frog.LetterFindFrogWorld;
 import com.obmebex.lms.course.letter.find.robot.LetterFindRobotGame;
 import com.obmebex.lms.course.letter.find.robot.LetterFindRobotWorld;
 import com.obmebex.lms.course.letter.find.stocking.LetterFindStockingGame;
@@ -18,7 +21,12 @@ import com.obmebex.lms.course.letter.find.submarine.LetterFindSubmarineGame;
 import com.obmebex.lms.course.letter.find.submarine.LetterFindSubmarineWorld;
 import com.obmebex.lms.course.letter.match.box.LetterMatchBoxGame;
 import com.obmebex.lms.course.letter.match.box.LetterMatchBoxWorld;
+import com.obmebex.lms.course.letter.puzzle.whale.LetterPuzzleWhaleGame;
+import com.obmebex.lms.course.letter.puzzle.whale.LetterPuzzleWhaleWorld;
+import com.obmebex.lms.course.letter.puzzle.whale.entity.LetterPuzzleWhaleEntity;
 import com.obmebex.lms.course.letter.song.rhythm.LetterSongRhythmGame;
+import com.obmebex.lms.course.letter.trace.theatre.LetterTraceTheatreGame;
+import com.obmebex.lms.course.letter.trace.theatre.LetterTraceTheatreWorld;
 import com.obmebex.lms.course.letter.song.rhythm.LetterSongRhythmWorld;
 import com.obmebex.lms.course.ui.dialog.finish.UiDialogFinishGame;
 import com.obmebex.lms.course.ui.dialog.finish.UiDialogFinishWorld;
@@ -142,5 +150,60 @@ public class LetterCoursesTest {
         CourseStart.tap(world.leftButton);
         CourseStart.run(1f);
         finished(5, 100);
+    }
+
+    /** Each word's bubbles tapped (they sit under their pieces, which take no touches); one dragged away first. */
+    @Test
+    public void whale() {
+        CourseStart.open("a1", 4);
+        LetterPuzzleWhaleWorld world = LetterPuzzleWhaleGame.getInstance().getWorld();
+        for (int word = 0; word < 3; word++) {
+            CourseStart.run(2.5f);
+            if (word == 0) {
+                CourseStart.drag(world.bubbleA, new Vector2(100, 100));
+                CourseStart.run(0.6f);
+            }
+            for (LetterPuzzleWhaleEntity bubble : new LetterPuzzleWhaleEntity[] {world.bubbleA, world.bubbleB, world.bubbleC}) {
+                CourseStart.tap(bubble);
+                CourseStart.run(0.5f);
+            }
+            CourseStart.run(3.5f);
+        }
+        finished(4, 90);
+    }
+
+    @Test
+    public void frog() {
+        CourseStart.open("a1", 7);
+        LetterFindFrogWorld world = LetterFindFrogGame.getInstance().getWorld();
+        CourseStart.run(1f);
+        // "Apple": a letter that is not the target, then the A
+        CourseStart.tap(world.letters.get(1));
+        CourseStart.run(0.8f);
+        CourseStart.tap(world.letters.get(0));
+        CourseStart.run(1.5f);
+        finished(7, 50);
+    }
+
+    /** Four letters traced, each stroke in one move of the finger along it; the first stroke left once. */
+    @Test
+    public void theatre() {
+        CourseStart.open("a1", 6);
+        LetterTraceTheatreWorld world = LetterTraceTheatreGame.getInstance().getWorld();
+        for (int letter = 0; letter < LetterTraceTheatreWorld.NUM_ITEMS; letter++) {
+            for (int i = 0; i < 150 && (world.traceAction == null || world.letterIndex != letter); i++) {
+                CourseStart.run(0.1f);
+            }
+            float x = world.traceAction.getCenterX(), y = world.traceAction.getCenterY();
+            Vector2 end = world.pathPoints[world.pathPoints.length - 1];
+            if (letter == 0) {
+                GdxDevice.drag(x, y, x + 150, y, 1);
+                CourseStart.run(0.3f);
+            }
+            GdxDevice.drag(x, y, x + end.x - world.pathPoints[0].x, y + end.y - world.pathPoints[0].y, 1);
+            CourseStart.run(0.5f);
+        }
+        CourseStart.run(4f);
+        finished(6, 80);
     }
 }

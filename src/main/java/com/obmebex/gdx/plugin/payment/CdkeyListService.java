@@ -1,5 +1,6 @@
 package com.obmebex.gdx.plugin.payment;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.ws.payment.data.v2_0.CdkeyInfo;
 
@@ -16,6 +17,7 @@ public class CdkeyListService implements Loadable {
 
     private volatile List<CdkeyInfo> cdkeys = new ArrayList<CdkeyInfo>();
 
+    /** Loads the codes; the callback is told on the render thread (the lesson screen opens a dialog from it). */
     @Override
     public void load(final LoadCallback callback) {
         ServerRequest.get("/payment/cdkeys/v1", new ServerRequest.TextListener() {
@@ -23,14 +25,14 @@ public class CdkeyListService implements Loadable {
             public void onText(String text) {
                 cdkeys = new Json().fromJson(CdkeyList.class, text).cdkeys;
                 if (callback != null) {
-                    callback.onSuccess();
+                    Gdx.app.postRunnable(callback::onSuccess);
                 }
             }
 
             @Override
-            public void failed(Throwable t) {
+            public void failed(final Throwable t) {
                 if (callback != null) {
-                    callback.onFailure(t);
+                    Gdx.app.postRunnable(() -> callback.onFailure(t));
                 }
             }
         });

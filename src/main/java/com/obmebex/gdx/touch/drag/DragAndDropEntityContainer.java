@@ -6,6 +6,7 @@ import java.util.List;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Shape2D;
@@ -103,7 +104,8 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     }
 
     /**
-     * Where the last drag started (or the entity's first place).
+     * Where the container rests: where the last drag started (or the entity's first place), moved
+     * along with the container while it rests.
      */
     public float getOriginalX() {
         return originalPosition.x;
@@ -250,14 +252,42 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         return entity.getY();
     }
 
+    /**
+     * A move while the container rests (no finger holds it, no tween of its own moves it: a
+     * shuffle, the shelf it stands on) takes the place it rests at along, see {@link #reset()}.
+     */
     @Override
     public void setX(float x) {
+        if (isResting()) {
+            originalPosition.x += x - entity.getX();
+        }
         entity.setX(x);
     }
 
     @Override
     public void setY(float y) {
+        if (isResting()) {
+            originalPosition.y += y - entity.getY();
+        }
         entity.setY(y);
+    }
+
+    private boolean isResting() {
+        if (dragState != DRAG_STATE_IDLE || getWorld() == null) {
+            return dragState == DRAG_STATE_IDLE;
+        }
+        TweenManager tweens = getWorld().getTweenManager();
+        return !tweens.containsTarget(this, 1) && !tweens.containsTarget(this, 2) && !tweens.containsTarget(this, 3);
+    }
+
+    /**
+     * Puts the container back at the place it rests at (where the last drag started, moved along
+     * since), with no touch or drag going on.
+     */
+    @Override
+    public void reset() {
+        resetState();
+        entity.setPosition(originalPosition.x, originalPosition.y);
     }
 
     @Override

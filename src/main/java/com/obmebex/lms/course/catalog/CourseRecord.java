@@ -43,9 +43,8 @@ public class CourseRecord {
         entries[3] = new CourseRecord("a1", "3", "letter.match.box", "a,b", "1", "false");
         entries[4] = new CourseRecord("a1", "4", "letter.puzzle.whale", "apple,ant,alligator", "2", "false");
         entries[5] = new CourseRecord("a1", "5", "letter.song.rhythm", "bingo", "3", "false");
-        // not in the build yet: their way points shake ("true") until they are
-        entries[6] = new CourseRecord("a1", "6", "letter.trace.theatre", "A,a", "1", "true");
-        entries[7] = new CourseRecord("a1", "7", "letter.find.frog", "a,apple,apple,ant,axe", "2", "true");
+        entries[6] = new CourseRecord("a1", "6", "letter.trace.theatre", "{a},a,{a},a", "1", "false");
+        entries[7] = new CourseRecord("a1", "7", "letter.find.frog", "a,apple,apple", "2", "false");
         // a2: animals and actions
         entries[8] = new CourseRecord("a2", "0", "action.find.shelf", "crying", "1", "false");
         entries[9] = new CourseRecord("a2", "1", "action.find.zoo", "jumping,dancing,crying", "2", "false");
@@ -107,13 +106,14 @@ public class CourseRecord {
         entries[59] = new CourseRecord("a5", "7", "object.puzzle.fragment", "apple", "2", "false");
         entries[60] = new CourseRecord("a5", "8", "object.puzzle.jigsaw", "ball", "3", "false");
         entries[61] = new CourseRecord("a5", "9", "object.puzzle.order", "car", "1", "false");
-        entries[62] = new CourseRecord("a5", "10", "object.puzzle.rotate", "cat", "2", "false");
-        entries[63] = new CourseRecord("a5", "11", "object.puzzle.tangram", "boat", "3", "false");
-        entries[64] = new CourseRecord("a5", "12", "object.spot.difference", "park", "1", "false");
-        entries[65] = new CourseRecord("a5", "13", "object.trace.board", "apple", "2", "false");
-        entries[66] = new CourseRecord("a5", "14", "object.align.marble", "a,apple,ant,axe", "3", "false");
-        entries[67] = new CourseRecord("a5", "15", "object.assemble.factory", "robot", "1", "false");
-        entries[68] = new CourseRecord("a5", "16", "object.assemble.model", "boat", "2", "false");
+        // a4 (a lesson's map has statues for three puzzles: the last two of a5's five go here)
+        entries[62] = new CourseRecord("a4", "9", "object.puzzle.rotate", "cat", "1", "false");
+        entries[63] = new CourseRecord("a4", "10", "object.puzzle.tangram", "boat", "2", "false");
+        entries[64] = new CourseRecord("a5", "10", "object.spot.difference", "park", "2", "false");
+        entries[65] = new CourseRecord("a5", "11", "object.trace.board", "apple", "3", "false");
+        entries[66] = new CourseRecord("a5", "12", "object.align.marble", "a,apple,ant,axe", "1", "false");
+        entries[67] = new CourseRecord("a5", "13", "object.assemble.factory", "robot", "2", "false");
+        entries[68] = new CourseRecord("a5", "14", "object.assemble.model", "boat", "3", "false");
         entries[69] = new CourseRecord("a6", "10", "object.collect.basket", "apple,banana,pear,grape", "2", "false");
         entries[70] = new CourseRecord("a6", "11", "object.collect.bird", "apple,ball,car,cup", "3", "false");
         entries[71] = new CourseRecord("a6", "12", "object.collect.maze", "apple,ball,car", "1", "false");

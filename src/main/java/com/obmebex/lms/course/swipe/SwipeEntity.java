@@ -33,15 +33,15 @@ public class SwipeEntity extends Entity implements GameEventListener, DragListen
 		tris.build(swipe.getSmoothedPoints());
 
 		// render the trails as triangles
-		batch.b(getWorld().getCamera().f);
-		tex.t();
+		batch.setProjectionMatrix(getWorld().getCamera().combined);
+		tex.bind();
 		// A fresh copy of the static color, so assigning getAlpha() to it leaves the shared
 		// constant untouched.
-		tris.color = new Color(Color.e);
-		tris.color.d = getAlpha();
+		tris.color = new Color(Color.WHITE);
+		tris.color.a = getAlpha();
 		tris.render(getWorld().getCamera());
 
-		batch.c();
+		batch.end();
 		// The batch is begun again before returning, so later draws by the caller find it active.
 		batch.begin();
 	}
@@ -65,9 +65,9 @@ public class SwipeEntity extends Entity implements GameEventListener, DragListen
 		// Pointer value 1 starts a new swipe and drops the earlier points. Value 3 only refreshes
 		// the smoothing and keeps the trail.
 		if (pointer == 1) {
-			swipe.a((int) x, (int) y, 0, 0);
+			swipe.touchDown((int) x, (int) y, 0, 0);
 		} else if (pointer == 3) {
-			swipe.b((int) x, (int) y, 0, 0);
+			swipe.touchUp((int) x, (int) y, 0, 0);
 		}
 	}
 

@@ -1,9 +1,11 @@
 package com.obmebex.lib.gdx.core.trace;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -14,9 +16,10 @@ public class TraceData {
 
     private final List<Vector2[]> strokes = new ArrayList<Vector2[]>();
 
-    /** Reads a trace file given by its file system path. */
+    /** Reads a trace file given by its file system path, or by its path in the app's assets. */
     public TraceData(String path) {
-        for (String line : Gdx.files.absolute(path).readString("UTF-8").split("\r?\n")) {
+        FileHandle file = new File(path).isAbsolute() ? Gdx.files.absolute(path) : Gdx.files.internal(path);
+        for (String line : file.readString("UTF-8").split("\r?\n")) {
             List<Vector2> points = new ArrayList<Vector2>();
             for (String pair : line.trim().split("[;\\s]+")) {
                 if (!pair.isEmpty()) {

@@ -28,6 +28,9 @@ public class TraceDrawEntity extends Entity {
 
     private boolean hasStart;
 
+    // a replay in progress: its length and the time played (seconds); none while the length is 0
+    private float replayDuration, replayTime;
+
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
@@ -56,6 +59,25 @@ public class TraceDrawEntity extends Entity {
         stroke = new ArrayList<Vector2>();
     }
 
+    /** The committed strokes, each a list of points; callers may move strokes between entities. */
+    public List<List<Vector2>> getPaths() {
+        return paths;
+    }
+
+    /** Draws the committed strokes again from their first point, over the duration (seconds). */
+    public void replay(float duration) {
+        replayDuration = duration;
+        replayTime = 0;
+    }
+
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+        if (replayDuration > 0) {
+            replayTime = Math.min(replayTime + delta, replayDuration);
+        }
+    }
+
     /** Drops the stroke drawn since the last commit. */
     public void discardStroke() {
         stroke = new ArrayList<Vector2>();
@@ -70,8 +92,18 @@ public class TraceDrawEntity extends Entity {
         ShapeRenderer shapes = getWorld().getShapeRenderer();
         shapes.begin(ShapeRenderer.ShapeType.Filled);
         shapes.setColor(color.r, color.g, color.b, getAlpha());
+        // during a replay, as many points (all strokes in order) as the time played so far allows
+        int shown = Integer.MAX_VALUE;
+        if (replayDuration > 0) {
+            int total = 0;
+            for (List<Vector2> path : paths) {
+                total += path.size();
+            }
+            shown = Math.round(total * replayTime / replayDuration);
+        }
         for (List<Vector2> path : paths) {
-            drawPath(shapes, path);
+            drawPath(shapes, path.subList(0, Math.max(0, Math.min(path.size(), shown))));
+            shown -= path.size();
         }
         drawPath(shapes, stroke);
         shapes.end();

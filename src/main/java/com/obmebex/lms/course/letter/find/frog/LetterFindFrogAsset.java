@@ -19,7 +19,7 @@ public class LetterFindFrogAsset extends BaseEnglishAsset {
 		List<JadeAssetInfo> list = new ArrayList<JadeAssetInfo>();
 		// The level's second parameter, also the target word in the world, names the JSON file to
 		// load; e.g. "frog" loads "frog.json".
-		list.add(JadeAssetInfos.text(getLevelInfo().getParams()[1] + ".json"));
+		list.add(JadeAssetInfos.text(getGame().getArguments()[1] + ".json"));
 		return list.toArray(new JadeAssetInfo[list.size()]);
 	}
 }

@@ -21,7 +21,7 @@ public class LetterFindFrogGame extends BaseEnglishGame<LetterFindFrogWorld, Let
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 }

@@ -7,12 +7,12 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
-import com.obmebex.gdx.animation.FrameAnimationData;
+import com.obmebex.gdx.animation.FrameAnimation;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationData;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -90,8 +90,8 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		entity.setEnabled(false);
 		recordAnswer(false);
 		playSound("wrong_answer_1");
-		Tween.c(entity, 2, 0.3f).d(entity.getY() - 50).b(1, 0f)
-				.a(getTweenCallback()).setCallback(new TweenCallback() {
+		Tween.to(entity, 2, 0.3f).target(entity.getY() - 50).repeatYoyo(1, 0f)
+				.start(getTweenManager()).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> tween) {
 				entity.setEnabled(true);
@@ -113,11 +113,11 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		playSound("jump_1");
 		playSounds(String.valueOf(targetLetter));
 		// The frog's data is the "on" texture chosen in onEnter for its case.
-		frog.setSlotRegion("letter", "letter", (t) frog.getUserData());
+		frog.setAttachment("letter", "letter", (TextureRegion) frog.getUserData());
 		frog.setAnimation("jump", false);
-		frog.addTouchListener(new AnimationListener() {
+		frog.setAnimationListener(new AnimationListener() {
 			@Override
-			public void onComplete(AnimationEntity animationEntity) {
+			public void onAnimationComplete(AnimationEntity animationEntity) {
 				frog.setAnimation("idle", true);
 				frog.play();
 			}
@@ -126,7 +126,7 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		frog.play();
 		playSound("circle_1");
 		FrameAnimationEntity circle = new FrameAnimationEntity(
-				new FrameAnimationData(this.asset.getFrames("circle")));
+				new FrameAnimation(this.asset.getFrames("circle")));
 		circle.setCenter(entity.getCenter());
 		circle.setZOrder(Z_ORDER_CIRCLE);
 		this.addEntity(circle);
@@ -134,13 +134,13 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		circle.play();
 		// Waits for the circle animation before advancing; the last find calls onFinish instead of
 		// showing another target.
-		runDelayed(new Timer.Task() {
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				if(++currentIndex >= targetCount){
 					onFinish();
 				}else{
-					showNextTarget();
+					startIdleTimer();
 				}
 			}
 		}, circle.getDuration());
@@ -157,9 +157,9 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		// Steps by the same amount per character as the layout loop in onEnter, so the measured
 		// width matches the placed row.
 		for(int i=0;i<words.length();i++){
-			realSound += words.charAt(i) != ' ' ? GlyphUtils.getGlyphRegion(this.bitmapFont,words.charAt(i)).g0() + HORIZONTAL_PADDING : this.bitmapFont.v();
+			realSound += words.charAt(i) != ' ' ? GlyphUtils.getGlyphRegion(this.bitmapFont,words.charAt(i)).getRegionWidth() + HORIZONTAL_PADDING : this.bitmapFont.getSpaceXadvance();
 		}
-		glyphLayout.b =  realSound ;
+		glyphLayout.width =  realSound ;
 		return glyphLayout;
 	}
 
@@ -169,8 +169,8 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		this.currentIndex = 0;
 
 		// 目标字母、单词、出现个数
-		this.targetLetter = game.getParams()[0].charAt(0);
-		this.targetWord = game.getParams()[1];
+		this.targetLetter = game.getArguments()[0].charAt(0);
+		this.targetWord = game.getArguments()[1];
 		this.targetCount = 0;
 		this.targetLetters = new ArrayList<String>();
 		// 目标字符处理
@@ -187,9 +187,9 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		}
 
 		// 句子数组
-		words = new String[game.getParams().length - 2];
+		words = new String[game.getArguments().length - 2];
 		for (int i = 0; i < words.length; i++) {
-			words[i] = TextUtil.format(game.getParams()[i + 2]);
+			words[i] = TextUtil.format(game.getArguments()[i + 2]);
 
 			// 首字母大写
 			if (i == 0) {
@@ -205,16 +205,16 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 			}
 		}
 
-		this.font = asset.getFont(FONT_PATH);
-		this.bitmapFont = font.generateFont(FONT_CHARACTERS, DEFAULT_FONT_SIZE, com.badlogic.gdx.graphics.b_2.e);
+		this.font = asset.loadFont(FONT_PATH);
+		this.bitmapFont = font.generate(FONT_CHARACTERS, DEFAULT_FONT_SIZE, com.badlogic.gdx.graphics.Color.WHITE);
 
 		// The font is first generated at full size only to measure. The scale is the smallest one
 		// that fits every sentence within PADDING_MIN of each edge; e.g. world width 1200 leaves
 		// 1000, a sentence measuring 1250 gives scale 0.8, so size 96.
 		float fontScale = 1;
 		for (int i = 0; i < this.words.length; i++) {
-			float sound = getSoundFor(this.words[i]).b;
-			float targetSound = getWorldWidth() - PADDING_MIN * 2;
+			float sound = getSoundFor(this.words[i]).width;
+			float targetSound = getWidth() - PADDING_MIN * 2;
 			if (sound > targetSound) {
 				float temp = targetSound / sound;
 				if (temp < fontScale) {
@@ -224,11 +224,11 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		}
 
 		this.bitmapFont = font
-				.generateFont(FONT_CHARACTERS, (int) (DEFAULT_FONT_SIZE * fontScale), com.badlogic.gdx.graphics.b_2.e);
-		float aBadge = GlyphUtils.getGlyphRegion(bitmapFont, 'a').f0();
-		float iBadge = GlyphUtils.getGlyphRegion(bitmapFont, 'i').f0();
+				.generate(FONT_CHARACTERS, (int) (DEFAULT_FONT_SIZE * fontScale), com.badlogic.gdx.graphics.Color.WHITE);
+		float aBadge = GlyphUtils.getGlyphRegion(bitmapFont, 'a').getRegionHeight();
+		float iBadge = GlyphUtils.getGlyphRegion(bitmapFont, 'i').getRegionHeight();
 
-		this.actionEntity = (SpineAnimationEntity) this.getEntity("action");
+		this.actionEntity = (SpineAnimationEntity) this.findEntity("action");
 		this.actionEntity.setAnimation("animation", false);
 		this.actionEntity.setVisibility(1);
 
@@ -238,13 +238,13 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		for (int i = 0; i < this.icons.length; i++) {
 			// Colors cycle by index through icon_a to icon_e; the sixth frog reuses icon_a.
 			int colorIndex = i % COLORS.length;
-			this.icons[i] = this.asset.getRegion("icon_" + (char) ('a' + colorIndex));
+			this.icons[i] = this.asset.getSpineData("icon_" + (char) ('a' + colorIndex));
 		}
 
 		String a = "icon_initial";
-		this.iconInitial = this.getEntity(a).getPosition();
+		this.iconInitial = this.findEntity(a).getPosition();
 		String b = "icon_offset";
-		this.iconOffset = this.getEntity(b).getPosition();
+		this.iconOffset = this.findEntity(b).getPosition();
 
 		// 青蛙
 		frogs = new SpineAnimationEntity[targetCount];
@@ -262,11 +262,11 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 			// The "off" board shows until the frog is found; the "on" texture kept in data then
 			// replaces it.
 			if (Character.isUpperCase(targetLetters.get(i).charAt(0))) {
-				frogs[i].setSlotRegion("letter", "letter", asset.getTexture("upper_letter_off"));
-				frogs[i].setData(asset.getTexture("upper_letter_on"));
+				frogs[i].setAttachment("letter", "letter", asset.getTextureRegion("upper_letter_off"));
+				frogs[i].setUserData(asset.getTextureRegion("upper_letter_on"));
 			} else {
-				frogs[i].setSlotRegion("letter", "letter", asset.getTexture("lower_letter_off"));
-				frogs[i].setData(asset.getTexture("lower_letter_on"));
+				frogs[i].setAttachment("letter", "letter", asset.getTextureRegion("lower_letter_off"));
+				frogs[i].setUserData(asset.getTextureRegion("lower_letter_on"));
 			}
 		}
 
@@ -289,15 +289,15 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 		this.circles = new ArrayList<FrameAnimationEntity>();
 		for (int x = 0,k = 0; x < words.length; x++) {
 			GlyphLayout layout = getSoundFor(words[x]);
-			float startX = getWorldWidth() / 2 - layout.b / 2;
+			float startX = getWidth() / 2 - layout.width / 2;
 			// The row at index words.length / 2 sits at half the world height; the other rows step
 			// away by layout.c plus VERTICAL_PADDING each.
-			float startY = getWorldHeight() / 2 - (layout.c + VERTICAL_PADDING) * (words.length / 2 - x);
+			float startY = getHeight() / 2 - (layout.height + VERTICAL_PADDING) * (words.length / 2 - x);
 			char[] chars = words[x].toCharArray();
 			float nextX = startX;
 			for (int i = 0; i < chars.length; i++) {
 				if (chars[i] != ' ') {
-					t region = GlyphUtils.getGlyphRegion(bitmapFont, chars[i]);
+					TextureRegion region = GlyphUtils.getGlyphRegion(bitmapFont, chars[i]);
 					final SpriteEntity letterSpriteEntity = new SpriteEntity(region);
 					letterSpriteEntity.setZOrder(Z_ORDER_TEXT);
 					// 按字母形状对齐基线
@@ -312,7 +312,7 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 					letterSpriteEntity.addTouchListener(touchListener);
 					letterSpriteEntity.setTouchPadding(VERTIAL_TOUCH_PADDING, HORIZONTAL_TOUCH_PADDING,
 							VERTIAL_TOUCH_PADDING, HORIZONTAL_TOUCH_PADDING);
-					nextX += region.g0() + HORIZONTAL_PADDING;
+					nextX += region.getRegionWidth() + HORIZONTAL_PADDING;
 					addEntity(letterSpriteEntity);
 					letters.add(letterSpriteEntity);
 					// Frogs are handed out in reading order, so the k-th target letter owns
@@ -323,7 +323,7 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 						letterSpriteEntity.setUserData(null);
 					}
 				}else{
-					nextX+= bitmapFont.v();
+					nextX+= bitmapFont.getSpaceXadvance();
 				}
 			}
 
@@ -342,12 +342,12 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 	}
 
 	@Override
-	public void startAppear() {
+	public void onStart() {
 		playSounds(new String[] {"i_a_1",  String.valueOf(targetLetter)});
 		// Restarts the reveal counter; each tick shows the next hidden frog with a random speed
 		// below 1, so the frogs do not move in step.
 		appearIndex = 0;
-		runRepeated(new Timer.Task() {
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				frogs[appearIndex].setVisibility(0);
@@ -358,35 +358,35 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 				appearIndex += 1;
 			}
 		}, 0.2f, 0.2f, frogs.length - 1);
-		showNextTarget();
+		startIdleTimer();
 	}
 
 	@Override
 	public void onFinish() {
 		// Every letter and circle slides down by one world height before the closing sound and
 		// animation.
-		Timeline timeline = Timeline.C();
+		Timeline timeline = Timeline.createParallel();
 		for (int i = 0; i < letters.size(); i++) {
 			letters.get(i).reset();
-			timeline.push(Tween.c(letters.get(i), 2, 1f)
-					.d(letters.get(i).getY() - getWorldHeight()));
+			timeline.push(Tween.to(letters.get(i), 2, 1f)
+					.target(letters.get(i).getY() - getHeight()));
 		}
 		for (int i = 0; i < circles.size(); i++) {
-			timeline.push(Tween.c(circles.get(i), 2, 1f)
-					.d(circles.get(i).getY() - getWorldHeight()));
+			timeline.push(Tween.to(circles.get(i), 2, 1f)
+					.target(circles.get(i).getY() - getHeight()));
 		}
-		timeline.a(getTweenCallback());
+		timeline.start(getTweenManager());
 		timeline.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> tween) {
 				asset.getSound(targetWord).play();
 				asset.getSound(targetWord + "_effect").play();
 				actionEntity.setVisibility(0);
-				actionEntity.addTouchListener(new AnimationListener() {
+				actionEntity.setAnimationListener(new AnimationListener() {
 					@Override
-					public void onComplete(AnimationEntity animationEntity) {
+					public void onAnimationComplete(AnimationEntity animationEntity) {
 						// Progress advances 0.5 s after the closing animation completes.
-						runDelayed(new Timer.Task() {
+						schedule(new Timer.Task() {
 							@Override
 							public void run() {
 								game.updateProgress();

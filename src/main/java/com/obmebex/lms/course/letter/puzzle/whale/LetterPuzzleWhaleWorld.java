@@ -94,6 +94,10 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
         puzzleA.setZOrder(ZORDER_PUZZLE_NORMAL);
         puzzleB.setZOrder(ZORDER_PUZZLE_NORMAL);
         puzzleC.setZOrder(ZORDER_PUZZLE_NORMAL);
+        // the pieces only show where the bubbles go: touches pass them to the bubbles beneath
+        puzzleA.setTouchable(false);
+        puzzleB.setTouchable(false);
+        puzzleC.setTouchable(false);
 
         // Each bubble holds its puzzle piece and starts at that piece's spot.
         bubbleA.setTarget(puzzleA);
@@ -258,6 +262,7 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
                 tween.setCallback(new TweenCallback() {
                     @Override
                     public void onEvent (int type, BaseTween<?> source) {
+                        enableTouch();
                         startIdleTimer();
                     }
                 });

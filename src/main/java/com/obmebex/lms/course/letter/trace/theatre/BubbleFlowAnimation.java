@@ -2,11 +2,11 @@ package com.obmebex.lms.course.letter.trace.theatre;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.l.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import core.base.app.util.Randoms;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameWorld;
@@ -17,7 +17,7 @@ public class BubbleFlowAnimation extends AnimatedEffect {
 
 	private GameWorld game;
 
-	private t[] regions;
+	private TextureRegion[] regions;
 
 	private Vector2[] path;
 
@@ -28,7 +28,7 @@ public class BubbleFlowAnimation extends AnimatedEffect {
 	private float radius;
 
 	public BubbleFlowAnimation(GameWorld game, Vector2[] path,
-			t[] regions, int bubbleCount, float radius, float speed) {
+			TextureRegion[] regions, int bubbleCount, float radius, float speed) {
 		this.game = game;
 		this.path = path;
 		this.regions = regions;
@@ -51,7 +51,7 @@ public class BubbleFlowAnimation extends AnimatedEffect {
 	public void start() {
 		bubbles = new SpriteEntity[bubbleCount];
 		for (int i = 0; i < bubbleCount; i++) {
-			t region = regions[Randoms.nextInt(regions.length)];
+			TextureRegion region = regions[Randoms.nextInt(regions.length)];
 			// The two angles are independent, so each offset lies in a square of ±radius rather
 			// than on the circle. With radius 10, a bubble can start up to 10 off on each axis.
 			float x = (float) (radius * Math.cos(Randoms.range(0, (float) (Math.PI * 2))));
@@ -60,23 +60,23 @@ public class BubbleFlowAnimation extends AnimatedEffect {
 			bubble.setZOrder(this.zOrder);
 			game.addEntity(bubble);
 			bubbles[i] = bubble;
-			bubble.setPosition(path[0].c().b(x, y));
+			bubble.setPosition(path[0].cpy().add(x, y));
 			// A one-point path leaves the bubbles still at its start.
 			if (path.length > 1) {
 				// Each bubble starts after delay plus a random amount up to jitter, which staggers
 				// the flow.
 				float baseDelay = Randoms.range(0, this.jitter);
-				Timeline t = Timeline.D();
+				Timeline t = Timeline.createSequence();
 				for (int j = 1; j < path.length; j++) {
 					// Segment time is length over speed, so 50 units at speed 100 takes 0.5 s.
-					float duration = path[j].c().h(path[j - 1]).f() / this.speed;
-					float targetX = path[j].x + x - region.g0() / 2, targetY = path[j].y + y - region.f0() / 2;
-					t.push(Tween.c(bubble,
+					float duration = path[j].cpy().sub(path[j - 1]).len() / this.speed;
+					float targetX = path[j].x + x - region.getRegionWidth() / 2, targetY = path[j].y + y - region.getRegionHeight() / 2;
+					t.push(Tween.to(bubble,
 							3, duration)
-							.a(targetX, targetY)
-							.a(g_2.a));
+							.target(targetX, targetY)
+							.ease(Linear.INOUT));
 				}
-				t.a(-1, 0).a(this.delay + baseDelay).a(game.getTweenManager());
+				t.repeat(-1, 0).delay(this.delay + baseDelay).start(game.getTweenManager());
 			}
 		}
 	}

@@ -5,14 +5,14 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import common.base.core.asset.SpriteAsset;
+import core.base.app.sound.SoundClip;
 import common.base.core.effect.basic.PulseEffect;
 import core.base.app.graphics.PixelUtils;
 import app.engine.core.codec.WordDecoder;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -37,7 +37,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 
     static final String TAG2 = "LetterTraceTheatreWorld";
 
-    public SpriteAsset letterSprite;
+    public SoundClip letterSprite;
 
 	public TraceData traceData;
 
@@ -63,14 +63,14 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 
 	public BubbleFlowAnimation bubbleFlow;
 
-	public t[] bubbleRegions;
+	public TextureRegion[] bubbleRegions;
 
 	public float[] minDistances;
 	public float minEndDistance;
 
-	public t sourceRegion;
+	public TextureRegion sourceRegion;
 
-	public t destinationRegion;
+	public TextureRegion destinationRegion;
 
 	public Vector2 letterCenter;
 
@@ -144,7 +144,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		// the world offset. This needs letterCenter from setupScene and changes the point in
 		// place.
 		if ((letter >= 'a' && letter <= 'h') || (letter >= 'A' && letter <= 'H')) {
-			point.m(letterCenter);
+			point.add(letterCenter);
 		} else {
 			point.x += getOffsetX();
 			point.y += getOffsetY();
@@ -168,13 +168,13 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 
 		boards = new SpriteEntity[NUM_ITEMS];
 		for (int i = 0; i < boards.length; i++) {
-			boards[i] = (SpriteEntity) findIndexedEntity("board", i);
+			boards[i] = (SpriteEntity) findEntity("board", i);
 		}
 
 		// set regions
-		bubbleRegions = asset.getRegions("bubble").c();
-		sourceRegion = asset.getRegion("source");
-		destinationRegion = asset.getRegion("destination");
+		bubbleRegions = asset.getFrames("bubble");
+		sourceRegion = asset.getTextureRegion("source");
+		destinationRegion = asset.getTextureRegion("destination");
 
 		starAnimation = (SpineAnimationEntity) findEntity("star");
 		starAnimation.setSkin("silver_star");
@@ -193,7 +193,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		completedDraw.replay(DURATION_REDRAW);
 		// Runs after the 2 s replay plus the 0.5 s delay, so the star and lights follow the
 		// finished redraw.
-		runDelayed(new Timer.Task() {
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				stopSound("pencil_1");
@@ -201,20 +201,20 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 				starAnimation.setVisibility(0);
 				starAnimation.setAnimation("shine", false);
 				starAnimation.play();
-				starAnimation.addAnimationListener(new AnimationListener() {
+				starAnimation.setAnimationListener(new AnimationListener() {
 					@Override
-					public void onComplete(AnimationEntity entity) {
+					public void onAnimationComplete(AnimationEntity entity) {
 						starAnimation.setVisibility(1);
 					}
 				});
-				Timeline lightOpacity = Timeline.D();
+				Timeline lightOpacity = Timeline.createSequence();
 				for (int i = 0; i < lights.length; i++) {
 					// Each light gets two set steps, each delayed half a gap (0.2 s).
-					lightOpacity.push(Tween.set(lights[i], 6).d(0f).a(DURATION_LIGHT_GAP * 0.5f));
-					lightOpacity.push(Tween.set(lights[i], 6).d(1f).a(DURATION_LIGHT_GAP * 0.5f));
+					lightOpacity.push(Tween.set(lights[i], 6).target(0f).delay(DURATION_LIGHT_GAP * 0.5f));
+					lightOpacity.push(Tween.set(lights[i], 6).target(1f).delay(DURATION_LIGHT_GAP * 0.5f));
 				}
-				lightOpacity.a(DURATION_LIGHT_GAP * 0.5f).a(getTweenManager());
-				runRepeated(new Timer.Task() {
+				lightOpacity.delay(DURATION_LIGHT_GAP * 0.5f).start(getTweenManager());
+				schedule(new Timer.Task() {
 					@Override
 					public void run() {
 						asset.getSound("light_1").play();
@@ -236,7 +236,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 	}
 
 	private void startStroke() {
-		pathPoints = traceData.getStrokePoints(strokeIndex);
+		pathPoints = traceData.getPoints(strokeIndex);
 		for (int i = 0; i < pathPoints.length; i++) {
 			adjustPoint(pathPoints[i], letterChar);
 		}
@@ -283,7 +283,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		}
 		minEndDistance = Float.MAX_VALUE;
 		// Input comes on only once the path, indicator and end marker are in place.
-		enableInput();
+		enableTouch();
 	}
 
 	@Override
@@ -292,12 +292,12 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		setupScene();
 		letterIndex = 0;
 		strokeIndex = 0;
-		letterCount = game.getItems().length;
+		letterCount = game.getArguments().length;
 		drawnStrokes = new ArrayList<TraceDrawEntity>();
 	}
 
 	public void finishLetter() {
-		runDelayed(new Timer.Task() {
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				playIntro();
@@ -314,31 +314,31 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		} else if (letterIndex > 0) {
 			playPraiseAgain();
 		}
-		letter = game.getItems()[letterIndex];
+		letter = game.getArguments()[letterIndex];
 		// letterChar decides in adjustPoint whether path points are letter-relative.
 		letterChar = WordDecoder.decode(letter).charAt(0);
 		if (GdxConfig.DEBUG) {
 			Gdx.app.log(TAG2, letter);
 		}
-		asset.loadAsync(new String[] {letter }, new JadeAsset.LoadListener() {
+		asset.load(new String[] {letter }, new JadeAsset.LoadListener() {
 			@Override
 			public void onLoaded() {
 				// Items are narrowed to this letter only for loadEntities, then restored, because
 				// letterIndex indexes the full list.
-				String[] originalData = game.getItems();
-				game.setItems(new String[] { letter });
-				loadEntities();
+				String[] originalData = game.getArguments();
+				game.setArguments(new String[] { letter });
+				createEntities();
 
-				game.setItems(originalData);
+				game.setArguments(originalData);
 
 				setupScene();
-				letterSprite = asset.getSprite(letter);
+				letterSprite = asset.getSound(letter);
 
 				// init data
-				String letterTraceFilename = asset.getBasePath() + "/trace_" + letter + ".txt";
-				String traceDataContent = asset.readText(letterTraceFilename);
+				String letterTraceFilename = asset.getDirectory() + "/trace_" + letter + ".txt";
+				String traceDataContent = asset.resolve(letterTraceFilename);
 				traceData = new TraceData(traceDataContent);
-				strokeCount = traceData.getStrokeCount();
+				strokeCount = traceData.getCount();
 
 				completedDraw = new TraceDrawEntity();
 				completedDraw.setZOrder(ZORDER_SHAPE_PREVIOUS);
@@ -351,8 +351,8 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 				for(int i = 0; i < MAX_NUM_STROKES; i++) {
 					// Stops at the first missing index, so stroke entities must be numbered from 0
 					// with no gaps, up to four.
-					if (findIndexedEntity("stroke", i) != null) {
-						findIndexedEntity("stroke", i).setVisibility(1);
+					if (findEntity("stroke", i) != null) {
+						findEntity("stroke", i).setVisibility(1);
 					} else {
 						break;
 					}
@@ -372,7 +372,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 			}
 
 			@Override
-			public void onError() {
+			public void onFailed() {
 
 			}
 		});
@@ -384,7 +384,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 	 */
 	public void resetStroke() {
 		recordAnswer(false);
-		currentDraw.clearPath();
+		currentDraw.discardStroke();
 		playSound("bubble_2", null, true);
 		for (int i = 0; i < minDistances.length; i++) {
 			minDistances[i] = Float.MAX_VALUE;
@@ -392,14 +392,14 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 	}
 
 	public void advanceLetter() {
-		completedDraw.setState(0);
+		completedDraw.setStatus(0);
 		// Moves the finished letter onto its board and shrinks it to 0.11. With an x offset of
 		// 100, it lands at the board's x minus 11 and at the board's y plus 53.
-		Timeline.C().push(Tween.c(completedDraw, 3, 1.0f)
-				.a(boards[letterIndex].getX() - getOffsetX() * BOARD_SCALE,
+		Timeline.createParallel().push(Tween.to(completedDraw, 3, 1.0f)
+				.target(boards[letterIndex].getX() - getOffsetX() * BOARD_SCALE,
 						boards[letterIndex].getY() + 53.0f))
-				.push(Tween.c(completedDraw, 7, 1.0f).d(BOARD_SCALE))
-				.a(getTweenManager())
+				.push(Tween.to(completedDraw, 7, 1.0f).target(BOARD_SCALE))
+				.start(getTweenManager())
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> tween) {
@@ -434,7 +434,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 			traceAction = null;
 		}
 		removeEntity(endSprite);
-		currentDraw.endPath();
+		currentDraw.commitStroke();
 		// Current paths move into completedDraw before the clear, so finished strokes persist and
 		// are replayed in the intro.
 		completedDraw.getPaths().addAll(currentDraw.getPaths());
@@ -474,9 +474,9 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		// Every path point must have been approached first. After that, either coming within 15 of
 		// the end or starting to move away from it completes the stroke.
 		if (isWithinPath(traceAction)) {
-			Vector2 actionCurrentCircleCenter = traceAction.getCenter().c();
+			Vector2 actionCurrentCircleCenter = traceAction.getCenter().cpy();
 			final Vector2 pathEndPoint = pathPoints[pathPoints.length - 1];
-			if (actionCurrentCircleCenter.h(pathEndPoint).f() < EXACT_MATCH_DISTANCE) {
+			if (actionCurrentCircleCenter.sub(pathEndPoint).len() < EXACT_MATCH_DISTANCE) {
 				// 如果很准确地到达了终点附近
 				return true;
 			} else if (isApproachingEnd(traceAction)) {
@@ -489,7 +489,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 
 	@Override
 	public void onFinish() {
-		runDelayed(new Timer.Task() {
+		schedule(new Timer.Task() {
 			public void run() {
 				game.updateProgress();
 			}
@@ -500,7 +500,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		// Minima are updated only up to the first point never within 60. Points past it are not
 		// checked on that call, so passing near them early is not remembered.
 		for (int i = 0; i < minDistances.length; i++) {
-			float distance = traceAction.getCenter().c().h(pathPoints[i]).f();
+			float distance = traceAction.getCenter().cpy().sub(pathPoints[i]).len();
 			if (distance < minDistances[i]) {
 				// 曾经达到过这个距离
 				minDistances[i] = distance;
@@ -516,7 +516,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 	public boolean isApproachingEnd(LetterTraceTheatreActionEntity traceAction) {
 		// Returns true once the distance to the end marker grows past its best so far, meaning the
 		// indicator passed its closest point. The first call per stroke always returns false.
-		float distance = traceAction.getCenter().c().h(endSprite.getCenter()).f();
+		float distance = traceAction.getCenter().cpy().sub(endSprite.getCenter()).len();
 		if (distance > minEndDistance) {
 			return true;
 		}
@@ -525,7 +525,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 	}
 
 	@Override
-	public void showHint() {
+	public void onIdle() {
 	}
 
 }

@@ -622,7 +622,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 			public void run() {
 				// Reads the grid cell again after the delay and removes whatever marble is there,
 				// then empties the cell.
-				removeEntity(marbleGrid[cell.row][cell.column]);
+				ObjectAlignMarbleWorld.super.removeEntity(marbleGrid[cell.row][cell.column]);
 				marbleGrid[cell.row][cell.column] = null;
 			}
 		}, MATCH_DURATION);

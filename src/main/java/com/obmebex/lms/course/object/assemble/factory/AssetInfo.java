@@ -13,7 +13,8 @@ public class AssetInfo extends JadeAssetInfo {
         // Argument 0 is the thing assembled ({0}.txt, and its word). The world counts item_a,
         // item_b ... (up to six; this one has six): the places of the parts in the frame. The
         // robotic arm brings part n (its image item_<n>_s on the arm, item_<n> when dragged) in
-        // from the right; part_offset is where the part hangs from the arm (a raw offset).
+        // from the right; part_offset is where the part hangs from the arm (a raw offset). The
+        // world moves the arm right by the world's width: its place here is one width to the left.
         data = new JadeAssetInfo[]{
                 new JadeAssetInfo("bg", "IMAGE", "", "0", "0"),
                 new JadeAssetInfo("frame", "IMAGE", "{0}.txt/frame", "550c", "350c"),
@@ -29,7 +30,7 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("item_e_s", "IMAGE", "{0}.txt/item_e_s", "", ""),
                 new JadeAssetInfo("item_f", "IMAGE", "{0}.txt/item_f", "750c", "450c"),
                 new JadeAssetInfo("item_f_s", "IMAGE", "{0}.txt/item_f_s", "", ""),
-                new JadeAssetInfo("robotic_arm", "SPINE", "", "950c", "100"),
+                new JadeAssetInfo("robotic_arm", "SPINE", "", "-250c", "100"),
                 new JadeAssetInfo("part_offset", "POSITION", "", "!-50", "!300"),
 
                 new JadeAssetInfo("bg_effect", "SOUND", "bg_effect.mp3"),

@@ -92,7 +92,7 @@ public class ObjectAssembleFactoryWorld extends BaseEnglishWorld {
 
 		// initialize robotic arm
 		roboticArm = (SpineAnimationEntity) findEntity("robotic_arm");
-		roboticArm.setActive(false);
+		roboticArm.setAutoPlay(false);
 		roboticArm.setSpeed(1.5f);
 		roboticArm.setAnimation("animation", false);
 		roboticArm.setZOrder(Z_ORDER_ARM);

@@ -362,8 +362,8 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
     private boolean canMoveTo(float x) {
         // Refuses a further step left while yangyang already covers x 0, and a further step right
         // while it covers the world's right edge.
-        return !(yangyang.contains(0f, yangyang.getY()) && x < yangyang.getX()) &&
-                !(yangyang.contains(getWidth(), yangyang.getY()) && x > yangyang.getX());
+        return !(yangyang.contains(0f, yangyang.getY()) && x < yangyang.getCenterX()) &&
+                !(yangyang.contains(getWidth(), yangyang.getY()) && x > yangyang.getCenterX());
     }
 
     /**

@@ -144,7 +144,7 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
                 yangYang.getSkeleton().setFlipX(true);
             }
 
-            yangYang.setPosition(desiredX, desiredY);
+            yangYang.setCenter(desiredX, desiredY);
 
             // Disabled items are skipped, so each item is collected only once.
             for (int i = 0; i < items.length; i++) {
@@ -233,8 +233,8 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
 				mazeOriginPixel = PixelUtils.getPixel(mazeSprite.getPixmap(), 0, 0);
 		        yangYang = (SpineAnimationEntity) findEntity("yangyang");
 		        yangYang.setTouchPadding(COLLISION_PADDING);
-		        desiredX = yangYang.getX();
-		        desiredY = yangYang.getY();
+		        desiredX = yangYang.getCenterX();
+		        desiredY = yangYang.getCenterY();
 		        bubble = (SpriteEntity) findEntity("bubble");
 		        star = (SpriteEntity) findEntity("star");
 

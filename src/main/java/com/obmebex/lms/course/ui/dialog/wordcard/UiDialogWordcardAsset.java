@@ -21,7 +21,7 @@ public class UiDialogWordcardAsset extends DialogAsset {
     @Override
     public JadeAssetInfo[] getAssetInfos() {
         List<JadeAssetInfo> list = new ArrayList<JadeAssetInfo>();
-        UiDialogWordcardItem item = (UiDialogWordcardItem) getGame().getWorld().getItem();
+        UiDialogWordcardItem item = (UiDialogWordcardItem) getGame().getItem();
         // This font path must match the one UiDialogWordcardWordEntity passes to getFont.
         list.add(JadeAssetInfos.font("shared/font/source_sans_pro_regular.ttf"));
         // Built from the first game parameter, so parameters must be set before assets are listed.

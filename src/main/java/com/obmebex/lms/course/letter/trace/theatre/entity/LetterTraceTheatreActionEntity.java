@@ -3,9 +3,9 @@ package com.obmebex.lms.course.letter.trace.theatre.entity;
 import core.base.app.event.GameEventListener;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lms.course.letter.trace.theatre.LetterTraceTheatreGame;
@@ -28,7 +28,7 @@ public class LetterTraceTheatreActionEntity extends SpriteEntity implements Game
      * The strokeStart field keeps the same Vector2 object passed in, and resetStroke returns the
      * marker to it.
      */
-    public LetterTraceTheatreActionEntity(Vector2 strokeStart, t sprite) {
+    public LetterTraceTheatreActionEntity(Vector2 strokeStart, TextureRegion sprite) {
         super(sprite);
         this.setZOrder(17);
         mWorld = LetterTraceTheatreGame.getInstance().getWorld();
@@ -63,7 +63,7 @@ public class LetterTraceTheatreActionEntity extends SpriteEntity implements Game
     @Override
     public void onDrag(float x, float y, float originalX, float originalY, float offsetX, float offsetY) {
         if (isDragging) {
-            if (AppConfig.DEBUG) Gdx.app.log(TAG, "drag, x:" + x + ", y:" + offsetY);
+            if (GdxConfig.DEBUG) Gdx.app.log(TAG, "drag, x:" + x + ", y:" + offsetY);
             dragTo(dragStart.x + offsetX, dragStart.y + offsetY);
 
             if (mWorld.isStrokeComplete(this)) {
@@ -72,7 +72,7 @@ public class LetterTraceTheatreActionEntity extends SpriteEntity implements Game
                 if (mWorld.strokeIndex + 1 < mWorld.strokeCount) {
                     // Vector2.equals compares the floats exactly, so the adjusted next start must
                     // match the last path point exactly for the marker to move on.
-                    Vector2 nextStart = mWorld.traceData.getStroke(mWorld.strokeIndex + 1)[0].getPoint();
+                    Vector2 nextStart = mWorld.traceData.getPoints(mWorld.strokeIndex + 1)[0];
                     mWorld.adjustPoint(nextStart, mWorld.letterChar);
                     if (nextStart.equals(mWorld.pathPoints[mWorld.pathPoints.length - 1])) {
                         andMove = true;
@@ -104,7 +104,7 @@ public class LetterTraceTheatreActionEntity extends SpriteEntity implements Game
 
     private void dragTo(float x, float y) {
         setPosition(x, y);
-        mWorld.currentDraw.addPoint(x, y);
+        mWorld.currentDraw.drawTo(x, y);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ObjectAssembleFactoryEntity extends DragAndDropEntityContainer<Spri
     public void onDrop(float x0, float y0, float dx, float dy, float x1, float y1) {
 
         // A drop in any state other than 1 does nothing.
-        switch (getStatus()) {
+        switch (getDragState()) {
             case (1):
                 boolean isCorrect = false;
                 mWorld.resetHintAnimation();

@@ -52,7 +52,7 @@ public class ObjectAssembleModelEntity extends DragAndDropEntityContainer<Sprite
 
 	@Override
 	public void onDrop(float absoluteX, float absoluteY, float velocityX, float velocityY, float relativeX, float relativeY) {
-		if (getStatus() == DISPLAY_SETTLE) {
+		if (getDragState() == DISPLAY_SETTLE) {
 			mWorld.stopIdle();
 			
 			SpriteEntity dropped = null;

@@ -40,7 +40,7 @@ public class ObjectFindSupermarketEntity extends DragAndDropEntityContainer<Spri
      */
     @Override
     public void setX(float x) {
-        entity.setX(x);
+        super.setX(x);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ObjectPatchSceneEntity extends DragAndDropEntityContainer<SpriteEnt
 	}
 
 	@Override
-	public void onDrag(float stageX1, float stageY1, float stageX0, float stageY0, float diffX, float diffY) {
+	public void onDrop(float stageX1, float stageY1, float stageX0, float stageY0, float diffX, float diffY) {
 		// Judged only in touch state 1, and a drop is reported as an answer either way.
 		if (getTouchState() == 1) {
 			if (mTarget.overlaps(this)) {

@@ -95,7 +95,7 @@ public class ObjectPatchShelfEntity extends DragAndDropEntityContainer<SpriteEnt
     }
 
     @Override
-    public void onDrag(float stageX1, float stageY1, float stageX0, float stageY0, float diffX, float diffY) {
+    public void onDrop(float stageX1, float stageY1, float stageX0, float stageY0, float diffX, float diffY) {
         if (getTouchState() == 1) {
             // Input goes off before judging, so no other drag starts mid-move. Both branches turn
             // it back on.

@@ -51,6 +51,7 @@ public class ObjectPuzzleOrderEntity extends DragAndDropEntityContainer<SpriteEn
         // Only a drop in status 1 reverts. Touch stays disabled until the revert tween ends, and
         // only then is the solve check run.
         if (getStatus() == 1) {
+            setStatus(0);
             mWorld.disableTouch();
             mWorld.playSound("puzzle_4");
             revert(DURATION_REVERT, new TweenCallback() {
@@ -72,6 +73,7 @@ public class ObjectPuzzleOrderEntity extends DragAndDropEntityContainer<SpriteEn
     @Override
     public void onDrag(float touchX, float touchY, float worldX, float worldY, float originalDragX,
             float originalDragY) {
+        setStatus(1);
 
         // 限制在场景宽度内
         if (worldX + originalDragX <= 0) {

@@ -98,7 +98,7 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity implements GameEv
 			} else {
 				isDragging = true;
 				mWorld.playSound("pencil_1", null, true);
-				dragStart = getPosition();
+				dragStart = getPosition().cpy();
 			}
 		}
 	}
