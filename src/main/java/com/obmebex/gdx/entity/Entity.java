@@ -30,7 +30,7 @@ import core.base.engine.input.TouchListener;
  * the position is the top-left corner of the entity's box; texture regions handed to entities are
  * already flipped for that camera. Visibility 0 is shown, any other value hidden. The world draws
  * the shown entities in ascending z-order and hands touches to {@link #dispatchTouch(int, float, float)}
- * of the topmost shown, touchable entity that {@link #contains(float, float)} the point.
+ * of the topmost shown, touchable entity that {@link #takesTouches()} and {@link #contains(float, float)} the point.
  * Touch event codes: 1 = down, 2 = move, 3 = up.
  */
 public abstract class Entity {
@@ -358,6 +358,31 @@ public abstract class Entity {
 
     public boolean isTouchable() {
         return touchable;
+    }
+
+    private static final Map<Class<?>, Boolean> TOUCH_HANDLING = new HashMap<Class<?>, Boolean>();
+
+    /**
+     * Whether the entity does anything with a touch: it has a touch or click listener, follows
+     * drags, or its class handles touches itself. The world's hit test passes over the others, so
+     * a picture drawn over a draggable entity (the whale puzzle's pieces over their bubbles)
+     * leaves the touch to the entity beneath.
+     */
+    public boolean takesTouches() {
+        if (!touchListeners.isEmpty() || clickListener != null || this instanceof DragListener) {
+            return true;
+        }
+        Boolean handles = TOUCH_HANDLING.get(getClass());
+        if (handles == null) {
+            try {
+                handles = getClass().getMethod("onTouch", int.class, float.class, float.class).getDeclaringClass() != Entity.class
+                        || getClass().getMethod("dispatchTouch", int.class, float.class, float.class).getDeclaringClass() != Entity.class;
+            } catch (NoSuchMethodException e) {
+                handles = false;
+            }
+            TOUCH_HANDLING.put(getClass(), handles);
+        }
+        return handles;
     }
 
     /**

@@ -618,7 +618,7 @@ public abstract class JadeWorld extends GameWorld {
 
     /**
      * Hands a touch (1 down, 2 move, 3 up) at screen coordinates to the world: the world's own
-     * hook when it has one, and the topmost shown, touchable entity under the finger at the
+     * hook when it has one, and the topmost shown, touchable entity taking touches under the finger at the
      * down, which then gets the moves and the up.
      */
     public void touch(int event, int screenX, int screenY) {
@@ -745,7 +745,7 @@ public abstract class JadeWorld extends GameWorld {
             List<Entity> list = sorted();
             for (int i = list.size() - 1; i >= 0; i--) {
                 Entity entity = list.get(i);
-                if (entity.getVisibility() == 0 && entity.isTouchable() && entity.contains(x, y)) {
+                if (entity.getVisibility() == 0 && entity.isTouchable() && entity.takesTouches() && entity.contains(x, y)) {
                     return entity;
                 }
             }

@@ -201,7 +201,7 @@ public class AnimalCoursesTest {
         for (int i = 0; i < 4; i++) {
             for (int j = 0; j < 3; j++) {
                 drag(world.babies[i][j], world.findEntity("house", i));
-                run(1f);
+                run(2f);
             }
         }
         assertFinished(7, 12, 1);

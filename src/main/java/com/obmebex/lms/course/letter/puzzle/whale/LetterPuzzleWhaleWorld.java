@@ -94,10 +94,6 @@ public class LetterPuzzleWhaleWorld extends BaseEnglishWorld {
         puzzleA.setZOrder(ZORDER_PUZZLE_NORMAL);
         puzzleB.setZOrder(ZORDER_PUZZLE_NORMAL);
         puzzleC.setZOrder(ZORDER_PUZZLE_NORMAL);
-        // the pieces only show where the bubbles go: touches pass them to the bubbles beneath
-        puzzleA.setTouchable(false);
-        puzzleB.setTouchable(false);
-        puzzleC.setTouchable(false);
 
         // Each bubble holds its puzzle piece and starts at that piece's spot.
         bubbleA.setTarget(puzzleA);
