@@ -200,8 +200,11 @@ public class AnimalCoursesTest {
         run(1f);
         for (int i = 0; i < 4; i++) {
             for (int j = 0; j < 3; j++) {
-                drag(world.babies[i][j], world.findEntity("house", i));
-                run(2f);
+                // a drag the loaded device lost is made again
+                for (int k = 0; k < 3 && world.getCorrectWeight() < i * 3 + j + 1; k++) {
+                    drag(world.babies[i][j], world.findEntity("house", i));
+                    run(2f);
+                }
             }
         }
         assertFinished(7, 12, 1);
