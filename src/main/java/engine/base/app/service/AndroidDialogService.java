@@ -44,7 +44,8 @@ public class AndroidDialogService implements DialogService {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loading == null) {
+                // one loading dialog per activity: an activity started again gets its own
+                if (loading == null || loading.getOwnerActivity() != activity) {
                     loading = new ProgressDialog(activity);
                     loading.setCancelable(false);
                 }
