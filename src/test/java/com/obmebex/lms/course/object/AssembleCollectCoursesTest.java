@@ -215,7 +215,9 @@ public class AssembleCollectCoursesTest {
             ObjectAlignMarbleEntity[] pair = null;
             for (int row = 0; row < ObjectAlignMarbleWorld.NUM_ROWS && pair == null; row++) {
                 for (int col = 0; col + 1 < ObjectAlignMarbleWorld.NUM_COLUMNS && pair == null; col++) {
-                    if (world.canSwapCells(new ObjectAlignMarbleCell(row, col), new ObjectAlignMarbleCell(row, col + 1)) != wrong) {
+                    // a cell emptied by a cascade is filled again a moment later
+                    if (world.marbleGrid[row][col] != null && world.marbleGrid[row][col + 1] != null
+                            && world.canSwapCells(new ObjectAlignMarbleCell(row, col), new ObjectAlignMarbleCell(row, col + 1)) != wrong) {
                         pair = new ObjectAlignMarbleEntity[]{world.marbleGrid[row][col], world.marbleGrid[row][col + 1]};
                     }
                 }
