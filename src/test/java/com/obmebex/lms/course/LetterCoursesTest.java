@@ -78,6 +78,10 @@ public class LetterCoursesTest {
         UiDialogFinishWorld finish = finished(3, 88);
         assertNotNull(App.server.syncedProgress);
 
+        // the buttons have faded in
+        assertEquals(1f, finish.mapButton.getAlpha(), 0f);
+        assertEquals(1f, finish.againButton.getAlpha(), 0f);
+        assertEquals(1f, finish.nextButton.getAlpha(), 0f);
         assertEquals(0, finish.nextButton.getVisibility());
         CourseStart.tap(finish.nextButton);
         CourseStart.run(1.5f);

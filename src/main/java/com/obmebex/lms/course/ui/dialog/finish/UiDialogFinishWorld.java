@@ -126,9 +126,9 @@ public class UiDialogFinishWorld extends DialogWorld {
                             // The buttons fade in one after another. They are enabled only when
                             // the timeline ends, so a tap cannot land mid-fade.
                             Timeline timeline = Timeline.createParallel();
-                            timeline.push(Tween.to(mapButton, 7, 0.2f).target(1f));
-                            timeline.push(Tween.to(againButton, 7, 0.2f).target(1f));
-                            timeline.push(Tween.to(nextButton, 7, 0.2f).target(1f));
+                            timeline.push(Tween.to(mapButton, 8, 0.2f).target(1f));
+                            timeline.push(Tween.to(againButton, 8, 0.2f).target(1f));
+                            timeline.push(Tween.to(nextButton, 8, 0.2f).target(1f));
                             timeline.delay(0.2f).start(getTweenManager());
                             timeline.setCallback(new TweenCallback() {
                                 @Override
