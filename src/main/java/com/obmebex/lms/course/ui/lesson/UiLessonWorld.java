@@ -463,6 +463,7 @@ public class UiLessonWorld extends BaseEnglishWorld {
             @Override
             public void onLoaded() {
                 createEntities();
+                initWordList();
                 initLetterBoard();
                 initButtons();
 

@@ -76,6 +76,9 @@ public class LessonScreenTest {
 
     @Test
     public void letterBoardAndParentalGate() throws Exception {
+        // the word list works on every letter's page: the one after a slide to b
+        GdxDevice.tap(1150, 750);
+        run(1.5f);
         GdxDevice.tap(1125, 89);
         runUntil("UiLessonGame + UiDialogLetterboardGame");
         // only the letter with a lesson to have (a1 is free) can be chosen
