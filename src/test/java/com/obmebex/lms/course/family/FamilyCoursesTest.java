@@ -3,13 +3,11 @@ package com.obmebex.lms.course.family;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.lms.course.CourseStart;
-import com.obmebex.lms.course.data.ProgressData;
-import com.obmebex.lms.course.data.UserDataManager;
 import com.obmebex.lms.course.family.base.FamilyGameBaseWorld;
 import com.obmebex.lms.course.family.click.drop.FamilyClickDropGame;
 import com.obmebex.lms.course.family.click.drop.column.ItemColumn;
@@ -18,7 +16,6 @@ import com.obmebex.lms.course.family.click.jump.FamilyClickJumpGame;
 import com.obmebex.lms.course.family.click.jump.level.FamilyClickJumpLevel;
 import com.obmebex.lms.course.family.select.shoot.FamilySelectShootGame;
 import com.obmebex.lms.course.family.select.shoot.container.FamilySelectShootContainer;
-import com.obmebex.lms.course.ui.dialog.finish.UiDialogFinishGame;
 
 import java.lang.reflect.Field;
 
@@ -44,11 +41,8 @@ public class FamilyCoursesTest {
 
     /** A tap on the middle of the entity's picture (turned about its origin). */
     static void tap(Entity e) {
-        float dx = (e.getWidth() / 2 - e.getOrigin().x) * e.getScale();
-        float dy = (e.getHeight() / 2 - e.getOrigin().y) * e.getScale();
-        float cos = MathUtils.cosDeg(e.getRotation());
-        float sin = MathUtils.sinDeg(e.getRotation());
-        GdxDevice.tap(e.getX() + e.getOrigin().x + dx * cos - dy * sin, e.getY() + e.getOrigin().y + dx * sin + dy * cos);
+        Vector2 at = CourseStart.centre(e);
+        GdxDevice.tap(at.x, at.y);
         CourseStart.run(0.1f);
     }
 
@@ -79,13 +73,7 @@ public class FamilyCoursesTest {
 
     /** Waits for the winner's fireworks and the finish dialog; checks the saved score and the unlocked level. */
     static void finished(int level) {
-        for (int i = 0; i < 40 && !GameManager.getInstance().getStages().contains(UiDialogFinishGame.getInstance()); i++) {
-            CourseStart.run(0.5f);
-        }
-        ProgressData progress = UserDataManager.getInstance().getProgressData();
-        assertEquals(100, progress.getLessonPerformance("a4", String.valueOf(level)));
-        assertTrue(progress.getGameProgress("a4") >= level + 1);
-        assertTrue(GameManager.getInstance().getStages().contains(UiDialogFinishGame.getInstance()));
+        assertEquals(100, CourseStart.finished("a4", level));
     }
 
     @Test

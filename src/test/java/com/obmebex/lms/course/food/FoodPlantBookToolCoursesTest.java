@@ -1,16 +1,13 @@
 package com.obmebex.lms.course.food;
 
+import static com.obmebex.lms.course.CourseStart.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.game.GameManager;
 import com.obmebex.lms.course.CourseStart;
 import com.obmebex.lms.course.book.collect.tidyup.BookCollectTidyupWorld;
-import com.obmebex.lms.course.data.ProgressData;
-import com.obmebex.lms.course.data.UserDataManager;
 import com.obmebex.lms.course.food.collect.caterpillar.FoodCollectCaterpillarWorld;
 import com.obmebex.lms.course.food.story.bake.FoodStoryBakeWorld;
 import com.obmebex.lms.course.food.story.blend.FoodStoryBlendWorld;
@@ -18,7 +15,6 @@ import com.obmebex.lms.course.food.story.blend.entity.FoodStoryBlendEntity;
 import com.obmebex.lms.course.plant.story.grow.PlantStoryGrowWorld;
 import com.obmebex.lms.course.tool.collect.garage.ToolCollectGarageWorld;
 import com.obmebex.lms.course.tool.collect.garage.entity.ToolCollectGarageEntity;
-import com.obmebex.lms.course.ui.dialog.finish.UiDialogFinishGame;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +36,6 @@ public class FoodPlantBookToolCoursesTest {
         CourseStart.start();
     }
 
-    static void run(float seconds) {
-        CourseStart.run(seconds);
-    }
-
     static void tap(Entity entity) {
         CourseStart.tap(entity);
         run(0.1f);
@@ -61,13 +53,7 @@ public class FoodPlantBookToolCoursesTest {
 
     /** Waits for the finish dialog; checks the saved score and the unlocked level. */
     static void finished(int level, int score) {
-        for (int i = 0; i < 40 && !GameManager.getInstance().getStages().contains(UiDialogFinishGame.getInstance()); i++) {
-            run(0.5f);
-        }
-        ProgressData progress = UserDataManager.getInstance().getProgressData();
-        assertEquals(score, progress.getLessonPerformance("a4", String.valueOf(level)));
-        assertTrue(progress.getGameProgress("a4") >= level + 1);
-        assertTrue(GameManager.getInstance().getStages().contains(UiDialogFinishGame.getInstance()));
+        assertEquals(score, CourseStart.finished("a4", level));
     }
 
     @Test

@@ -8,10 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.game.GameManager;
 import com.obmebex.lms.course.CourseStart;
-import com.obmebex.lms.course.data.ProgressData;
-import com.obmebex.lms.course.data.UserDataManager;
 import com.obmebex.lms.course.object.align.marble.ObjectAlignMarbleGame;
 import com.obmebex.lms.course.object.align.marble.ObjectAlignMarbleWorld;
 import com.obmebex.lms.course.object.align.marble.entity.ObjectAlignMarbleCell;
@@ -30,7 +27,6 @@ import com.obmebex.lms.course.object.collect.pong.ObjectCollectPongGame;
 import com.obmebex.lms.course.object.collect.pong.ObjectCollectPongWorld;
 import com.obmebex.lms.course.object.diy.tshirt.ObjectDiyTshirtGame;
 import com.obmebex.lms.course.object.diy.tshirt.ObjectDiyTshirtWorld;
-import com.obmebex.lms.course.ui.dialog.finish.UiDialogFinishGame;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,18 +48,6 @@ public class AssembleCollectCoursesTest {
         CourseStart.start();
     }
 
-    /** The finish dialog is up and the next level unlocked; returns the score saved for the level. */
-    private static int finished(String lesson, int level) {
-        for (int i = 0; i < 100 && !GameManager.getInstance().getStages().contains(UiDialogFinishGame.getInstance()); i++) {
-            CourseStart.run(0.1f);
-        }
-        CourseStart.run(2f);
-        ProgressData progress = UserDataManager.getInstance().getProgressData();
-        assertTrue(progress.getGameProgress(lesson) >= level + 1);
-        assertTrue(GameManager.getInstance().getStages().contains(UiDialogFinishGame.getInstance()));
-        return progress.getLessonPerformance(lesson, String.valueOf(level));
-    }
-
     @Test
     public void tshirtTakesOneChoiceOfEachRound() {
         assertSame(ObjectDiyTshirtGame.getInstance(), CourseStart.open("a6", 14));
@@ -75,7 +59,7 @@ public class AssembleCollectCoursesTest {
             CourseStart.run(1f);
             assertTrue(world.choiceGrid[round][round % 3].isSelected());
         }
-        assertEquals(100, finished("a6", 14));
+        assertEquals(100, CourseStart.finished("a6", 14));
     }
 
     @Test
@@ -101,7 +85,7 @@ public class AssembleCollectCoursesTest {
             CourseStart.run(0.6f);
             assertEquals(1, world.itemSprites[(i + 2) % world.itemCount].getStatus());
         }
-        assertEquals(85, finished("a5", 13));
+        assertEquals(85, CourseStart.finished("a5", 13));
     }
 
     @Test
@@ -119,7 +103,7 @@ public class AssembleCollectCoursesTest {
             CourseStart.run(0.5f);
             assertEquals(i + 1, world.placedCount);
         }
-        assertEquals(85, finished("a5", 14));
+        assertEquals(85, CourseStart.finished("a5", 14));
     }
 
     @Test
@@ -136,7 +120,7 @@ public class AssembleCollectCoursesTest {
             CourseStart.run(0.1f);
         }
         assertEquals(ObjectCollectBasketWorld.NUM_ITEMS, world.itemCount);
-        assertEquals(100, finished("a6", 10));
+        assertEquals(100, CourseStart.finished("a6", 10));
     }
 
     @Test
@@ -160,7 +144,7 @@ public class AssembleCollectCoursesTest {
             CourseStart.run(0.02f);
         }
         assertEquals(4, world.gatheredCount);
-        assertEquals(100, finished("a6", 11));
+        assertEquals(100, CourseStart.finished("a6", 11));
     }
 
     @Test
@@ -176,7 +160,7 @@ public class AssembleCollectCoursesTest {
             assertTrue(!item.isEnabled());
         }
         CourseStart.drag(world.yangYang, world.bubble);
-        assertEquals(100, finished("a6", 12));
+        assertEquals(100, CourseStart.finished("a6", 12));
     }
 
     @Test
@@ -201,7 +185,7 @@ public class AssembleCollectCoursesTest {
             CourseStart.run(0.01f);
         }
         assertEquals(0, world.matchesLeft);
-        assertEquals(100, finished("a6", 13));
+        assertEquals(100, CourseStart.finished("a6", 13));
     }
 
     @Test
@@ -235,7 +219,7 @@ public class AssembleCollectCoursesTest {
             wrong = false;
         }
         // sixty marbles or more matched, one swap wrong
-        int score = finished("a5", 12);
+        int score = CourseStart.finished("a5", 12);
         assertTrue(score >= 97 && score < 100);
     }
 }

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.game.GameManager;
 import com.obmebex.lms.course.BaseEnglishWorld;
 import com.obmebex.lms.course.CourseStart;
-import com.obmebex.lms.course.data.ProgressData;
-import com.obmebex.lms.course.data.ScoreUtils;
-import com.obmebex.lms.course.data.UserDataManager;
 import com.obmebex.lms.course.object.patch.scene.ObjectPatchSceneGame;
 import com.obmebex.lms.course.object.patch.scene.ObjectPatchSceneWorld;
 import com.obmebex.lms.course.object.patch.shelf.ObjectPatchShelfGame;
@@ -31,7 +27,6 @@ import com.obmebex.lms.course.object.spot.difference.ObjectSpotDifferenceGame;
 import com.obmebex.lms.course.object.spot.difference.ObjectSpotDifferenceWorld;
 import com.obmebex.lms.course.object.trace.board.ObjectTraceBoardGame;
 import com.obmebex.lms.course.object.trace.board.ObjectTraceBoardWorld;
-import com.obmebex.lms.course.ui.dialog.finish.UiDialogFinishGame;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,15 +59,8 @@ public class PatchPuzzleCoursesTest {
     }
 
     /** The course has ended: its score saved, the next level unlocked and the finish dialog up. */
-    static void assertFinished(String lesson, int level, BaseEnglishWorld world, float seconds) {
-        for (int i = 0; i < seconds * 10 && !GameManager.getInstance().getStages().contains(UiDialogFinishGame.getInstance()); i++) {
-            CourseStart.run(0.1f);
-        }
-        assertTrue(GameManager.getInstance().getStages().contains(UiDialogFinishGame.getInstance()));
-        ProgressData progress = UserDataManager.getInstance().getProgressData();
-        int score = (int) ScoreUtils.calculatePercentage(world.getCorrectWeight(), world.getIncorrectWeight());
-        assertEquals(score, progress.getLessonPerformance(lesson, String.valueOf(level)));
-        assertTrue(progress.getGameProgress(lesson) > level);
+    static void assertFinished(String lesson, int level, BaseEnglishWorld world) {
+        assertEquals(CourseStart.score(world), CourseStart.finished(lesson, level));
     }
 
     @Test
@@ -91,7 +79,7 @@ public class PatchPuzzleCoursesTest {
             CourseStart.run(1f);
             assertEquals(round + 1, world.roundIndex);
         }
-        assertFinished(LESSON, 5, world, 4);
+        assertFinished(LESSON, 5, world);
     }
 
     @Test
@@ -109,7 +97,7 @@ public class PatchPuzzleCoursesTest {
             CourseStart.run(1.5f);
             assertEquals(round + 1, world.roundIndex);
         }
-        assertFinished(LESSON, 6, world, 4);
+        assertFinished(LESSON, 6, world);
     }
 
     @Test
@@ -122,7 +110,7 @@ public class PatchPuzzleCoursesTest {
             drag(world.fragments[i], (Entity) world.fragments[i].getTarget(), 0.6f);
             assertEquals(i + 1, world.currentPuzzle);
         }
-        assertFinished(LESSON, 7, world, 5);
+        assertFinished(LESSON, 7, world);
     }
 
     @Test
@@ -135,7 +123,7 @@ public class PatchPuzzleCoursesTest {
             drag(world.puzzles[i], (Entity) world.puzzles[i].getTarget(), 0.6f);
             assertEquals(i + 1, world.matchedCount);
         }
-        assertFinished(LESSON, 8, world, 5);
+        assertFinished(LESSON, 8, world);
     }
 
     @Test
@@ -158,7 +146,7 @@ public class PatchPuzzleCoursesTest {
             assertEquals(slot, world.pieces[slot].getOrderIndex());
         }
         assertTrue(world.isSolved());
-        assertFinished(LESSON, 9, world, 5);
+        assertFinished(LESSON, 9, world);
     }
 
     @Test
@@ -178,7 +166,7 @@ public class PatchPuzzleCoursesTest {
             }
         }
         assertEquals(ObjectPuzzleRotateWorld.NUM_ITEMS, world.solvedCount);
-        assertFinished("a4", 9, world, 5);
+        assertFinished("a4", 9, world);
     }
 
     @Test
@@ -192,7 +180,7 @@ public class PatchPuzzleCoursesTest {
             drag(world.puzzles[i], world.puzzles[i].getDisplay(), 0.6f);
             assertEquals(i + 1, world.completedCount);
         }
-        assertFinished("a4", 10, world, 5);
+        assertFinished("a4", 10, world);
     }
 
     @Test
@@ -208,7 +196,7 @@ public class PatchPuzzleCoursesTest {
             CourseStart.run(1.2f);
             assertEquals(j + 1, world.currentIndex);
         }
-        assertFinished(LESSON, 10, world, 4);
+        assertFinished(LESSON, 10, world);
     }
 
     @Test
@@ -230,6 +218,6 @@ public class PatchPuzzleCoursesTest {
             CourseStart.run(0.8f);
             assertEquals(stroke + 1, world.traceIndex);
         }
-        assertFinished(LESSON, 11, world, 5);
+        assertFinished(LESSON, 11, world);
     }
 }
