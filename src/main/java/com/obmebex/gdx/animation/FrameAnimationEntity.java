@@ -26,7 +26,11 @@ public class FrameAnimationEntity extends AnimationEntity {
 
     /** A new entity of the other's frames at its position. */
     public FrameAnimationEntity(FrameAnimationEntity other) {
-        this(other.animation);
+        this(new FrameAnimation(other.animation.getKeyFrames()));
+        animation.setPlayMode(other.animation.getPlayMode());
+        setDuration(other.animation.getAnimationDuration());
+        animation.setStartDelay(other.animation.getStartDelay());
+        animation.setLoopDelay(other.animation.getLoopDelay());
         setPosition(other.getX(), other.getY());
     }
 
