@@ -60,7 +60,9 @@ public class SpineAnimationEntity extends AnimationEntity {
             @Override
             public void complete(AnimationState.TrackEntry entry) {
                 if (!entry.getLoop()) {
-                    playing = false;
+                    if (entry.getNext() == null) {
+                        playing = false;
+                    }
                     if (animationListener != null) {
                         animationListener.onAnimationComplete(SpineAnimationEntity.this);
                     }
@@ -179,7 +181,7 @@ public class SpineAnimationEntity extends AnimationEntity {
             Entity entity = new Entity() {
                 @Override
                 public void draw(Batch batch) {
-                    if (SpineAnimationEntity.this.getVisibility() == 0) {
+                    if (layers.contains(this) && SpineAnimationEntity.this.getVisibility() == 0) {
                         drawSlots(batch, layer.fromSlot, layer.toSlot);
                     }
                 }
@@ -345,10 +347,10 @@ public class SpineAnimationEntity extends AnimationEntity {
     /** Stops and goes back to the start of the animation. */
     @Override
     public void stop() {
-        playing = false;
         if (animationName != null) {
             setAnimation(animationName, loop);
         }
+        playing = false;
     }
 
     @Override
