@@ -117,6 +117,9 @@ public class SpriteEntity extends Entity {
      */
     public void setRegion(TextureRegion region) {
         this.region = region;
+        if (this.pixmap != null) {
+            this.pixmap.dispose();
+        }
         this.pixmap = null;
         sprite.setRegion(region);
         setWidth(region.getRegionWidth());
@@ -144,6 +147,14 @@ public class SpriteEntity extends Entity {
             }
         }
         return pixmap;
+    }
+
+    @Override
+    public void dispose() {
+        if (pixmap != null) {
+            pixmap.dispose();
+            pixmap = null;
+        }
     }
 
     public void setAttachedEntity(Entity attachedEntity) {

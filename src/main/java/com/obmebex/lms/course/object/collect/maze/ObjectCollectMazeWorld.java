@@ -252,6 +252,14 @@ public class ObjectCollectMazeWorld extends BaseEnglishWorld implements GameEven
     }
     
     @Override
+    public void dispose() {
+        super.dispose();
+        if (mazeSprite != null) {
+            mazeSprite.dispose();
+        }
+    }
+
+    @Override
     public void onStart() {
         playSounds(new String[]{"i_a"});
         enableTouch();
