@@ -200,6 +200,10 @@ public class GameManager extends InputAdapter implements StageManager {
         dialogs.clear();
         busy = false;
         pending = null;
+        if (batch != null) {
+            batch.dispose();
+            batch = null;
+        }
     }
 
     /** Shows the dialog over the current game and the dialogs already open. */
