@@ -64,7 +64,7 @@ public class BitmapTextEntity extends Entity {
     }
 
     public BitmapTextEntity(String text, int size, Color color, Font base) {
-        this(base.generate(text, size, color));
+        this(text, base.generate(text, size, color));
     }
 
     public BitmapTextEntity(BitmapFont font) {
@@ -282,6 +282,8 @@ public class BitmapTextEntity extends Entity {
 
     public void setPaddingAll(float padding) {
         this.paddingRight = this.paddingBottom = this.paddingLeft = this.paddingTop = padding;
+        this.dirty = true;
+        this.sizeChanged = true;
     }
 
     public void setPadding(float top, float left, float bottom, float right) {
@@ -289,6 +291,8 @@ public class BitmapTextEntity extends Entity {
         this.paddingLeft = left;
         this.paddingBottom = bottom;
         this.paddingRight = right;
+        this.dirty = true;
+        this.sizeChanged = true;
     }
 
 }
