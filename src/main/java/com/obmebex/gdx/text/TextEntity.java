@@ -1,6 +1,7 @@
 package com.obmebex.gdx.text;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.obmebex.gdx.entity.Entity;
 
 /**
@@ -16,6 +17,9 @@ public class TextEntity extends BitmapTextEntity {
 
     private final Color color;
 
+    // characters the current font was generated for, beside the default ones
+    private String chars;
+
     // an entity that belongs to the text (e.g. a strike-through line)
     private Entity attachment;
 
@@ -24,6 +28,7 @@ public class TextEntity extends BitmapTextEntity {
         this.source = font;
         this.size = size;
         this.color = color;
+        this.chars = text != null ? text : "";
     }
 
     /**
@@ -35,10 +40,26 @@ public class TextEntity extends BitmapTextEntity {
 
     @Override
     public synchronized void setText(String text) {
-        if (text != null && !text.equals(this.text)) {
-            setFont(source.generate(text, size, color));
+        if (text != null) {
+            String missing = missingChars(text);
+            if (!missing.isEmpty()) {
+                chars += missing;
+                setFont(source.generate(chars, size, color));
+            }
         }
         super.setText(text);
+    }
+
+    private String missingChars(String text) {
+        StringBuilder missing = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (chars.indexOf(c) < 0 && FreeTypeFontGenerator.DEFAULT_CHARS.indexOf(c) < 0
+                    && missing.indexOf(String.valueOf(c)) < 0) {
+                missing.append(c);
+            }
+        }
+        return missing.toString();
     }
 
     public void attach(Entity entity) {
