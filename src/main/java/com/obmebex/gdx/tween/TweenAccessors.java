@@ -119,6 +119,7 @@ public final class TweenAccessors {
                 case Y: v[0] = p.y; return 1;
                 case XY: v[0] = p.x; v[1] = p.y; return 2;
                 case ROTATION: v[0] = p.angle(); return 1;
+                case SPRITE_SCALE:
                 case SCALE: v[0] = p.len(); return 1;
                 default: return 0;
             }
@@ -131,6 +132,7 @@ public final class TweenAccessors {
                 case Y: p.y = v[0]; break;
                 case XY: p.set(v[0], v[1]); break;
                 case ROTATION: p.rotate(v[0] - p.angle()); break;
+                case SPRITE_SCALE:
                 case SCALE: p.setLength(v[0]); break;
                 default: break;
             }
