@@ -44,7 +44,7 @@ public class ProgressBar extends Entity {
      * Fills the bar to done / total over the duration.
      */
     public void setProgress(int done, float total, float duration) {
-        progress = Math.min(1f, done / total);
+        progress = done == 0 ? 0f : Math.min(1f, done / total);
         if (getWorld() != null && duration > 0) {
             getWorld().getTweenManager().killTarget(fill);
             Tween.to(fill, 1, duration).target(progress).start(getWorld().getTweenManager());
