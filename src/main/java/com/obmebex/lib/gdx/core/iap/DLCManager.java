@@ -2,6 +2,7 @@ package com.obmebex.lib.gdx.core.iap;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.event.DLCDownloadEvent;
 import com.obmebex.gdx.event.object.DLCInstallEvent;
 import com.obmebex.gdx.plugin.payment.ServerRequest;
@@ -9,6 +10,7 @@ import com.obmebex.gdx.plugin.payment.ServerRequest;
 import core.base.app.service.Services;
 import core.base.common.resource.ResourceConfig;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -86,7 +88,12 @@ public class DLCManager {
         try (ZipInputStream zip = new ZipInputStream(in)) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 if (!entry.isDirectory()) {
-                    try (OutputStream out = Gdx.files.local(entry.getName()).write(false)) {
+                    FileHandle target = Gdx.files.local(entry.getName());
+                    String root = new File(Gdx.files.getLocalStoragePath()).getCanonicalPath() + File.separator;
+                    if (!target.file().getCanonicalPath().startsWith(root)) {
+                        throw new IOException("Entry outside local storage: " + entry.getName());
+                    }
+                    try (OutputStream out = target.write(false)) {
                         byte[] buffer = new byte[8192];
                         for (int n; (n = zip.read(buffer)) > 0; ) {
                             out.write(buffer, 0, n);
