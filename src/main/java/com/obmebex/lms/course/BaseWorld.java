@@ -281,6 +281,7 @@ public abstract class BaseWorld extends RadWorld {
     public void transitionOut(Runnable runnable) {
         if (cloudAnimation.getVisibility() == 0) {
             super.transitionOut(runnable);
+            return;
         }
 
         // super.transitionOut is deferred until the "close" animation completes.
