@@ -215,7 +215,7 @@ public class ActionFindShelfWorld extends BaseEnglishWorld {
 			@Override
 			public void onComplete(Sound audio) {
                 correctCount++;
-                if (correctCount >= NUM_ANSWERS){
+                if (correctCount == NUM_ANSWERS){
                     onFinish();
                 }
 			}
