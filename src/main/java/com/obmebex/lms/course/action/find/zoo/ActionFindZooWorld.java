@@ -177,6 +177,7 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 									addEntities(animals);
 
 									nextRound();
+									schedule(task, DURATION_HOP_DELAY, DURATION_HOP_DELAY, -1);
 								} else {
 									onFinish();
 								}
