@@ -95,13 +95,13 @@ public class AntonymMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
                                         // Counted before the word plays, but the finish check
                                         // waits until the word has finished, so the last match is
                                         // always heard before onFinish.
-                                        mWorld.matchedCount++;
+                                        final int matched = ++mWorld.matchedCount;
                                         mWorld.playSound(mWord, new SoundListener() {
 
                                             @Override
                                             public void onComplete(Sound event) {
                                                 Gdx.app.log("AntonymMatchJigsawEntity", "the result is :" + mWorld.matchedCount + mWord);
-                                                if (mWorld.matchedCount >= 4) {
+                                                if (matched >= 4) {
                                                     mWorld.onFinish();
                                                 }
                                             }
