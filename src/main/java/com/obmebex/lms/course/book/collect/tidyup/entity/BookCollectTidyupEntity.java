@@ -16,6 +16,8 @@ public class BookCollectTidyupEntity extends DragAndDropEntityContainer<SpriteEn
 
 	private BookCollectTidyupWorld mWorld;
 
+	private boolean mPlaced;
+
 	/**
 	 * Replaces the plain sprite in the world with this draggable container. The world comes from
 	 * the game singleton, so it must be the world being entered.
@@ -40,8 +42,9 @@ public class BookCollectTidyupEntity extends DragAndDropEntityContainer<SpriteEn
 	public void onDrop(float offsetX, float offsetY, float initialX, float initialY, float currentX, float currentY) {
 		int pointer = getTouchState();
 
-		// Only pointer 1 is handled; drops from other pointers do nothing here.
-		if (pointer == 1) {
+		// Only pointer 1 is handled, once per item; other drops do nothing here.
+		if (pointer == 1 && !mPlaced) {
+			mPlaced = true;
 			Gdx.app.log("BookCollectTidyupWorld", "the number of items is :" + mWorld.itemCount + "z");
 			final int currentFinishedCount = mWorld.finishedCount;
 			final int currentFlightCount = mWorld.inFlightCount;
