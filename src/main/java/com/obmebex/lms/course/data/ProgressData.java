@@ -75,7 +75,7 @@ public class ProgressData implements Keep {
 		int averageScore = 0;
 
 		HashMap<String, Integer> lessonScoreMap = lessonPerformanceMap.get(gameId);
-		if (null == lessonScoreMap) {
+		if (null == lessonScoreMap || lessonScoreMap.isEmpty()) {
 			return averageScore;
 		}
 
