@@ -2,9 +2,9 @@ package com.obmebex.lms.course.data;
 
 public class ScoreUtils {
 	public static float calculatePercentage(float first, float second) {
-		// If either count is zero the result is 100. Otherwise it is first's share of the total,
+		// If the second count is zero the result is 100. Otherwise it is first's share of the total,
 		// so 3 and 1 give 75.
-		if (first == 0 || second == 0) {
+		if (second == 0) {
 			return 100.0f;
 		} else {
 			return 100.0f * first / (first + second);
