@@ -112,7 +112,7 @@ public class FamilyClickJumpLevel extends ScoreBoard {
      */
     private void resetAfterFall() {
         // 还原boy的位置，状态
-        boy.setPosition(startTerminal.getX() + scale / 90 * ((boy.getHeight() / 2) - SIDE_OFFSET + 27),
+        boy.setPosition(startTerminal.getX() + scale / 90 * ((boy.getHeight() / 2) - SIDE_OFFSET),
                 startTerminal.getY() + scale / 90 * (startTerminal.getWidth() / 2));
         boy.setAnimation("idle", true);
         boy.play();
