@@ -74,6 +74,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
     public ProgressBar progressBar;
     public TaskHandle spawnTimer;
     SpineAnimationEntity hatch;
+    private float foodStartX;
 
     public FoodCollectCaterpillarWorld(JadeAsset asset) {
         super(asset);
@@ -195,6 +196,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         food = (SpineAnimationEntity)findEntity("food");
         food.setAnimation("animation");
         food.setVisibility(1);
+        foodStartX = food.getX();
 
         progressBar = new ProgressBar(
                 findEntity("progress_position").getPosition().x,
@@ -254,6 +256,7 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
     public void onFinish() {
 
         resetHintAnimation();
+        disableTouch();
         // Stops spawning before the leftover items are cleared, so none appear during the ending.
         spawnTimer.cancel();
 
@@ -420,8 +423,10 @@ public class FoodCollectCaterpillarWorld extends BaseEnglishWorld implements Gam
         animal.setAnimation("eat");
 
 
+        getTweenManager().killTarget(food, 1);
+        food.setX(foodStartX);
         Tween.to(food,1,DURATION_EAT)
-                .target(food.getPosition().x - 200).ease(Linear.INOUT)
+                .target(foodStartX - 200).ease(Linear.INOUT)
                 .start(getTweenManager());
 
         Tween.to(animal,7,DURATION_EAT)
