@@ -211,10 +211,10 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
     public void draw(Batch batch) {
         super.draw(batch);
         // The item picture follows the balloon at a fixed offset. It copies the balloon's rotation
-        // and origin so the two swing together.
+        // and pivots about the same origin point so the two swing together.
         mSpriteItem.setPosition(getX() + mWorld.balloonItemOffset.x, getY() + mWorld.balloonItemOffset.y);
         mSpriteItem.setRotation(getRotation());
-        mSpriteItem.setOrigin(getOrigin().x, getOrigin().y);
+        mSpriteItem.setOrigin(getOrigin().x - mWorld.balloonItemOffset.x, getOrigin().y - mWorld.balloonItemOffset.y);
         mSpriteItem.draw(batch);
     }
 
