@@ -36,7 +36,7 @@ public class InitialMatchJigsawWorld extends BaseEnglishWorld {
         for (int i = 0; i < jigsawEntities.length; i++) {
         	// Piece i pairs the i-th select and letter entities. nextFloat lies in [0, 1), so the
         	// tilt stays below 15, and 0.5 gives 0.
-        	jigsawEntities[i] = new InitialMatchJigsawEntity((SpriteEntity)findEntity("select", i), (SpriteEntity)findEntity("letter", i), letterNames[i]);
+        	jigsawEntities[i] = new InitialMatchJigsawEntity((SpriteEntity)findEntity("select", i), (SpriteEntity)findEntity("letter", i), wordNames[i]);
         	// 随机倾斜 -15 到 15 度
         	jigsawEntities[i].setRotation(random.nextFloat()*30f+ -15f);
         }
