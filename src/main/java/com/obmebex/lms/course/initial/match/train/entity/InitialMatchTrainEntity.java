@@ -77,17 +77,19 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
         setDraggable(false);
         mWorld.recordAnswer(true);
         
+        // The slot is reserved at once, so a second card dropped during the slide gets the next one.
+        int slot = mWorld.cartFillCounts[cart]++;
         if (cart ==0) {
-            mWorld.placedItems[mWorld.cartFillCounts[0]] = this;
+            mWorld.placedItems[slot] = this;
         }
         else {
             // Cart 1 fills from slot 3, which assumes three cards per cart. A fourth card in cart
             // 0 would take slot 3.
-            mWorld.placedItems[3+mWorld.cartFillCounts[1]] = this;
+            mWorld.placedItems[3+slot] = this;
         }
         
-        // The target is the train grid cell for this cart at its current fill count.
-        Vector2 cartPos = mWorld.findEntity("train", cart, mWorld.cartFillCounts[cart]).getCenter();
+        // The target is the train grid cell for this cart at the reserved slot.
+        Vector2 cartPos = mWorld.findEntity("train", cart, slot).getCenter();
         // 左下坐标
         float destX = cartPos.x - getWidth() / 2;
         float destY = cartPos.y - getHeight() / 2;
@@ -121,8 +123,6 @@ public class InitialMatchTrainEntity extends DragAndDropEntityContainer<SpriteEn
                     }
                 }, 0.5f);
                 
-                // The slot index advances only once the slide has finished.
-                mWorld.cartFillCounts[cart]++;
                 mWorld.startIdleTimer();
             }
         });
