@@ -122,7 +122,7 @@ public class LetterFindFrogWorld extends BaseEnglishWorld {
 				frog.play();
 			}
 		});
-		frog.setSpeed(0f);
+		frog.setSpeed(1f);
 		frog.play();
 		playSound("circle_1");
 		FrameAnimationEntity circle = new FrameAnimationEntity(
