@@ -65,6 +65,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
 
     public int finishedCount;
     public int cardIndex;
+    private boolean[] matched;
 
     public LetterFindStockingWorld(JadeAsset asset) {
         super(asset);
@@ -131,6 +132,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         recordAnswer(true);
 
         final int index = (Integer) sock.getTag();
+        matched[index] = true;
         String name = items.get(index).Name;
         playSound("click_3");
 
@@ -197,6 +199,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
             }
         };
         socks = new SpriteEntity[NUM_SOCKS];
+        matched = new boolean[NUM_SOCKS];
         matchImages = new SpriteEntity[NUM_SOCKS];
         labels = new TextEntity[NUM_SOCKS];
         for (int i = 0; i < socks.length; i++) {
@@ -265,9 +268,9 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
     @Override
     public void onIdle() {
         for (int i = 0; i < socks.length; i++) {
-            // The hint uses startsWith only and points at the centre of the first matching sock's
-            // touch area.
-            if (items.get((Integer) socks[i].getTag()).Name.startsWith(targetPrefix)) {
+            // The hint uses startsWith only and points at the centre of the first unmatched
+            // matching sock's touch area.
+            if (!matched[i] && items.get((Integer) socks[i].getTag()).Name.startsWith(targetPrefix)) {
                 Vector2 v = new Vector2();
                 ((Rectangle) socks[i].getBounds()).getCenter(v);
                 showClickHint(v);
