@@ -127,6 +127,7 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
         // frame.
         getEntity().getSkeleton().setToSetupPose();
         getEntity().setAnimation("idle", false);
+        Tween.to(this, 3, DURATION_REVERT).target(fromX, fromY).start(getWorld().getTweenManager());
         runLater(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
