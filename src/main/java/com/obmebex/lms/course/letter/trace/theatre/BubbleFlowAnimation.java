@@ -60,7 +60,7 @@ public class BubbleFlowAnimation extends AnimatedEffect {
 			bubble.setZOrder(this.zOrder);
 			game.addEntity(bubble);
 			bubbles[i] = bubble;
-			bubble.setPosition(path[0].cpy().add(x, y));
+			bubble.setPosition(path[0].cpy().add(x - region.getRegionWidth() / 2, y - region.getRegionHeight() / 2));
 			// A one-point path leaves the bubbles still at its start.
 			if (path.length > 1) {
 				// Each bubble starts after delay plus a random amount up to jitter, which staggers
