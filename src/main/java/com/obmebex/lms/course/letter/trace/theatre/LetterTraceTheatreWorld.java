@@ -389,6 +389,7 @@ public class LetterTraceTheatreWorld extends BaseEnglishWorld {
 		for (int i = 0; i < minDistances.length; i++) {
 			minDistances[i] = Float.MAX_VALUE;
 		}
+		minEndDistance = Float.MAX_VALUE;
 	}
 
 	public void advanceLetter() {
