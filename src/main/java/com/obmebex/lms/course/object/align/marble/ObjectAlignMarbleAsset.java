@@ -26,7 +26,8 @@ public class ObjectAlignMarbleAsset extends BaseEnglishAsset {
 		// Argument 0 is skipped. Each remaining argument names an item, and a "_1" variant shares
 		// its base item's txt file.
 		for (int i = 1; i < this.getGame().getArguments().length; i++) {
-			list.add(JadeAssetInfos.text(this.getGame().getArguments()[i].replace("_1", "") + ".txt"));
+			String arg = this.getGame().getArguments()[i];
+			list.add(JadeAssetInfos.text((arg.endsWith("_1") ? arg.replace("_1", "") : arg) + ".txt"));
 		}
 
 		return list.toArray(new JadeAssetInfo[list.size()]);
