@@ -240,6 +240,10 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		return random.nextInt(itemAssets.size());
 	}
 
+	private boolean continuesRun(ObjectAlignMarbleEntity previous, ObjectAlignMarbleEntity current) {
+		return previous != null && current != null && previous.isSameItem(current);
+	}
+
 	/** 收集所有需要清除的弹珠 */
 	private void clearMatches() {
 		asset.getSound("match").play();
@@ -248,8 +252,13 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		// GAP_DURATION, when those cells are already null.
 		for (int row = 0; row < NUM_ROWS; row++) {
 			for (int col = 0; col < NUM_COLUMNS; col++) {
-				clearHorizontalRun(row, col);
-				clearVerticalRun(row, col);
+				// A cell that continues a run from the cell before it is part of that run already.
+				if (col == 0 || !continuesRun(marbleGrid[row][col - 1], marbleGrid[row][col])) {
+					clearHorizontalRun(row, col);
+				}
+				if (row == 0 || !continuesRun(marbleGrid[row - 1][col], marbleGrid[row][col])) {
+					clearVerticalRun(row, col);
+				}
 			}
 		}
 		sortByZOrder();
@@ -659,7 +668,7 @@ public class ObjectAlignMarbleWorld extends BaseEnglishWorld {
 		}
 		// Stays true until the first removal, so the drag hint repeats on each idle until the
 		// player clears something.
-		if (revertPending) {
+		if (revertPending && lastSwapFirst != null && lastSwapSecond != null) {
 			playDragHint(lastSwapFirst.getCenter(), lastSwapSecond.getCenter());
 		}
 	}
