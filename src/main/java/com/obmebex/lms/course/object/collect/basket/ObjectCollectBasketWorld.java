@@ -140,7 +140,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
                 new SpineAnimationEntity.RenderLayer(3, mask));
 
         basketBone = yangyang.findSlot("basket");
-        desiredX = yangyang.getX();
+        desiredX = yangyang.getCenterX();
 
         // Slots item1 to itemNUM_ITEMS are filled one per catch, so they start empty on every
         // entry.
@@ -255,7 +255,7 @@ public class ObjectCollectBasketWorld extends BaseEnglishWorld implements GameEv
         }
 
         // 拖拽位移
-        if (yangyang.getX() != desiredX) {
+        if (yangyang.getCenterX() != desiredX) {
             // Runs whether or not a drag is active, so the basket finishes walking to the drop
             // point.
             updateBasketPosition();
