@@ -340,8 +340,9 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
         pipeDown.setCenter(offset, y - space / 2 - PIPE_REGION_HEIGHT);
 
         String itemName = new String();
-        // Reads, then advances and wraps: with 5 names, index 4 is used and the counter returns to
-        // 0.
+        // Wraps, reads, then advances and wraps: with 5 names, index 4 is used and the counter
+        // returns to 0.
+        nextItemIndex %= game.getArguments().length;
         itemName = itemNames[nextItemIndex++];
         nextItemIndex %= game.getArguments().length;
 
