@@ -567,8 +567,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 					if (running) {
 						if (matchesLeft == 0) {
 							onFinish();
-						}
-						if (cellsLeft == 0) {
+						} else if (cellsLeft == 0) {
 							onFinish(); // we're done regardless of if success
 						}
 					}
