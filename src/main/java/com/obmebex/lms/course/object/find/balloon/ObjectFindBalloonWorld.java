@@ -83,7 +83,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 	public SpineAnimationData[] balloonAnimations;
 
 	/**
-	 * Balloons launched and not yet past the left edge. The list is rebuilt each time launching
+	 * Balloons launched and not yet popped or past the left edge. The list is rebuilt each time launching
 	 * starts.
 	 */
 	public List<SpineAnimationEntity> activeBalloons;
@@ -130,7 +130,12 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 
 			@Override
 			public void onClick(Entity entity){
-				startIdleTimer();
+				if(!activeBalloons.remove(entity)){
+					return;
+				}
+				if(ObjectFindBalloonWorld.this.poppedCount < ObjectFindBalloonWorld.this.poppedGoal){
+					startIdleTimer();
+				}
 				playSound("pop_1");
 
 				final SpineAnimationEntity balloon = (SpineAnimationEntity)entity;
