@@ -315,12 +315,13 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		addEntity(blockGrid[0][column]);
 
 		blockGrid[0][column].setAlpha(0f);
+		final int count = this.refillCount;
 		Tween.to(blockGrid[0][column], 7, DURATION_APPEAR).target(1f).start(getTweenManager()).setCallback(new TweenCallback(){
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1){
 				// Checked after the fade-in, so the last refill is visible before the finish
 				// starts.
-				if(refillCount >= NUM_ITEMS){
+				if(count == NUM_ITEMS){
 					onFinish();
 				}
 			}
