@@ -258,7 +258,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
 	        // The gap from the boat's left edge to the world's right edge, e.g. width 1280 and
 	        // boat x 200 give 1080; the same distance is added to both the boat's and the object's
 	        // x.
-	        float distance = getWidth() - boat.getX();
+	        final float distance = getWidth() - boat.getX();
 	        BaseTween timeline = Timeline
 	                .createParallel()
 	                .push(Tween.to(boat, 1, DURATION_DRIFT).target(boat.getX() + distance))
@@ -281,6 +281,7 @@ public class ObjectFindClawWorld extends BaseEnglishWorld {
 	                if (++roundIndex < NUM_ANSWERS) {
 	                    enableTouch();
 	                    boat.setVisibility(1);
+	                    boat.setX(boat.getX() - distance);
 
 	                    // Visibility is restored before setupRound replaces the objects array.
 	                    for (int i = 0; i < objects.length; i++) {
