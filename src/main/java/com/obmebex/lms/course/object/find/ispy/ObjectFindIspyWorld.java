@@ -135,7 +135,7 @@ public class ObjectFindIspyWorld extends BaseEnglishWorld {
             public void onEvent(int type, BaseTween<?> action) {
                 starEntity.pause();
                 starEntity.setVisibility(1);
-                item.setZOrder(item.getZOrder() - ZORDER_STAR + 1);
+                item.setZOrder(item.getZOrder() - ZORDER_STAR - 1);
                 sortByZOrder();
 
                 playSound("burst_2");
