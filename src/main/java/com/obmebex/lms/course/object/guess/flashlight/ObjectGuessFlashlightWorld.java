@@ -222,7 +222,7 @@ public class ObjectGuessFlashlightWorld extends BaseEnglishWorld {
 
     @Override
     public void onStart() {
-        enableTouch();
+        disableTouch();
         playSounds(new String[]{"i_a_1"});
         setupRound();
     }
