@@ -105,8 +105,8 @@ public class ObjectGuessFlashlightEntity extends DragAndDropEntityContainer<Spri
             // The light rectangle sits LIGHT_VERTICAL_OFFSET (120) lower in y than the entity
             // centre. Both corners are cut to whole numbers.
             lightRect.y = (int) (this.getCenterY()-light.getRegionHeight()/2-LIGHT_VERTICAL_OFFSET);
-            lightRect.width = light.getRegionHeight();
-            lightRect.height = light.getRegionWidth();
+            lightRect.width = light.getRegionWidth();
+            lightRect.height = light.getRegionHeight();
             
             // overlap is a reused field and is filled only when the rectangles meet.
             if (Intersector.intersectRectangles(pictureRect, lightRect, overlap)) {// 如果发生碰撞，模仿光照效果的实现
