@@ -95,10 +95,12 @@ public class ObjectMatchGearEntity extends DragAndDropEntityContainer<SpriteEnti
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                // The move callback also enables touch, independently of the voice callback above.
+                // The move callback also enables touch, unless the world has already reached all matches.
                 backgroundGear.setVisibility(1);
                 setVisibility(1);
-                mWorld.enableTouch();
+                if (mWorld.matchCount < ObjectMatchGearWorld.NUM_ANSWERS) {
+                    mWorld.enableTouch();
+                }
             }
         });
     }
