@@ -95,6 +95,7 @@ public class ObjectMatchSplitEntity extends SpriteEntity implements DragListener
 
     // 匹配成功，往显示区域中心移动
     private void settleIntoMatch() {
+        setStatus(STATUS_SETTLING);
         mWorld.resetHintAnimation();
         mWorld.recordAnswer(true);
 
@@ -113,6 +114,7 @@ public class ObjectMatchSplitEntity extends SpriteEntity implements DragListener
                 // 8: 动画完成
                 if (pType == 8) {
                     // 隐藏自己, 由原型贴图代替
+                    setStatus(STATUS_MATCHED);
                     setVisibility(1);
                     // 显示原型
                     mDisplayEntity.setVisibility(0);
