@@ -93,7 +93,6 @@ public class ObjectMemoryRobotEntity extends LevelListEntity implements GameEven
         setStatus(STATUS_MATCHED);
         mWorld.flippedCard.setStatus(STATUS_MATCHED);
         mWorld.flippedCard = null;
-        mWorld.enableTouch();
     }
 
     public String getValue() {
