@@ -30,6 +30,7 @@ public class ObjectPatchShelfEntity extends DragAndDropEntityContainer<SpriteEnt
     private ObjectPatchShelfWorld mWorld = ObjectPatchShelfGame.getInstance().getWorld();
     private SpriteEntity mTarget;
     private String mWord;
+    private boolean mSettled;
 
     public ObjectPatchShelfEntity(TextureRegion source, SpriteEntity target, String word) {
         // Wraps the region in a new sprite at (0, 0) and registers itself with the world.
@@ -55,6 +56,7 @@ public class ObjectPatchShelfEntity extends DragAndDropEntityContainer<SpriteEnt
     }
 
     private void settle() {
+        mSettled = true;
         mWorld.disableHint();
         mWorld.recordAnswer(true);
         mWorld.playSound("settle_1");
@@ -97,10 +99,18 @@ public class ObjectPatchShelfEntity extends DragAndDropEntityContainer<SpriteEnt
     @Override
     public void onDrop(float stageX1, float stageY1, float stageX0, float stageY0, float diffX, float diffY) {
         if (getTouchState() == 1) {
-            // Input goes off before judging, so no other drag starts mid-move. Both branches turn
+            // Input goes off before judging, so no other drag starts mid-move. Every branch turns
             // it back on.
             mWorld.disableTouch();
-            if (mTarget.overlaps(this)) {
+            if (mSettled) {
+                moveTo(mTarget.getPosition(), DURATION_REVERT, new TweenCallback() {
+
+                    @Override
+                    public void onEvent(int type, BaseTween<?> source) {
+                        mWorld.enableTouch();
+                    }
+                });
+            } else if (mTarget.overlaps(this)) {
                 settle();
             } else {
                 throwBack();
