@@ -247,6 +247,12 @@ public class ObjectSpotDifferenceWorld extends BaseEnglishWorld implements GameE
 	}
 
 	@Override
+	public void dispose () {
+		super.dispose();
+		batch.dispose();
+	}
+
+	@Override
 	public void render (com.badlogic.gdx.graphics.g2d.Batch batch) {
 		super.render(batch);
 
