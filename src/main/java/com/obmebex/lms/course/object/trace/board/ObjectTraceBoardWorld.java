@@ -228,7 +228,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 				traceDraw.commitStroke();
 
 				traceDraw.getStrokeStart().set(actionEntity.getPosition());
-				actionEntity.setDrawStart(actionEntity.getPosition());
+				actionEntity.setDrawStart(actionEntity.getPosition().cpy());
 
 				if ((nextIndex + 1) < pointSets.length) {
 					++nextIndex;
