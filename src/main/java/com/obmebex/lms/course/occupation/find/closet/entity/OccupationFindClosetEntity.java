@@ -77,7 +77,6 @@ public class OccupationFindClosetEntity extends DragAndDropEntityContainer<Sprit
                         // The z-order drops by 1000 so the wrong piece sits below the other
                         // entities while the head shakes.
                         setZOrder(getZOrder() - 1000);
-                        mWorld.recordAnswer(false);
                         mWorld.playSound("wear_2");
                         mWorld.headAnimation.setAnimation("shake", false);
                         mWorld.headAnimation.play();
