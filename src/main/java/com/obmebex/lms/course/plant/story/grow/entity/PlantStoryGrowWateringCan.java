@@ -61,7 +61,7 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 			
 			((Tween) Tween.to(plant, 7, duration)
 					// 长大p个百分比
-					.target(plant.getScale() + GROW_TICK_SCALE).ease(Linear.INOUT)
+					.target(Math.min(1f, plant.getScale() + GROW_TICK_SCALE)).ease(Linear.INOUT)
 					.start(mWorld.getTweenManager()))
 					.setCallback(new TweenCallback() {
 						
