@@ -116,6 +116,12 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
         computeFirstRowCount();
 
         sentence = sentences[sentenceIndex].replace("-?-", "-");
+        if (sentence.startsWith("?-")) {
+            sentence = sentence.substring(2);
+        }
+        if (sentence.endsWith("-?")) {
+            sentence = sentence.substring(0, sentence.length() - 2);
+        }
 
         if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG4, "the converted sentence is:   " + sentence);
@@ -335,7 +341,7 @@ public class SentenceMatchBlockWorld extends BaseEnglishWorld {
                 String sentence = sentences[sentenceIndex];
                 // Sentence sounds are looked up with "*" turned into "_".
                 sentence = sentence.replace("*","_");
-                String sentenceForFile = sentence.replace("-?-", "-");
+                String sentenceForFile = sentence.replace("-?-", "-").replaceAll("^\\?-|-\\?$", "");
                 if (GdxConfig.DEBUG) {
                     Gdx.app.log(TAG4, "the new Sentence is: " + sentenceForFile);
                 }
