@@ -18,8 +18,8 @@ public class SwipeEntity extends Entity implements GameEventListener, DragListen
 
 	public SwipeEntity(int trailSize) {
 		tris = new SwipeTrailMesh();
-		// Keeps at most 10 raw points and accepts a new one only after a move of 10 units or more.
-		swipe = new SwipeInputProcessor(10);
+		// Keeps at most trailSize raw points and accepts a new one only after a move of 10 units or more.
+		swipe = new SwipeInputProcessor(trailSize);
 		swipe.minSampleDistance = 10;
 		swipe.minStartDistance = 10;
 		tex = new Texture("swipe/gradient.png");
