@@ -58,7 +58,8 @@ public class ToolCollectGarageEntity extends DragAndDropEntityContainer<SpriteEn
 
         // The hanger is claimed when the throw starts, so a second throw during the tween goes to
         // the next hanger.
-        final LevelListEntity hanger = mWorld.hangers[mWorld.nextHangerIndex];
+        final int hangerIndex = mWorld.nextHangerIndex;
+        final LevelListEntity hanger = mWorld.hangers[hangerIndex];
         mWorld.nextHangerIndex += 1;
 
         // Find the center of hanger
@@ -77,7 +78,7 @@ public class ToolCollectGarageEntity extends DragAndDropEntityContainer<SpriteEn
                     mWorld.playSound("sound_" + mWorld.promptKey);
                     // Checked on tween completion, so the finish prompt waits for the last item to
                     // land.
-                    if (mWorld.nextHangerIndex >= ToolCollectGarageWorld.NUM_HANGERS)
+                    if (hangerIndex == ToolCollectGarageWorld.NUM_HANGERS - 1)
                         mWorld.onFinish();
                 }
             }
