@@ -631,11 +631,9 @@ public class UiDialogPaymentWorld extends DialogWorld {
      * productIds[0] must exist; the second id is read only when the array has more than one entry.
      */
     private void showProducts(final String[] productIds) {
-        // Loads first whenever data is not loaded yet or a requested product is missing;
-        // loadProducts calls back here once loading succeeds, so the else branch builds the UI at
-        // most once per successful load.
-        if (!dataLoaded || Services.products.getProduct(gameKey, productIds[0]) == null ||
-                (productIds.length > 1 && Services.products.getProduct(gameKey, productIds[1]) == null)) {
+        // Loads first whenever data is not loaded yet; loadProducts calls back here once loading
+        // succeeds, so the else branch builds the UI at most once per successful load.
+        if (!dataLoaded) {
             // 初始化
             for (Entity entity : getEntities()) {
                 entity.setVisibility(1);
