@@ -214,7 +214,7 @@ public class UiDialogWordcardWorld extends DialogWorld {
     private void addDay(VerticalLayout dayLayout, String day) {
         addDayEntity(dayLayout, day);
         addWordEntities(dayLayout, day);
-        // The divider is left out when the next day number is not available. For example, day 6
+        // The divider is left out when no later day number is available. For example, day 6
         // gets none because 7 exceeds DAY_COUNT.
         if (!isLastAvailableDay(currentLetter, day)) {
             addDivider(dayLayout);
@@ -274,8 +274,15 @@ public class UiDialogWordcardWorld extends DialogWorld {
             // Example: day "6" is available and "7" fails the DAY_COUNT check, so this returns
             // true.
             int k = Integer.parseInt(day);
-            return isWordAvailable(letter, day) &&
-                    !isWordAvailable(letter, String.valueOf(k + 1));
+            if (!isWordAvailable(letter, day)) {
+                return false;
+            }
+            for (int next = k + 1; next <= DAY_COUNT; ++next) {
+                if (isWordAvailable(letter, String.valueOf(next))) {
+                    return false;
+                }
+            }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
