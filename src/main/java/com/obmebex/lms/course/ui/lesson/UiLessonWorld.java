@@ -228,7 +228,9 @@ public class UiLessonWorld extends BaseEnglishWorld {
             @Override
             public void onClick(Entity e) {
                 UiLessonWorld.this.playSound("click_1");
-                slidePrevious();
+                if (canSlidePrevious()) {
+                    slidePrevious();
+                }
             }
         });
 
@@ -247,7 +249,9 @@ public class UiLessonWorld extends BaseEnglishWorld {
             @Override
             public void onClick(Entity e) {
                 UiLessonWorld.this.playSound("click_1");
-                slideNext();
+                if (canSlideNext()) {
+                    slideNext();
+                }
             }
         });
 
@@ -268,7 +272,7 @@ public class UiLessonWorld extends BaseEnglishWorld {
     }
 
     /**
-     * Covers every tile added to lessonEntities so far, not only those on the current page.
+     * Covers every tile in lessonEntities, which holds the tiles of the most recently created set.
      */
     private void refreshLessonEntities() {
         for (UiLessonEntity lessonEntity : lessonEntities) {
@@ -478,6 +482,7 @@ public class UiLessonWorld extends BaseEnglishWorld {
 
             @Override
             public void onFailed() {
+                enableTouch();
             }
         });
     }
@@ -520,11 +525,12 @@ public class UiLessonWorld extends BaseEnglishWorld {
 
 
     /**
-     * Each call overwrites progressPosition and appends every visible tile to lessonEntities as
-     * well as to the returned set.
+     * Each call overwrites progressPosition, replaces the contents of lessonEntities and adds every
+     * visible tile to it as well as to the returned set.
      */
     private EntitySet createLessonSet(String letter) {
         EntitySet set = new EntitySet();
+        lessonEntities.clear();
         progressPosition = findEntity("progress_position").getPosition();
 
         for (int i = 0; i < NUM_LESSONS; i++) {
