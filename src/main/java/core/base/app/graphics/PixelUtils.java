@@ -1,6 +1,7 @@
 package core.base.app.graphics;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import com.badlogic.gdx.graphics.Pixmap;
@@ -34,6 +35,7 @@ public final class PixelUtils {
         Texture texture = region.getTexture();
         Pixmap pixels = PIXELS.get(texture);
         if (pixels == null) {
+            dropDisposed();
             TextureData data = texture.getTextureData();
             if (!data.isPrepared()) {
                 data.prepare();
@@ -44,5 +46,19 @@ public final class PixelUtils {
         int left = Math.round(Math.min(region.getU(), region.getU2()) * texture.getWidth());
         int top = Math.round(Math.min(region.getV(), region.getV2()) * texture.getHeight());
         return getPixel(pixels, left + x, top + y);
+    }
+
+    // forgets the pixels of textures that have been disposed since they were read
+    private static void dropDisposed() {
+        Iterator<Map.Entry<Texture, Pixmap>> it = PIXELS.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<Texture, Pixmap> entry = it.next();
+            if (entry.getKey().getTextureObjectHandle() == 0) {
+                if (entry.getKey().getTextureData().disposePixmap()) {
+                    entry.getValue().dispose();
+                }
+                it.remove();
+            }
+        }
     }
 }
