@@ -47,6 +47,7 @@ public class AndroidDialogService implements DialogService {
                 // one loading dialog per activity: an activity started again gets its own
                 if (loading == null || loading.getOwnerActivity() != activity) {
                     loading = new ProgressDialog(activity);
+                    loading.setOwnerActivity(activity);
                     loading.setCancelable(false);
                 }
                 loading.setMessage(text);
