@@ -30,7 +30,7 @@ public final class Lists {
         List<T> rest = new ArrayList<T>(list);
         rest.removeAll(mustInclude);
         List<T> result = new ArrayList<T>(mustInclude);
-        result.addAll(pickRandom(rest, count - mustInclude.size()));
+        result.addAll(pickRandom(rest, Math.max(0, count - mustInclude.size())));
         shuffle(result);
         return result;
     }
