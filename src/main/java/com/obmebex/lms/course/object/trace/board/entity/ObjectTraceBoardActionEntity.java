@@ -48,7 +48,7 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity implements GameEv
 
 			mWorld.checkPoint(this);
 			mWorld.stopPencil();
-			setDrawStart(getPosition());
+			setDrawStart(getPosition().cpy());
 
 			isDragging = false;
 			if (mWorld.isComplete()){
