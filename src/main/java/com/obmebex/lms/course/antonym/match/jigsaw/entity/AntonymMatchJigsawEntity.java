@@ -60,6 +60,7 @@ public class AntonymMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
     }
 
     private void settlePiece() {
+        setTouchable(false);
         mWorld.disableHint();
         mWorld.recordAnswer(true);
         mWorld.playSound("puzzle_2");

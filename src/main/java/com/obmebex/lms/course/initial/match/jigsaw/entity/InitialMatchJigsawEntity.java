@@ -85,6 +85,7 @@ public class InitialMatchJigsawEntity extends DragAndDropEntityContainer<SpriteE
     }
 
     private void onMatched() {
+        setTouchable(false);
         mWorld.disableHint();
         mWorld.recordAnswer(true);
 

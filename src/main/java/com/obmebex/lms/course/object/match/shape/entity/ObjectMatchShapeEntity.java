@@ -73,6 +73,7 @@ public class ObjectMatchShapeEntity extends DragAndDropEntityContainer<SpriteEnt
      * @param target The target drop area entity.
      */
     private void snapToTarget(final LevelListEntity target) {
+        setTouchable(false);
         mWorld.recordAnswer(true);
 
         // This is the top-left corner that centres this entity on the target. For example, a

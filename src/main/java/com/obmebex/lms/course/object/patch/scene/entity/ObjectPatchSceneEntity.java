@@ -58,6 +58,7 @@ public class ObjectPatchSceneEntity extends DragAndDropEntityContainer<SpriteEnt
 	}
 
 	private void settle() {
+		setTouchable(false);
 		mWorld.disableHint();
 		mWorld.recordAnswer(true);
 		mWorld.playSound("settle_2");

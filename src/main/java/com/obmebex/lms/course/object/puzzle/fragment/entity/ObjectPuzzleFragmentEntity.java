@@ -55,6 +55,7 @@ public class ObjectPuzzleFragmentEntity extends DragAndDropEntityContainer<Sprit
     }
 
     private void settle(Entity smallPuzzle) {
+        setTouchable(false);
         mWorld.resetHintAnimation();
         mWorld.recordAnswer(true);
         moveTo(smallPuzzle.getPosition(), DURATION_SETTLE, new TweenCallback() {

@@ -50,6 +50,7 @@ public class ObjectPuzzleJigsawEntity extends DragAndDropEntityContainer<SpriteE
     }
 
     private void settle(Entity smallPuzzle) {
+        setTouchable(false);
         // Placement and the right answer are reported at drop time, before the 0.3 s move starts.
         mWorld.resetHintAnimation();
         mWorld.recordAnswer(true);

@@ -36,6 +36,7 @@ public class ObjectPuzzleTangramEntity extends DragAndDropEntityContainer<Sprite
 	}
 
 	private void settlePiece() {
+		setTouchable(false);
 		mWorld.disableHint();
 		mWorld.recordAnswer(true);
 		mWorld.playSound("puzzle_5");
