@@ -12,6 +12,8 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.shape.LineEntity;
+import com.obmebex.lib.gdx.core.Fonts;
 import com.obmebex.lib.gdx.core.dialog.DialogGame;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
@@ -41,6 +43,8 @@ public class GameManager extends InputAdapter implements StageManager {
 
     private final List<JadeGame<?, ?>> games = new ArrayList<JadeGame<?, ?>>();
     private final List<DialogGame<?, ?>> dialogs = new ArrayList<DialogGame<?, ?>>();
+    // every dialog shown since the last clear, kept with its world for reuse
+    private final List<DialogGame<?, ?>> shownDialogs = new ArrayList<DialogGame<?, ?>>();
     private boolean busy;
     private Runnable pending;
     private PolygonSpriteBatch batch;
@@ -204,6 +208,13 @@ public class GameManager extends InputAdapter implements StageManager {
             batch.dispose();
             batch = null;
         }
+        // the shared fonts, the line pixel and the dialogs kept for reuse hold GL objects too
+        Fonts.DEFAULT.dispose();
+        LineEntity.disposePixel();
+        for (DialogGame<?, ?> dialog : shownDialogs) {
+            dialog.destroy();
+        }
+        shownDialogs.clear();
     }
 
     /** Shows the dialog over the current game and the dialogs already open. */
@@ -211,6 +222,9 @@ public class GameManager extends InputAdapter implements StageManager {
         if (!dialogs.contains(dialog)) {
             JadeWorld world = show(dialog);
             dialogs.add(dialog);
+            if (!shownDialogs.contains(dialog)) {
+                shownDialogs.add(dialog);
+            }
             world.activate();
             world.onStart();
         }

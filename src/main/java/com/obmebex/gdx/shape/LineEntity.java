@@ -31,6 +31,14 @@ public class LineEntity extends Entity {
         setHeight(Math.max(Math.abs(y2 - y1), width));
     }
 
+    /** Frees the shared pixel texture; the next line drawn makes it again. */
+    public static void disposePixel() {
+        if (pixel != null) {
+            pixel.dispose();
+            pixel = null;
+        }
+    }
+
     @Override
     public void draw(Batch batch) {
         if (pixel == null) {
