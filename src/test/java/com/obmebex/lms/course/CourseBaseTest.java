@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.obmebex.lms.course.data.ProgressData;
+import com.obmebex.lms.course.data.ScoreUtils;
 import com.obmebex.lms.course.data.UserDataManager;
 import com.obmebex.lms.course.letter.find.robot.LetterFindRobotGame;
 import com.obmebex.lms.course.letter.find.robot.LetterFindRobotWorld;
@@ -50,6 +51,9 @@ public class CourseBaseTest {
         LetterMatchBoxGame.getInstance().updateProgress();
         assertEquals(85, progress.getLessonPerformance("a1", "3"));
         assertEquals(4, progress.getGameProgress("a1"));
+        // only wrong answers score nothing; no answers at all score full marks
+        assertEquals(0f, ScoreUtils.calculatePercentage(0, 3), 0);
+        assertEquals(100f, ScoreUtils.calculatePercentage(0, 0), 0);
     }
 
     @Test

@@ -161,6 +161,12 @@ public class FoodPlantBookToolCoursesTest {
             drag(world.itemEntities[i], 600, 400);
             run(0.6f);
             assertEquals(world.itemSprites[i].getCenter(), world.itemEntities[i].getPosition());
+            if (i == 0) {
+                // put away and dragged again, it is not counted again
+                drag(world.itemEntities[0], 600, 400);
+                run(0.6f);
+                assertEquals(1, world.finishedCount);
+            }
         }
         finished(7, 100);
     }

@@ -117,7 +117,10 @@ public class InitialCoursesTest {
         assertEquals(start, world.items[0].getPosition());
         assertEquals(1f, world.getIncorrectWeight(), 0);
 
-        for (InitialMatchTrainEntity card : world.items) {
+        // the first card is still sliding into its place when the next one comes
+        CourseStart.drag(world.items[0], world.carts[0].getCenter());
+        run(0.1f);
+        for (InitialMatchTrainEntity card : Arrays.copyOfRange(world.items, 1, world.items.length)) {
             drag(card, world.carts[card.getLetter().equals(world.words[0]) ? 0 : 1].getCenter());
         }
         assertEquals(Arrays.asList("apple", "ant", "axe", "bear", "ball", "bus"), names(world.placedItems));

@@ -103,6 +103,7 @@ public class CountingOccupationCoursesTest {
         run(3f);
         assertEquals(place, wrong.getPosition());
         assertEquals(0, world.selectedIndex);
+        assertEquals(1f, world.getIncorrectWeight(), 0);
 
         for (int part = 0; part < OccupationFindClosetWorld.NUM_ITEMS; part++) {
             OccupationFindClosetEntity piece = world.itemEntities[0][part];

@@ -57,6 +57,12 @@ public class ObjectFindFirstCoursesTest {
                 if (balloon.getX() > 100 && balloon.getX() < 1000 && world.poppedCount < world.poppedGoal && popped.add(balloon)) {
                     tap(balloon);
                     run(0.1f);
+                    if (popped.size() == 1) {
+                        // tapped again while it bursts, it is not counted again
+                        tap(balloon);
+                        run(0.1f);
+                        assertEquals(1, world.poppedCount);
+                    }
                 }
             }
         }

@@ -201,6 +201,11 @@ public class ObjectGuessMatchCoursesTest {
 
         for (int i = 0; i < ObjectMatchSplitWorld.NUM_ITEMS; i++) {
             drag(world.selectEntities[i], i < ObjectMatchSplitWorld.NUM_ITEMS / 2 ? left : right);
+            if (i == 0) {
+                // grabbed again while it settles, it is not counted again
+                run(0.1f);
+                drag(world.selectEntities[0], left);
+            }
             run(1f);
             assertEquals(i + 1, world.matchedCount);
         }

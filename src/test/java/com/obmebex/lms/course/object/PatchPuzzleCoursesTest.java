@@ -93,6 +93,12 @@ public class PatchPuzzleCoursesTest {
             for (int j = 0; j < ObjectPatchShelfWorld.NUM_CHOICES; j++) {
                 int i = round * ObjectPatchShelfWorld.NUM_CHOICES + j;
                 drag(world.shelfEntities[i], world.shadowEntities[i], 1f);
+                if (i == 0) {
+                    // a thing on its shadow tapped again is not counted again
+                    CourseStart.tap(world.shelfEntities[0]);
+                    CourseStart.run(1f);
+                    assertEquals(1, world.matchCount);
+                }
             }
             CourseStart.run(1.5f);
             assertEquals(round + 1, world.roundIndex);

@@ -67,6 +67,15 @@ public class LessonScreenTest {
         run(1.5f);
         assertEquals("a", world.currentLetter);
         assertEquals("[a1, a2(locked), a3(locked), a4(locked), a5(locked), a6(locked)]", tiles().toString());
+        // there is no letter before a: the left button keeps the page, and the screen takes input
+        CourseStart.tap(world.leftButton);
+        run(1.5f);
+        assertEquals("a", world.currentLetter);
+        GdxDevice.tap(1150, 750);
+        run(1.5f);
+        assertEquals("b", world.currentLetter);
+        GdxDevice.drag(300, 780, 900, 780, 10);
+        run(1.5f);
 
         Entity letter = world.findEntity("letter");
         GdxDevice.tap(letter.getCenterX(), letter.getCenterY());
