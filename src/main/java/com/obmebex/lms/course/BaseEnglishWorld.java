@@ -289,8 +289,8 @@ public abstract class BaseEnglishWorld extends RadWorld {
                 float dragTime = end.cpy().sub(start).len() / HINT_DRAG_SPEED;
                 if (dragTime < HINT_DRAG_MIN_DURATION)
                     dragTime = HINT_DRAG_MIN_DURATION;
-                ((Tween) Tween.to(hintAnimation, 3,
-                        dragTime).target(end.x, end.y).start(getTweenManager()))
+                Tween.to(hintAnimation, 3,
+                        dragTime).target(end.x, end.y).start(getTweenManager())
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {

@@ -108,7 +108,7 @@ public class BabyFindZooWorld extends BaseEnglishWorld {
 		// Valid only after startQuestion has set bubbleItem and currentAnimal, which is also where
 		// the hint is enabled.
 		playDragHint(
-				((Entity) bubbleItem.getAttachedEntity()).getCenter(),
+				bubbleItem.getAttachedEntity().getCenter(),
 				currentAnimal.getCenter());
 	}
 

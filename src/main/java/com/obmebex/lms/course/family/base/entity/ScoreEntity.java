@@ -89,7 +89,7 @@ public class ScoreEntity extends PlaceholderEntity {
         EntityMotion firstPartTween = new MoveMotion(sprite)
                 .to(sprite.getX() + rotation / 90.0f * offset, sprite.getY());
 
-        return (MotionSequence) timeline
+        return timeline
                 .push(((MoveMotion) firstPartTween.setDuration(duration / 4)).ease(Cubic.OUT))
                 .push(((MoveMotion) new MoveMotion(sprite)
                         .to(sprite.getX(), sprite.getY())

@@ -152,8 +152,8 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
                     // same sound object each time for a name. Each placed card moves up by a third
                     // of its height when its word sound starts.
                     if (asset.getSound(placedItems[i].getName()) == event) {
-                        ((Tween)Tween.to(placedItems[i], 2, DURATION_HOP)
-                                .target(placedItems[i].getY() - placedItems[i].getHeight() / 3.0f).repeatYoyo(1, 0))
+                        Tween.to(placedItems[i], 2, DURATION_HOP)
+                                .target(placedItems[i].getY() - placedItems[i].getHeight() / 3.0f).repeatYoyo(1, 0)
                                 .start(getTweenManager());
                     }
                 }
@@ -168,10 +168,10 @@ public class InitialMatchTrainWorld extends BaseEnglishWorld {
                     entitySet.add(items[i]);
                 }
                 playSound("train_2");
-                ((Tween)Tween.to(entitySet, 1, DURATION_TRAIN_EXIT)
+                Tween.to(entitySet, 1, DURATION_TRAIN_EXIT)
                         .target(entitySet.getX() - findEntity("cart_b").getX() - findEntity("cart_b").getWidth())
                         .ease(Cubic.IN).delay(0.5f)
-                        .start(getTweenManager()))
+                        .start(getTweenManager())
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {

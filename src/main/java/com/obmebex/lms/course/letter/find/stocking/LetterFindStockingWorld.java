@@ -107,7 +107,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         addEntity(card);
         // The card starts at the top centre of the tapped sock.
         card.setPosition(e.getX() + e.getWidth() / 2, e.getY());
-        Timeline t = (Timeline) Timeline.createParallel()
+        Timeline t = Timeline.createParallel()
                 .push(Tween.to(card, 3, DURATION_FADE).target(cards[cardIndex].getX(), cards[cardIndex].getY()))
                 .push(Tween.to(card, 4, DURATION_FADE).target(720))
                 .start(getTweenManager());
@@ -141,7 +141,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
         matchImages[index].setVisibility(0);
         // Slides out by half the image's width and 0.3 of its height: a 200 x 100 image at (500,
         // 300) ends at (400, 270).
-        BaseTween<?> t = (Tween) Tween.to(matchImages[index], 3, DURATION_OPEN).target(matchImages[index].getX() - matchImages[index].getWidth()*0.5f, matchImages[index].getY() - matchImages[index].getHeight()*0.3f).start(getTweenManager());
+        BaseTween<?> t = Tween.to(matchImages[index], 3, DURATION_OPEN).target(matchImages[index].getX() - matchImages[index].getWidth()*0.5f, matchImages[index].getY() - matchImages[index].getHeight()*0.3f).start(getTweenManager());
         playSounds(name);
 
         // The star is centred horizontally on the sock at the sock's y.
@@ -272,7 +272,7 @@ public class LetterFindStockingWorld extends BaseEnglishWorld {
             // matching sock's touch area.
             if (!matched[i] && items.get((Integer) socks[i].getTag()).Name.startsWith(targetPrefix)) {
                 Vector2 v = new Vector2();
-                ((Rectangle) socks[i].getBounds()).getCenter(v);
+                socks[i].getBounds().getCenter(v);
                 showClickHint(v);
                 break;
             }

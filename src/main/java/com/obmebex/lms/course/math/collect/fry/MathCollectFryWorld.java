@@ -110,7 +110,7 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
                 ketchup.setRotation(Randoms.nextInt(360));
                 ketchup.setScale(Randoms.range(0.8f, 1.1f));
                 addEntity(ketchup);
-                ((Tween)Tween.to(ketchup, 8, 5).target(0f).start(getTweenManager())).setCallback(new TweenCallback(){
+                Tween.to(ketchup, 8, 5).target(0f).start(getTweenManager()).setCallback(new TweenCallback(){
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         removeEntity(ketchup);
@@ -149,7 +149,7 @@ public class MathCollectFryWorld extends BaseEnglishWorld {
             container.add(boxSprites[i]);
         }
         playSounds("{f}rench_fries");
-        ((Tween) Tween.to(container, 2, 1).target(container.getY() - 35f).start(getTweenManager())).setCallback(new TweenCallback(){
+        Tween.to(container, 2, 1).target(container.getY() - 35f).start(getTweenManager()).setCallback(new TweenCallback(){
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Progress is reported one second after the box tween finishes.

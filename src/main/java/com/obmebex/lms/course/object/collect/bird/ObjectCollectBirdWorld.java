@@ -268,7 +268,7 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
             // stop, so onFinish is not reached again through gathering.
             if (isPlaying) {
                 // 进行检测
-                Rectangle birdRect = (Rectangle) bird.getBounds();
+                Rectangle birdRect = bird.getBounds();
 
                 // 向上，到顶撞到了
                 if (birdRect.y < 0) {
@@ -285,7 +285,7 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
                 for (int i = 0; i < pipes.length; i++) {
                     if (bird.overlaps(pipes[i])) {
                         // 碰到水管左侧
-                        Rectangle pipeRect = (Rectangle) pipes[i].getBounds();
+                        Rectangle pipeRect = pipes[i].getBounds();
 
                         // The left-edge strip is 10 wide and inset 20 from the top and bottom, so
                         // a corner hit is handled only by the top or bottom strip.

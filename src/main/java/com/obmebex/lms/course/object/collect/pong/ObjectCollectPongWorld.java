@@ -276,7 +276,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 					Integer index = new Integer(wordCount);
 					// The word index is kept on the sprite so breakBlock can voice the matching
 					// word.
-					blockSprites[ROW][COLUMN].setUserData((Integer) index);
+					blockSprites[ROW][COLUMN].setUserData(index);
 
 					addEntity(tmpWordSprite);
 
@@ -503,7 +503,7 @@ public class ObjectCollectPongWorld extends BaseEnglishWorld implements GameEven
 	private boolean bounceOff(Entity entity, Circle circle) {
 		// The entity's shape must be a Rectangle. Returns true on any overlap, even when no edge
 		// strip is touched.
-		boolean result = Intersector.overlaps(circle, (Rectangle) (entity.getBounds()));
+		boolean result = Intersector.overlaps(circle, entity.getBounds());
 		if (result) {
 			// Edge strips are one unit thick. At a corner two strips overlap, and both directions
 			// apply in this order.

@@ -229,7 +229,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		asset.getSound("break").play(0.7f);
 
 		// 语音
-		playVoice((SoundClip) asset.getSound(targetName));
+		playVoice(asset.getSound(targetName));
 
 		block.setVisibility(1);
 		SpineAnimationEntity animation = new SpineAnimationEntity(asset.getSpineData(block.getColor()));

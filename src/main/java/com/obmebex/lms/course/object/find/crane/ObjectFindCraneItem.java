@@ -28,15 +28,13 @@ public class ObjectFindCraneItem extends JadeItem {
 			choices = selectItemInfos(getGame().getArguments()[index], ObjectFindCraneWorld.NUM_CHOICES);
 
 			for (int i = 0; i < ObjectFindCraneWorld.NUM_CHOICES; i++) {
-				String str1 = choices.get(i).Attributes[0];
-				String str2 = choices.get((i + 1) % ObjectFindCraneWorld.NUM_CHOICES).Name;
-				String str3 = choices.get(i).Attributes[0];
-				String str4 = choices.get((i + 2) % ObjectFindCraneWorld.NUM_CHOICES).Name;
+				String attributes = choices.get(i).Attributes[0];
+				String nextName = choices.get((i + 1) % ObjectFindCraneWorld.NUM_CHOICES).Name;
+				String secondNextName = choices.get((i + 2) % ObjectFindCraneWorld.NUM_CHOICES).Name;
 
-				if (str1.contains(str2) || str3.contains(str4)) {
+				if (attributes.contains(nextName) || attributes.contains(secondNextName)) {
 					isin = true;
-					String str = "ObjectFindCraneWorld";
-					Gdx.app.log(str, "it is in !!!");
+					Gdx.app.log("ObjectFindCraneWorld", "it is in !!!");
 				} else {
 					Gdx.app.log("ObjectFindCraneWorld", "it is out !!!");
 				}

@@ -299,7 +299,7 @@ public class ObjectFindXrayWorld extends BaseEnglishWorld {
                 frame.setVisibility(0);
                 frame.setY(frame.getHeight() * -1);
                 frame.setVisibility(0);
-                frame.setCenterX((float) (getWidth() / 2));
+                frame.setCenterX(getWidth() / 2);
 
                 Tween tween = Tween
                         .to(frame,

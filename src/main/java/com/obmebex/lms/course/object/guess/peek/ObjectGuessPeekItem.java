@@ -28,6 +28,6 @@ public class ObjectGuessPeekItem extends JadeItem {
             items.addAll(selectItemInfos(getGame().getArguments()[i],4));
         }
 
-        return (JadeItemInfo[]) items.toArray(new JadeItemInfo[items.size()]);
+        return items.toArray(new JadeItemInfo[items.size()]);
     }
 }

@@ -80,7 +80,7 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
         for (int i = 0; i < NUM_CHOICES; i++) {
             // A board's rotation is its y distance from the offset times rotationScale. For
             // example, y 300, offset 100 and scale 0.05 give 10. A board at the offset gets 0.
-            findEntity("board", i).setRotation((float)(findEntity("board", i).getY() - getOffsetY()) * this.rotationScale);
+            findEntity("board", i).setRotation((findEntity("board", i).getY() - getOffsetY()) * this.rotationScale);
         }
     }
     
@@ -154,7 +154,7 @@ public class ObjectGuessPeekWorld extends BaseEnglishWorld {
                             shuffledList.get(i).Name);
                     
                     // The choices use the same rotation rule as the boards.
-                    choices[i].setRotation((float) ((choices[i].getY() - getOffsetY())*rotationScale));
+                    choices[i].setRotation((choices[i].getY() - getOffsetY())*rotationScale);
                     addEntity(choices[i]);
                 }
 

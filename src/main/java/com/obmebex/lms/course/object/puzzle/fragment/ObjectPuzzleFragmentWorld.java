@@ -80,7 +80,7 @@ public class ObjectPuzzleFragmentWorld extends BaseEnglishWorld {
 		}
 
 		SpriteEntity dialogueFrameEntity = (SpriteEntity) findEntity("dialogue");
-		TextEntity dialogueTextEntity = new TextEntity(LanguageUtils.getText(word), 48, Color.BLACK, ((ObjectPuzzleFragmentAsset) ObjectPuzzleFragmentGame.getInstance().getAsset()).font);
+		TextEntity dialogueTextEntity = new TextEntity(LanguageUtils.getText(word), 48, Color.BLACK, ObjectPuzzleFragmentGame.getInstance().getAsset().font);
 		// Text wraps at 60% of the frame width, so a 400-wide frame gives 240.
 		dialogueTextEntity.setMaxWidth(dialogueFrameEntity.getWidth() * 0.6f);
 		dialogueTextEntity.setCenter(dialogueFrameEntity.getCenter());

@@ -63,7 +63,7 @@ public class ObjectPuzzleJigsawWorld extends BaseEnglishWorld {
         // 对话框背景和文字
         SpriteEntity talkBasement = (SpriteEntity) findEntity("dialogue");
         TextEntity text = new TextEntity(LanguageUtils.getText(word), 48, Color.BLACK,
-                ((ObjectPuzzleJigsawAsset) ObjectPuzzleJigsawGame.getInstance().getAsset()).font);
+                ObjectPuzzleJigsawGame.getInstance().getAsset().font);
         // Text may use at most 70% of the bubble width, e.g. 280 of a 400-wide bubble.
         text.setMaxWidth(talkBasement.getWidth() * 0.7f);
         text.setCenter(talkBasement.getCenter());

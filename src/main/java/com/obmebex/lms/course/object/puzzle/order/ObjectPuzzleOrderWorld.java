@@ -57,7 +57,7 @@ public class ObjectPuzzleOrderWorld extends BaseEnglishWorld {
         // 对话框背景和文字
         Entity talkBasement = (SpriteEntity) findEntity("dialogue");
         TextEntity text = new TextEntity(LanguageUtils.getText(word), 48, Color.BLACK,
-                ((ObjectPuzzleOrderAsset)ObjectPuzzleOrderGame.getInstance().getAsset()).font);
+                ObjectPuzzleOrderGame.getInstance().getAsset().font);
         text.setMaxWidth(talkBasement.getWidth() * 0.6f);
         text.setCenter(talkBasement.getCenter());
         addEntity(text);

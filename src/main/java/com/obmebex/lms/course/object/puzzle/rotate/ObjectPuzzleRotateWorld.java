@@ -67,7 +67,7 @@ public class ObjectPuzzleRotateWorld extends BaseEnglishWorld {
         // 对话框上文字
         TextEntity dialogueText = new TextEntity(LanguageUtils.getText(word),
                 48, Color.BLACK,
-                ((ObjectPuzzleRotateAsset) ObjectPuzzleRotateGame.getInstance().getAsset()).font);
+                ObjectPuzzleRotateGame.getInstance().getAsset().font);
         // Text wraps at 60% of the dialogue width. For example, a 500-wide background wraps at
         // 300.
         dialogueText.setMaxWidth(background.getWidth() * .6f);

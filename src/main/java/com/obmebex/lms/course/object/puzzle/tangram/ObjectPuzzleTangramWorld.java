@@ -75,7 +75,7 @@ public class ObjectPuzzleTangramWorld extends BaseEnglishWorld {
 		TextEntity textDialog = new TextEntity(LanguageUtils.getText(word),
 				48,
 				Color.BLACK,
-				((ObjectPuzzleTangramAsset) ObjectPuzzleTangramGame.getInstance().getAsset()).font);
+				ObjectPuzzleTangramGame.getInstance().getAsset().font);
 		// Caps the text at 60% of the box width; a 500-wide box allows at most 300.
 		textDialog.setMaxWidth(dialogueBox.getWidth() * 0.6f);
 		textDialog.setCenter(dialogueBox.getCenter());

@@ -110,7 +110,7 @@ public class ObjectTraceBoardWorld extends BaseEnglishWorld {
 		for (int i = 0; i < pointSets.length; i++) {
 			final Entity sprite = new SpriteEntity(markRegion);
 			sprite.setPosition(points[i].x, points[i].y);
-			final Entity text = new TextEntity(String.valueOf(i), TEXT_SIZE, Color.WHITE, ((ObjectTraceBoardAsset)ObjectTraceBoardGame.getInstance().getAsset()).font);
+			final Entity text = new TextEntity(String.valueOf(i), TEXT_SIZE, Color.WHITE, ObjectTraceBoardGame.getInstance().getAsset().font);
 			text.setPosition(points[i].x, points[i].y);
 			EntitySet item = new EntitySet(sprite, text);
 			item.setZOrder(Z_ORDER_MARK);

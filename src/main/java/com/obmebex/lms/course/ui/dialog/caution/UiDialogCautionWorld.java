@@ -74,7 +74,7 @@ public class UiDialogCautionWorld extends DialogWorld {
         super.onStart();
 
         // 从上方移入
-        ((EntityMotion) new MoveMotion(entities).from(entities.getX(), -entities.getHeight()).to(entities.getX(), entities.getY()).setDuration(entranceScale)).start();
+        new MoveMotion(entities).from(entities.getX(), -entities.getHeight()).to(entities.getX(), entities.getY()).setDuration(entranceScale).start();
     }
 
 }

@@ -172,7 +172,7 @@ public class UiDialogCdkeyWorld extends DialogWorld {
     @Override
     public void onStart() {
         super.onStart();
-        ((EntityMotion) new MoveMotion(entities).from(entities.getX(), -entities.getHeight()).to(entities.getX(), entities.getY()).setDuration(entranceScale)).start();
+        new MoveMotion(entities).from(entities.getX(), -entities.getHeight()).to(entities.getX(), entities.getY()).setDuration(entranceScale).start();
         // The first query runs while the dialog is still sliding in.
         verifyCdkey();
     }

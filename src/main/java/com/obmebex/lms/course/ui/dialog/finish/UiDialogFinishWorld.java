@@ -215,7 +215,7 @@ public class UiDialogFinishWorld extends DialogWorld {
     public void onEnter() {
         // Reset on every entry, so render draws no overlay until the post-drop tween raises it.
         dim = new FloatValue(0);
-        playVoice((SoundClip) asset.getSoundAt(asset.soundPath + "/instruction/yay.ogg"));
+        playVoice(asset.getSoundAt(asset.soundPath + "/instruction/yay.ogg"));
 
 
         ribbon.setAnimation("animation", false);

@@ -122,9 +122,9 @@ public class UiDialogListcdkeyWorld extends DialogWorld {
         super.onEnter();
 
         // 内容从屏幕外移入原位置
-        ((EntityMotion) new MoveMotion(content)
+        new MoveMotion(content)
                 .from(content.getX(), -content.getHeight())
                 .to(content.getX(), content.getY())
-                .setDuration(scale)).start();
+                .setDuration(scale).start();
     }
 }

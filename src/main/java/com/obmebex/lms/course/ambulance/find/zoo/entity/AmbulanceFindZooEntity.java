@@ -48,7 +48,7 @@ public class AmbulanceFindZooEntity extends DragAndDropEntityContainer<FrameAnim
         // Keeps the wrapped entity's z order, so drawing order is unchanged by the swap.
         setZOrder(entity.getZOrder());
 
-        ((FrameAnimationEntity) getEntity()).setFrameAnimation(wellSprite);
+        getEntity().setFrameAnimation(wellSprite);
     }
 
     /**

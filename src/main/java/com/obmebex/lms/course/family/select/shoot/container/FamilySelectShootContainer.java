@@ -209,7 +209,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
                                 .to(sprite, 2, 0.2f)
                                 .target(v.y).ease(Linear.INOUT)
                                 .start(world4.getTweenManager());
-                        ((Tween) Tween
+                        Tween
                                 .to(sprite, 1, 0.2f)
                                 .target(v.x).ease(aurelienribon.tweenengine.equations.Back.INOUT)
                                 .setCallback(new TweenCallback() {
@@ -248,7 +248,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
                                             }
                                         }, 0.16666667f);
                                     }
-                                })).start(world4.getTweenManager());
+                                }).start(world4.getTweenManager());
 
                     } else {
 
@@ -329,7 +329,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
         world4.addEntity(planeEntity);
 
         // shake
-        ((Timeline) Timeline.createSequence()
+        Timeline.createSequence()
                 .push(Tween.to(planeEntity, 1, 1
                 ).target(
                         planeEntity.getCenterX()
@@ -343,7 +343,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
                                 - rotation / 90 * 10).ease(Linear.INOUT))
                 .push(Tween.to(planeEntity, 1, 1
                 ).target(
-                        planeEntity.getCenterX()).ease(Linear.INOUT)).repeat(-1, 0)).start(world4.getTweenManager());
+                        planeEntity.getCenterX()).ease(Linear.INOUT)).repeat(-1, 0).start(world4.getTweenManager());
 
         // The shake timeline above uses centre x +10, centre, -10, centre for rotation 90 (signs
         // flip for -90), with 1 s per step. The values are read once, when the timeline is built.
@@ -368,7 +368,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
     private void refreshBoards() {
         // 横向移出300
         for (final Board b : boards) {
-            ((Tween) Tween
+            Tween
                     .to(b, 1, 0.4f / 2)
                     .target(b.getCenterX() - rotation / 90 * 3 * 100)
                     .setCallback(new TweenCallback() {
@@ -378,7 +378,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
                                             BaseTween<?> source) {
                             world4.removeEntity(b);
                         }
-                    }))
+                    })
                     .start(world4.getTweenManager());
         }
 
@@ -483,7 +483,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
 
         world4.playSound("fire");
 
-        ((Tween) Tween
+        Tween
                 .to(bullet, 1, 0.8f)
                 .target(bulletTarget.x).ease(
                         Expo.IN)
@@ -506,7 +506,7 @@ public class FamilySelectShootContainer extends ScoreBoard {
                             refreshBoards();
                         }
                     }
-                })).start(world4.getTweenManager());
+                }).start(world4.getTweenManager());
 
     }
 

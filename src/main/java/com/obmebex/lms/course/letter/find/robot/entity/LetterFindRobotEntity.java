@@ -54,7 +54,7 @@ public class LetterFindRobotEntity extends DragAndDropEntityContainer<SpriteEnti
         final LevelListEntity charger = mWorld.charger;
         // Content lands 125 to the right of the charger's x, minus half its width: with the
         // charger at x = 300 and width 100, it ends at x = 325.
-        Timeline t = (Timeline) Timeline.createParallel()
+        Timeline t = Timeline.createParallel()
                 .push(Tween.to(getEntity(), 3, DURATION_SETTLE).target(charger.getX() + 125 - getWidth() / 2, charger.getY()))
                 .push(Tween.to(this, 7, DURATION_SETTLE).target(0)) // 渐隐
                 .push(Tween.from(this, 4, DURATION_SETTLE).target(-720)) // 旋转

@@ -149,7 +149,7 @@ public class LetterFindSubmarineEntity extends DragAndDropEntityContainer<SpineA
         if (eventType == 1 && getStatus() == 0) {
             getEntity().setAnimation("dance", true);
             getEntity().play();
-            mWorld.playVoice((SoundClip) mPhonics);
+            mWorld.playVoice(mPhonics);
             mWorld.whaleShipLevel.setLevel(2);
         }
         super.onTouch(eventType, x, y);

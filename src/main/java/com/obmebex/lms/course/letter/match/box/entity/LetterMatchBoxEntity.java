@@ -90,8 +90,8 @@ public class LetterMatchBoxEntity extends DragAndDropEntityContainer<SpineAnimat
         mWorld.recordAnswer(true);
         mWorld.playVoice(mLetter);
 
-        ((Timeline) Timeline.createParallel().push(Tween.to(this, 3, DURATION_SETTLE).target(mTarget.getCenterX(), mTarget
-                .getCenterY())).start(getWorld().getTweenManager())).setCallback(new TweenCallback() {
+        Timeline.createParallel().push(Tween.to(this, 3, DURATION_SETTLE).target(mTarget.getCenterX(), mTarget
+                .getCenterY())).start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

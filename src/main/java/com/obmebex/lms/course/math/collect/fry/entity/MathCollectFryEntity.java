@@ -42,12 +42,12 @@ public class MathCollectFryEntity extends DragAndDropEntityContainer<SpriteEntit
         final SpriteEntity target = mWorld.targetSprites[mWorld.collectedCount + mWorld.pendingCount];
         float newX = target.getCenterX();
         float newY = target.getCenterY();
-        ((Timeline) ((Timeline) ((Timeline) ((Timeline) ((Timeline) Timeline.createParallel()
-                .push(Tween.to(this, 1, DURATION_FLY).target(newX - getWidth() / 2)))
-                .push(Tween.to(this, 2, DURATION_FLY).target(newY - getHeight() / 2)))
-                .push(Tween.to(this, 4, DURATION_FLY).target(720)))
-                .push(Tween.to(this, 7, DURATION_FLY).target(0)))
-                .start(mWorld.getTweenManager()))
+        Timeline.createParallel()
+                .push(Tween.to(this, 1, DURATION_FLY).target(newX - getWidth() / 2))
+                .push(Tween.to(this, 2, DURATION_FLY).target(newY - getHeight() / 2))
+                .push(Tween.to(this, 4, DURATION_FLY).target(720))
+                .push(Tween.to(this, 7, DURATION_FLY).target(0))
+                .start(mWorld.getTweenManager())
                 .setCallback(new TweenCallback(){
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

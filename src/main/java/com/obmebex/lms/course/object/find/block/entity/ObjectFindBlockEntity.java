@@ -49,7 +49,7 @@ public class ObjectFindBlockEntity extends SpriteEntity {
         // Item frames come from <directory>/<Name>.txt; Randoms.pick takes one frame per block, so
         // blocks with the same item may show different frames.
         TextureRegion[] frames = this.mWorld.getAsset().getFrames(this.mWorld.getAsset().getDirectory() + "/" + itemData.Name + ".txt/" + itemData.Name);
-        this.mItemSprite = new Sprite((TextureRegion) Randoms.pick(frames));
+        this.mItemSprite = new Sprite(Randoms.pick(frames));
     }
 
     public JadeItemInfo getItemData() {

@@ -72,7 +72,7 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
         mWorld.playSound("click_3");
 
         // 物品移动到胶卷中心
-        Timeline timeline = (Timeline) Timeline
+        Timeline timeline = Timeline
                 .createParallel()
                 .push(Tween
                         .to(this, 3, DURACTION_MATCH)
@@ -86,8 +86,8 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
                 if (arg0 == 8) {
                     mWorld.getAsset().getSound("match").play();
 
-                    ((Timeline) Timeline.createParallel().push(Tween.from(ObjectFindRoomEntity.this, 4, DURATION_SETTLE)
-                            .target(-360f)).start(mWorld.getTweenManager())).setCallback(new TweenCallback() {
+                    Timeline.createParallel().push(Tween.from(ObjectFindRoomEntity.this, 4, DURATION_SETTLE)
+                            .target(-360f)).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int arg0, BaseTween<?> arg1) {
                             setVisibility(1);

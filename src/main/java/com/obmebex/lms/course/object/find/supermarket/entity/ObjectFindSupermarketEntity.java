@@ -101,7 +101,7 @@ public class ObjectFindSupermarketEntity extends DragAndDropEntityContainer<Spri
 
                 // 复制当前物品
                 SpriteEntity clonedEntity = new SpriteEntity(ObjectFindSupermarketEntity.this,
-                        ((SpriteEntity) ObjectFindSupermarketEntity.this.getEntity()).getRegion());
+                        ObjectFindSupermarketEntity.this.getEntity().getRegion());
                 clonedEntity.copyFrom(ObjectFindSupermarketEntity.this.getEntity());
                 clonedEntity.setZOrder(1);
                 mWorld.addEntity(clonedEntity);

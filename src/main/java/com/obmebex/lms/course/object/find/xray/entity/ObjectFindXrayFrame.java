@@ -229,9 +229,9 @@ public class ObjectFindXrayFrame extends SpriteEntity implements DragListener, G
         // source is taken relative to the entity's position and truncated to int.
         for (int i = 0; i < mWorld.entityList.size(); i++) {
             LevelListEntity splitEntity = mWorld.entityList.get(i);
-            if(Intersector.overlaps((Rectangle)splitEntity.getBounds(), region)){
+            if(Intersector.overlaps(splitEntity.getBounds(), region)){
                 Rectangle tmpRegion = new Rectangle();
-                Intersector.intersectRectangles((Rectangle)splitEntity.getBounds(), region, tmpRegion);
+                Intersector.intersectRectangles(splitEntity.getBounds(), region, tmpRegion);
                 
                 DrawUtils.drawRegion(batch, splitEntity.getRegions()[1],new Rectangle( (int)tmpRegion.x - (int)splitEntity.getX(), (int)tmpRegion.y - (int)splitEntity.getY(), (int)tmpRegion.width, (int)tmpRegion.height), tmpRegion);
             }

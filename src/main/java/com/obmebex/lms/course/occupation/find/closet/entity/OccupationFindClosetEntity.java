@@ -61,11 +61,11 @@ public class OccupationFindClosetEntity extends DragAndDropEntityContainer<Sprit
         // during the animation.
         mWorld.disableTouch();
         mWorld.recordAnswer(false);
-        ((Timeline) Timeline.createParallel()
+        Timeline.createParallel()
                 .push(Tween.to(this, 3, 0.5f)
                         .target(mDisplay.getX() + mDisplay.getWidth() / 2 - getWidth() / 2,
                                 mDisplay.getY() + mDisplay.getHeight() / 2 - getHeight() / 2))
-                .start(getWorld().getTweenManager()))
+                .start(getWorld().getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

@@ -59,10 +59,10 @@ public class PlantStoryGrowWateringCan extends DragAndDropEntityContainer<SpineA
 			
 			Gdx.app.log(TAG, "scale:" + plant.getScale() + ", duration:" + duration);
 			
-			((Tween) Tween.to(plant, 7, duration)
+			Tween.to(plant, 7, duration)
 					// 长大p个百分比
 					.target(Math.min(1f, plant.getScale() + GROW_TICK_SCALE)).ease(Linear.INOUT)
-					.start(mWorld.getTweenManager()))
+					.start(mWorld.getTweenManager())
 					.setCallback(new TweenCallback() {
 						
 						@Override
