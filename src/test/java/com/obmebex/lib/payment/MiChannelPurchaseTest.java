@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.device.App;
 
 /**
- * J7 as the app calls it: on a Xiaomi channel, buying a lesson in the payment dialog opens Mi's
+ * The payment library as the app calls it: on a Xiaomi channel, buying a lesson in the payment dialog opens Mi's
  * payment screen with Mi's login screen above it (nobody signed in yet).
  */
 @RunWith(RobolectricTestRunner.class)

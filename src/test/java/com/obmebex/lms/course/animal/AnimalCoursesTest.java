@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5, the animal and action courses of lesson a2 from the app's start: each opened as its map
+ * The animal and action courses of lesson a2 from the app's start: each opened as its map
  * opens it, played to its end through its entities with a wrong answer on the way, and its end
  * checked (score saved, next level unlocked, finish dialog up).
  */

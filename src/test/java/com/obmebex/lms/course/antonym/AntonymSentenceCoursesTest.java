@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.device.GdxDevice;
 
 /**
- * J5, the sentence and antonym courses of lesson a3 from the app's start: each opened as the
+ * The sentence and antonym courses of lesson a3 from the app's start: each opened as the
  * lesson's map opens it, played through its entities with a wrong answer on the way, and its end
  * checked (score saved, next level unlocked, finish dialog up).
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.device.GdxDevice;
 
 /**
- * J5, the food, plant, book and tool courses of lesson a4 from the app's start: each opened as its
+ * The food, plant, book and tool courses of lesson a4 from the app's start: each opened as its
  * map opens it, played to its end through its entities (with a wrong answer where the game has
  * one), and its end checked (score saved, next level unlocked, finish dialog up).
  */

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * J5, the initial-sound courses of lesson a1 from the app's start: each opened as its lesson's
+ * The initial-sound courses of lesson a1 from the app's start: each opened as its lesson's
  * map opens it, played through its entities with a wrong answer on the way, and its end checked
  * (score saved, next level unlocked, finish dialog up).
  */

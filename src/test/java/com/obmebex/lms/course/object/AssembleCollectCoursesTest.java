@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.device.GdxDevice;
 
 /**
- * J5, the marble, assembly, collecting and t-shirt courses of lessons a5 and a6 from the app's
+ * The marble, assembly, collecting and t-shirt courses of lessons a5 and a6 from the app's
  * start: each opened as its map opens it, played to its end through its entities, and its end
  * checked (score saved, next level unlocked, finish dialog up).
  */

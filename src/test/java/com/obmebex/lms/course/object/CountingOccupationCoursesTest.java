@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5, the counting and occupation courses of lesson a5 from the app's start: each opened
+ * The counting and occupation courses of lesson a5 from the app's start: each opened
  * as its map opens it, played to its end through its entities with a wrong move on the way where
  * the course has one, and its end checked (score saved, next level unlocked, finish dialog up).
  */

@@ -31,7 +31,7 @@ import stubs.device.App;
 import stubs.device.GdxDevice;
 
 /**
- * J5, the courses "finding objects II" of lesson a6 (levels 5 to 9) from the app's start: each
+ * The courses "finding objects II" of lesson a6 (levels 5 to 9) from the app's start: each
  * opened as its map opens it, played to its end through its entities with a wrong move on the way,
  * and its end checked (score saved, next level unlocked, finish dialog up).
  */

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * J5, the courses "finding objects I" of lesson a6 from the app's start: each opened as its map
+ * The courses "finding objects I" of lesson a6 from the app's start: each opened as its map
  * opens it, played to its end through its entities with a wrong move on the way where the course
  * has one, and its end checked (score saved, next level unlocked, finish dialog up).
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * J5, the guessing, matching and memory courses of lesson a3 from the app's start: each opened as
+ * The guessing, matching and memory courses of lesson a3 from the app's start: each opened as
  * its map opens it, played to its end through its entities with a wrong move on the way, and its
  * end checked (score saved, next level unlocked, finish dialog up).
  */

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.device.GdxDevice;
 
 /**
- * J5, the patch, puzzle, difference and tracing courses of lesson a5 (the turning and tangram
+ * The patch, puzzle, difference and tracing courses of lesson a5 (the turning and tangram
  * puzzles in a4) from the app's start: each opened as its map opens it, played to its end through
  * its entities (with a wrong move where the course has one), and its end checked (score saved,
  * next level unlocked, finish dialog up).

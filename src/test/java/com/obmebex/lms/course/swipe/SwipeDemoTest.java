@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.ScreenUtils;
 import org.junit.Test;
 
 /**
- * J8: the swipe demo in its desktop window (LWJGL3; needs an X display, e.g. xvfb-run).
+ * The swipe demo in its desktop window (LWJGL3; needs an X display, e.g. xvfb-run).
  */
 public class SwipeDemoTest {
 

@@ -17,7 +17,7 @@ import stubs.device.App;
 import stubs.device.GdxDevice;
 
 /**
- * J1: the app starts with the splash, which hands over to the lesson screen; the first start asks
+ * The app starts with the splash, which hands over to the lesson screen; the first start asks
  * for the permissions once; the letter chosen last comes back at the next start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.List;
 import stubs.device.App;
 
 /**
- * J3: a tap on a lesson tile runs the purchase check, from the app's start (the free lesson a1
+ * A tap on a lesson tile runs the purchase check, from the app's start (the free lesson a1
  * opening its map: MapTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import stubs.device.GdxDevice;
 import stubs.server.StandInServer;
 
 /**
- * J6: the dialogs, from the app's start: the cdkey dialog after a purchase, the list of cdkeys in
+ * The dialogs, from the app's start: the cdkey dialog after a purchase, the list of cdkeys in
  * the user centre, the caution of a promotion in the payment dialog, the word cards of the letter
  * board.
  */

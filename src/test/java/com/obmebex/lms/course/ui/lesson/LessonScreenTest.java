@@ -25,7 +25,7 @@ import java.util.List;
 import stubs.device.GdxDevice;
 
 /**
- * J2: the lesson screen from the app's start: six tiles a letter, sliding by button and swipe,
+ * The lesson screen from the app's start: six tiles a letter, sliding by button and swipe,
  * the letter's sound and shake, the letter board and the parental gate before the user centre.
  */
 @RunWith(RobolectricTestRunner.class)

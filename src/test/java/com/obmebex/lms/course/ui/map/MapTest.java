@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: the maps, from the app's start.
+ * The maps, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
