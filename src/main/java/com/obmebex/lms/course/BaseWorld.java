@@ -508,7 +508,7 @@ public abstract class BaseWorld extends RadWorld {
                 tween.setCallback(new TweenCallback() {
 
                     @Override
-                    public void onEvent(int arg0, BaseTween<?> arg1) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         hintAnimation.setAnimation("drop", false);
                         hintAnimation.play();
                     }

@@ -161,7 +161,7 @@ public class ActionFindZooWorld extends BaseEnglishWorld {
 						.target(getWidth() / 2, getHeight() / 2 + target.getHeight() / 2)).start(getTweenManager())
 				.setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						// The next round starts DURATION_FINISH_DELAY seconds after the highlight
 						// timeline ends.
 						schedule(new Timer.Task() {

@@ -180,7 +180,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 							.setCallback(new TweenCallback(){
 								
 								@Override
-								public void onEvent(int arg0, BaseTween<?> arg1){
+								public void onEvent(int type, BaseTween<?> source){
 									stopIdle();
 									onFinish();
 								}
@@ -293,7 +293,7 @@ public class ObjectFindBalloonWorld extends BaseEnglishWorld {
 				.setCallback(new TweenCallback(){
 
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1){
+					public void onEvent(int type, BaseTween<?> source){
 						// Runs after the crossing ends; drops the balloon from both the list and
 						// the world.
 						activeBalloons.remove(balloon);

@@ -257,7 +257,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		block.runAction(new ShakeAction(1, 10f).setDuration(0.3f).setRepeatCount(2)).setCallback(new TweenCallback(){
 
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1){
+			public void onEvent(int type, BaseTween<?> source){
 				block.setTouchable(true);
 			}
 		});
@@ -318,7 +318,7 @@ public class ObjectFindBlockWorld extends BaseEnglishWorld {
 		final int count = this.refillCount;
 		Tween.to(blockGrid[0][column], 7, DURATION_APPEAR).target(1f).start(getTweenManager()).setCallback(new TweenCallback(){
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1){
+			public void onEvent(int type, BaseTween<?> source){
 				// Checked after the fade-in, so the last refill is visible before the finish
 				// starts.
 				if(count == NUM_ITEMS){

@@ -253,7 +253,7 @@ public class ObjectFindCraneWorld extends BaseEnglishWorld {
 		timeLine.push(tween3).delay(2.0f).start(getTweenManager()).setCallback(new TweenCallback() {
 
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				game.updateProgress();
 			}
 		});

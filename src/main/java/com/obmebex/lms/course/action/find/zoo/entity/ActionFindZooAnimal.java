@@ -54,9 +54,9 @@ public class ActionFindZooAnimal extends SpineAnimationEntity implements GameEve
 		Tween.to(this, 2, 0.25f).target(getY() - LENGTH_JUMP).repeatYoyo(1, 0f)
 				.start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						// 当播放完一次之后出现动画结束的通知 (事件类型 8)
-						if (arg0 == 8) {
+						if (type == TweenCallback.COMPLETE) {
 							mWorld.enableTouch();
 						}
 					}

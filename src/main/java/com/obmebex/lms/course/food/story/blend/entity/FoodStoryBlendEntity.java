@@ -129,7 +129,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
         // 有动画 + tween callback 回调
         moveTo(boardCenter, DURATION_SETTLE, new TweenCallback() {
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // Status becomes PLACED only after the settle tween finishes, so a fruit still
                 // moving is not counted.
                 setStatus(STATUS_PLACED);
@@ -216,7 +216,7 @@ public class FoodStoryBlendEntity extends DragAndDropEntityContainer<SpriteEntit
                                     // animation completes.
                                     blendAnimation.setCallback(new TweenCallback() {
                                         @Override
-                                        public void onEvent (int arg0, BaseTween<?> arg1) {
+                                        public void onEvent (int type, BaseTween<?> source) {
                                             world.stepCount++;
                                         }
                                     });

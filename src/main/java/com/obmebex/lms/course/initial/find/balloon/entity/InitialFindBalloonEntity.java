@@ -125,7 +125,7 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
         tween.setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int type, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
                 dispose();
                 mWorld.removeEntity(InitialFindBalloonEntity.this);
             }
@@ -174,13 +174,13 @@ public class InitialFindBalloonEntity extends DragAndDropEntityContainer<SpriteE
         float endDuration = new Vector2(endX, endY).sub(getPosition()).len() / InitialFindBalloonWorld.FLY_SPEED_HIGH;
         moveTo(new Vector2(endX, endY), endDuration, new TweenCallback() {
             @Override
-            public void onEvent(int type, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // 原点为锚点
                 setOrigin(mWorld.tiePosition.cpy().sub(getPosition()));
                 // 晃动至对应角度（4: 旋转）
                 Tween.to(InitialFindBalloonEntity.this, 4, 0.5f).target(InitialFindBalloonWorld.ROTATION_OFFSETS[mWorld.roundIndex]).ease(Linear.INOUT).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int type, BaseTween<?> arg1) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         // The round advances only after the swing ends. After NUM_ITEMS correct
                         // answers the world exits.
                         mWorld.roundIndex++;

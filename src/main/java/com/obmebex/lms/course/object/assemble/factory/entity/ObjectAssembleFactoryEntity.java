@@ -108,7 +108,7 @@ public class ObjectAssembleFactoryEntity extends DragAndDropEntityContainer<Spri
         moveTo(target.getPosition(), DURATION_SETTLE, new TweenCallback() {
 
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
                 setVisibility(1);
                 mWorld.itemSprites[index].setVisibility(0);
                 mWorld.advanceItem();

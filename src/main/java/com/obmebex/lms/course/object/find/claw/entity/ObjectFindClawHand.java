@@ -128,8 +128,8 @@ public class ObjectFindClawHand extends SpriteEntity {
 		Tween.to(this, 1, DURATION_MOVE).target(targetPosition)
 				.start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
-						if (arg0 == 8) {
+					public void onEvent(int type, BaseTween<?> source) {
+						if (type == TweenCallback.COMPLETE) {
 							getWorld().enableTouch();
 						}
 					}
@@ -180,7 +180,7 @@ public class ObjectFindClawHand extends SpriteEntity {
 		// drop.
 		Tween.to(entity, 4, DURATION_DROP)
 			.target(720f).delay(DURATION_SHAKE * 6).start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					deliverEntity(entity);
 				}
 		});
@@ -215,8 +215,8 @@ public class ObjectFindClawHand extends SpriteEntity {
 		// Puts the entity's far edge at 3/7 of the boat's height: boat y 0, height 140 gives y =
 		// 60 minus the entity height.
 		Tween.to(entity, 3, 1.0f).target(boat.getCenterX() - entity.getWidth() / 2.0f, boat.getY() + boat.getHeight() / 7.0f * 3.0f - entity.getHeight()).start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
-			public void onEvent(int arg0, BaseTween<?> arg1) {
-				if (arg0 == 8) {
+			public void onEvent(int type, BaseTween<?> source) {
+				if (type == TweenCallback.COMPLETE) {
 					mWorld.moveBoatToAnswer();
 				}
 			}
@@ -233,8 +233,8 @@ public class ObjectFindClawHand extends SpriteEntity {
 		mWorld.recordAnswer(false);
 		EntityAction pathHelper = new ShakeAction(0, 20.0f).setDuration(DURATION_SHAKE).setRepeatCount(1);
 		pathHelper.setCallback(new TweenCallback() {
-			public void onEvent(int arg0, BaseTween<?> arg1) {
-				if (arg0 == 8) {
+			public void onEvent(int type, BaseTween<?> source) {
+				if (type == TweenCallback.COMPLETE) {
 					getWorld().enableTouch();
 				}
 			}
@@ -297,7 +297,7 @@ public class ObjectFindClawHand extends SpriteEntity {
 				entity.getY() - EXTRACT_LENGTH).delay(DURATION_EXIT * 2).start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
 			// The entity's x shift equals the hand's (mOrgPosition.x - getX(), read before the
 			// hand moves); liftEntity starts when this tween calls back.
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				liftEntity(entity);
 			}});
 		

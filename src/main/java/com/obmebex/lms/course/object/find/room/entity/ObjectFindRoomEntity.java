@@ -82,14 +82,14 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
 
         timeline.setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
-                if (arg0 == 8) {
+            public void onEvent(int type, BaseTween<?> source) {
+                if (type == TweenCallback.COMPLETE) {
                     mWorld.getAsset().getSound("match").play();
 
                     Timeline.createParallel().push(Tween.from(ObjectFindRoomEntity.this, 4, DURATION_SETTLE)
                             .target(-360f)).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                         @Override
-                        public void onEvent(int arg0, BaseTween<?> arg1) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             setVisibility(1);
                             // Level 3 marks the film as matched. In round 2 the film's visibility
                             // is also changed.

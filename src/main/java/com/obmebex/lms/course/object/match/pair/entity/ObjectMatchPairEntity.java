@@ -139,7 +139,7 @@ public class ObjectMatchPairEntity extends DragAndDropEntityContainer<SpriteEnti
                         addAction(new ShakeAction(1, 10).setDuration(0.3f).setRepeatCount(2).setCallback(new TweenCallback() {
                             @Override
 
-                            public void onEvent(int arg0, BaseTween<?> arg1) {
+                            public void onEvent(int type, BaseTween<?> source) {
                                 mWorld.schedule(new Timer.Task() {
 
                                     @Override
@@ -209,7 +209,7 @@ public class ObjectMatchPairEntity extends DragAndDropEntityContainer<SpriteEnti
 
         moveTo(target.getPosition(), DURATION_SETTLE, new TweenCallback() {
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
 
                 setVisibility(1);
                 target.setVisibility(1);
@@ -228,7 +228,7 @@ public class ObjectMatchPairEntity extends DragAndDropEntityContainer<SpriteEnti
 
         revert(DURATION_REVERT, new TweenCallback() {
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
                 mWorld.enableTouch();
             }
         });

@@ -61,7 +61,7 @@ public class ObjectPuzzleFragmentEntity extends DragAndDropEntityContainer<Sprit
         moveTo(smallPuzzle.getPosition(), DURATION_SETTLE, new TweenCallback() {
 
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
                 mWorld.playSound("click_2");
                 // Counted once the 0.3 s move ends, so completion at 6 fires after the last piece
                 // has arrived.
@@ -78,7 +78,7 @@ public class ObjectPuzzleFragmentEntity extends DragAndDropEntityContainer<Sprit
         revert(DURATION_REVERT, new TweenCallback() {
 
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
 
             }
         });

@@ -58,7 +58,7 @@ public class ObjectPuzzleJigsawEntity extends DragAndDropEntityContainer<SpriteE
         moveTo(smallPuzzle.getPosition(), DURATION_SETTLE, new TweenCallback() {
 
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // Counted only after the move ends, so onComplete runs once the NUM_PUZZLE-th
                 // piece has arrived.
                 mWorld.matchedCount++;
@@ -75,7 +75,7 @@ public class ObjectPuzzleJigsawEntity extends DragAndDropEntityContainer<SpriteE
         revert(DURATION_REVERT, new TweenCallback() {
 
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
 
             }
         });

@@ -57,7 +57,7 @@ public class ObjectPuzzleOrderEntity extends DragAndDropEntityContainer<SpriteEn
             revert(DURATION_REVERT, new TweenCallback() {
 
                 @Override
-                public void onEvent(int arg0, BaseTween<?> arg1) {
+                public void onEvent(int type, BaseTween<?> source) {
                     if (mWorld.isSolved()) {
                         mWorld.onFinish();
                     } else {
@@ -98,7 +98,7 @@ public class ObjectPuzzleOrderEntity extends DragAndDropEntityContainer<SpriteEn
                         .setCallback(new TweenCallback() {
 
                             @Override
-                            public void onEvent(int arg0, BaseTween<?> tween) {
+                            public void onEvent(int type, BaseTween<?> tween) {
                                 target.setStatus(0);
                             }
 

@@ -43,7 +43,7 @@ public class ObjectPuzzleTangramEntity extends DragAndDropEntityContainer<Sprite
 
 		moveTo( mDisplay.getPosition(), SETTLE_DURATION , new TweenCallback() {
 			@Override
-			public void onEvent(int type, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				mWorld.getAsset().getSound("match").play();
 				
 				// Counted when the move ends rather than at the drop, so onComplete runs only
@@ -62,7 +62,7 @@ public class ObjectPuzzleTangramEntity extends DragAndDropEntityContainer<Sprite
 
 		revert(REVERT_DURATION, new TweenCallback() {
 			@Override
-			public void onEvent(int type, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 			}
 		});
 

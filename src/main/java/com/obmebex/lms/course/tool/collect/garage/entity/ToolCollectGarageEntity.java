@@ -69,8 +69,8 @@ public class ToolCollectGarageEntity extends DragAndDropEntityContainer<SpriteEn
         Vector2 target = new Vector2(targetX, targetY);
         moveTo(target, DURATION_SETTLE, new TweenCallback() {
             @Override
-            public void onEvent(int arg0, BaseTween<?> source) {
-                if (arg0 == TweenCallback.COMPLETE ) {
+            public void onEvent(int type, BaseTween<?> source) {
+                if (type == TweenCallback.COMPLETE ) {
                     setTag(1);
                     setVisibility(4);
                     hanger.setLevel(2);
