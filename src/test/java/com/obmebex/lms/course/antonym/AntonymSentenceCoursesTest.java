@@ -91,6 +91,11 @@ public class AntonymSentenceCoursesTest {
         run(1f);
 
         for (int sentence = 0; sentence < 2; sentence++) {
+            // the sentence's blocks have flown in (to scale 0.9), which is when they take input
+            for (int i = 0; i < 100 && (world.sentenceIndex != sentence || world.entities[0].getScale() != 0.9f); i++) {
+                run(0.1f);
+            }
+            run(0.2f);
             assertEquals(sentence, world.sentenceIndex);
             SentenceMatchBlockEntity[] blocks = world.entities;
             for (SentenceMatchBlockEntity block : blocks) {
