@@ -71,8 +71,7 @@ public class ObjectPuzzleRotateWorld extends BaseEnglishWorld {
         // Text wraps at 60% of the dialogue width. For example, a 500-wide background wraps at
         // 300.
         dialogueText.setMaxWidth(background.getWidth() * .6f);
-        dialogueText.setCenter(background.getPosition().cpy()
-                .add(background.getWidth() / 2f, background.getHeight() / 2f));
+        dialogueText.setCenter(background.getCenter());
         addEntity(dialogueText);
 
         // 对话框
