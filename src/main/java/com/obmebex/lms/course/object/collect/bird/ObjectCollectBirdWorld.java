@@ -198,6 +198,8 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
             pipes[2 * i].setCenter(x, y + space / 2 + PIPE_REGION_HEIGHT);
             pipes[2 * i + 1].setCenter(x, y - space / 2 - PIPE_REGION_HEIGHT);
         }
+        // wrapped as recyclePipe wraps it after each read: with exactly NUM_PIPES names it is 0 again
+        nextItemIndex %= itemNames.length;
     }
 
     @Override
@@ -340,9 +342,8 @@ public class ObjectCollectBirdWorld extends BaseEnglishWorld implements GameEven
         pipeDown.setCenter(offset, y - space / 2 - PIPE_REGION_HEIGHT);
 
         String itemName = new String();
-        // Wraps, reads, then advances and wraps: with 5 names, index 4 is used and the counter
-        // returns to 0.
-        nextItemIndex %= game.getArguments().length;
+        // Reads, then advances and wraps: with 5 names, index 4 is used and the counter returns to
+        // 0.
         itemName = itemNames[nextItemIndex++];
         nextItemIndex %= game.getArguments().length;
 
