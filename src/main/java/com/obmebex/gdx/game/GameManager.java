@@ -19,7 +19,9 @@ import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows one game at a time, with dialogs over it, and moves between games: the games started one
@@ -44,7 +46,7 @@ public class GameManager extends InputAdapter implements StageManager {
     private final List<JadeGame<?, ?>> games = new ArrayList<JadeGame<?, ?>>();
     private final List<DialogGame<?, ?>> dialogs = new ArrayList<DialogGame<?, ?>>();
     // every dialog shown since the last clear, kept with its world for reuse
-    private final List<DialogGame<?, ?>> shownDialogs = new ArrayList<DialogGame<?, ?>>();
+    private final Set<DialogGame<?, ?>> shownDialogs = new LinkedHashSet<DialogGame<?, ?>>();
     private boolean busy;
     private Runnable pending;
     private PolygonSpriteBatch batch;
@@ -222,9 +224,7 @@ public class GameManager extends InputAdapter implements StageManager {
         if (!dialogs.contains(dialog)) {
             JadeWorld world = show(dialog);
             dialogs.add(dialog);
-            if (!shownDialogs.contains(dialog)) {
-                shownDialogs.add(dialog);
-            }
+            shownDialogs.add(dialog);
             world.activate();
             world.onStart();
         }
