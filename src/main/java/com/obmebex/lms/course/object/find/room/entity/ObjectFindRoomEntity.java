@@ -152,8 +152,9 @@ public class ObjectFindRoomEntity extends DragAndDropEntityContainer<FrameAnimat
 		if (getTouchState() == 1) {
 			int index = mWorld.findFilmIndex(this);
 	
-	        // A drop on no matching film (-1) sends the object back with a shake.
-	        if (index != -1) {
+	        // A drop off the object's matching film (or an object with none, -1) sends it back
+	        // with a shake.
+	        if (index != -1 && mWorld.films[index].overlaps(this)) {
 	            onMatch(index);
 	        } else {
 	            revertDrop(eX, eY);
