@@ -148,13 +148,13 @@ public class ObjectFindRoomWorld extends BaseEnglishWorld {
     }
 
     /**
-     * Hints a drag from the first object whose name matches a film to that film.
+     * Hints a drag from the first shown object whose name matches a film to that film.
      */
     @Override
     public void onIdle() {
         int index = 0;
         for (; index < objects.length; index++) {
-            if (findFilmIndex(objects[index]) != -1) {
+            if (objects[index].getVisibility() == 0 && findFilmIndex(objects[index]) != -1) {
                 break;
             }
         }
