@@ -19,9 +19,9 @@ class CompletionCallback implements TweenCallback {
         task.container.setTouchable(true);
 
         // The container becomes clickable again and the find is counted. The game completes once
-        // the finds reach the number of item names.
+        // the finds reach the number of item names that have a container.
         int found = ++task.world.foundCount;
-        if (found >= task.world.itemNames.length) {
+        if (found >= Math.min(task.world.itemNames.length, task.world.containerCount)) {
             task.world.onFinish();
         }
     }
