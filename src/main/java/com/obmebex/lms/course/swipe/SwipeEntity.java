@@ -71,4 +71,9 @@ public class SwipeEntity extends Entity implements GameEventListener, DragListen
 		}
 	}
 
+	@Override
+	public void dispose() {
+		tex.dispose();
+		tris.mesh.dispose();
+	}
 }
