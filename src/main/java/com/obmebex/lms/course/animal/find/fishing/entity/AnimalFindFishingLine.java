@@ -102,7 +102,8 @@ public class AnimalFindFishingLine extends SpriteEntity implements DragListener 
 
     /**
      * Decides the outcome at (x, y). The matching fish hides the hint and then goes to
-     * onFishPulled, which records the right answer. Any other fish, or no fish (null), goes to onFishCaught.
+     * onFishPulled, which records the right answer. Any other fish, or no fish (null), goes to
+     * onFishCaught.
      */
     public void catchAt(float x, float y)
     {   
