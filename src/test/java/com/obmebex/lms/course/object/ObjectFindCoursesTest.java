@@ -83,10 +83,10 @@ public class ObjectFindCoursesTest {
         CourseStart.open(LESSON, 6);
         ObjectFindRoomWorld world = ObjectFindRoomGame.getInstance().getWorld();
         CourseStart.run(1f);
-        // an object of no film goes back, and so does one dropped off its film
+        // an object of no film goes back, and so does one let go off its film
         CourseStart.drag(world.objects[3], world.films[0]);
         CourseStart.run(1f);
-        CourseStart.drag(world.objects[0], world.objects[4]);
+        CourseStart.tap(world.objects[0]);
         CourseStart.run(1f);
         assertEquals(0, world.matchCount);
         for (int round = 0; round < ObjectFindRoomWorld.NUM_REPEAT; round++) {
